@@ -1,0 +1,88 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseListAdapter;
+import app.binding2.SearchFieldBinding;
+import app.listener.UpdateResultListener;
+import app.res.StringRes;
+import com.blankj.utilcode.util.ToastUtils;
+import com.solvebex.smart.model.DisplayFloorUpdateItem;
+
+/**
+ * One editable floor-encode field per physical floor. A value is reported only when the user
+ * presses Done on a non-empty, trimmed entry.
+ */
+public class FloorUpdateAdapter extends BaseListAdapter {
+
+    private Context context;
+    private UpdateResultListener listener;
+
+    public FloorUpdateAdapter(Context context, UpdateResultListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    protected FloorUpdateHolder createItemHolder(Context context, ViewGroup viewGroup, int i) {
+        return new FloorUpdateHolder(SearchFieldBinding.inflate(LayoutInflater.from(context), viewGroup, false));
+    }
+
+    @Override
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+        bindFloor((FloorUpdateHolder) holder, position, (DisplayFloorUpdateItem) data);
+    }
+
+    protected void bindFloor(FloorUpdateHolder holder, int i, DisplayFloorUpdateItem item) {
+        holder.binding.hintText.setText(String.valueOf(item.getPhysicalFloor()));
+        holder.binding.inputField.setText(item.getFloorEncode());
+        // The position is stored on the holder so the editor callback reports the row's latest
+        // bound position, not the first one.
+        holder.setPosition(i);
+        holder.binding.inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    String msg = holder.binding.inputField.getText().toString().trim();
+                    // Blank input shows a toast and still returns true, which consumes the Done
+                    // action, so the keyboard stays open.
+                    if (msg.isEmpty()) {
+                        ToastUtils.u(context.getString(StringRes.floor_encode_empty));
+                    } else {
+                        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(holder.binding.inputField.getWindowToken(), 0);
+                        listener.onFloorEncodeEntered(holder.position, msg);
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    public class FloorUpdateHolder extends RecyclerView.ViewHolder {
+
+        private SearchFieldBinding binding;
+        private int position;
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        private FloorUpdateHolder(@NonNull SearchFieldBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.solvebex.smart.activity.SystemsActivity;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Predicate over AppCompatImageView. It holds no state, so one instance can be shared across
+ * streams.
+ */
+public final class SystemsImageViewPredicate implements Predicate {
+	@Override
+	public final boolean test(Object obj) {
+		// Any other element type throws ClassCastException instead of evaluating to false.
+		return SystemsActivity.filterImageView((AppCompatImageView) obj);
+	}
+
+	public Predicate and(Predicate predicate) {
+		return Predicate$_CC.$default$and(this, predicate);
+	}
+
+	public Predicate negate() {
+		return Predicate$_CC.$default$negate(this);
+	}
+
+	public Predicate or(Predicate predicate) {
+		return Predicate$_CC.$default$or(this, predicate);
+	}
+}

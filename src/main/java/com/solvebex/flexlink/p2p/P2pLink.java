@@ -1,0 +1,820 @@
+package com.solvebex.flexlink.p2p;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.wifi.WpsInfo;
+import android.net.wifi.p2p.WifiP2pConfig;
+import android.net.wifi.p2p.WifiP2pDevice;
+import android.net.wifi.p2p.WifiP2pGroup;
+import android.net.wifi.p2p.WifiP2pInfo;
+import android.net.wifi.p2p.WifiP2pManager;
+import android.net.wifi.p2p.nsd.WifiP2pDnsSdServiceInfo;
+import android.net.wifi.p2p.nsd.WifiP2pDnsSdServiceRequest;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import com.solvebex.flexlink.FlexLink;
+import com.solvebex.flexlink.Link;
+import com.solvebex.flexlink.common.Device;
+import com.solvebex.flexlink.common.LinkEvent;
+import com.solvebex.flexlink.common.ServerConfig;
+import com.solvebex.flexlink.net.FlexClient;
+import com.solvebex.flexlink.net.FlexServer;
+import com.solvebex.flexlink.protocol.FlexRequest;
+import com.solvebex.flexlink.protocol.FlexResponse;
+import com.solvebex.flexlink.util.RunningState;
+import com.solvebex.flexlink.util.SystemHelper;
+
+import g8.g_2;
+
+import io.netty.channel.Channel;
+
+import j$.util.Objects;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k7.d_2;
+
+import m6.b_2;
+import m6.o_2;
+import m6.u_2;
+
+import n6.c_2;
+
+/**
+ * 执行P2P连接的链接
+ * <p>
+ * 服务端通过Wi-Fi P2P建立P2P组并以DNS-SD服务的TXT记录发布连接信息，客户端扫描该服务后连接。
+ * </p>
+ */
+public class P2pLink extends Link {
+
+	public static class TestClass {
+		public static void test(Runnable runnable) {
+			new Handler(Looper.getMainLooper()).postDelayed(runnable, 1000);
+		}
+	}
+
+	private static final String TAG = "P2pLink";
+	// P2P管理器
+	private WifiP2pManager p2pManager;
+	// P2P通道
+	private WifiP2pManager.Channel p2pChannel;
+	// 是否支持P2P连接
+	private boolean p2pSupported;
+	// 是否允许使用P2P连接
+	private Boolean p2pEnabled;
+	private P2pReceiver p2pReceiver;
+	/**
+	 * 订阅P2P连接变化的事件
+	 */
+	private final d_2 p2pConnectionSubject = k7.a_2.Y();
+	/**
+	 * 订阅P2P连接变化的事件的断开器
+	 */
+	private c_2 p2pConnectionSubjectDisposable;
+	/**
+	 * 咱们自己的扫描结果Subject
+	 */
+	private d_2 scanResultSubject;
+	/**
+	 * 扫描状态
+	 */
+	private RunningState scanState = RunningState.IDLE;
+	// 服务器状态
+	private RunningState serverState = RunningState.IDLE;
+	// 连接状态
+	private RunningState connectState = RunningState.IDLE;
+	// 服务端
+	private final FlexServer flexServer = new FlexServer();
+	private final Executor workThread = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "P2pLink"));
+	private boolean initialized;
+	private Context applicationContext;
+	private final FlexClient flexClient = new FlexClient();
+
+	public P2pLink() {
+	}
+
+	private String createInstanceName() {
+		StringBuilder stringBuilder = new StringBuilder("_flex");
+		Map<String, String> macs = SystemHelper.listMac();
+		if (!macs.isEmpty()) {
+			String networkInterface = null, mac = null;
+			for (String temp : macs.keySet())
+				if (temp.startsWith("eth")) {
+					networkInterface = temp;
+					break;
+				}
+			for (String temp : macs.keySet())
+				if (temp.startsWith("p2p")) {
+					networkInterface = temp;
+					break;
+				}
+			if (networkInterface == null)
+				networkInterface = macs.keySet().iterator().next();
+			mac = macs.get(networkInterface);
+			if (mac != null)
+				mac = mac.replaceAll(":", "").trim();
+			stringBuilder.append("_").append(mac);
+		}
+		return stringBuilder.toString();
+	}
+
+	private P2pReceiver.EventListener createP2pReceiverListener() {
+		return new P2pReceiver.EventListener() {
+			@Override
+			public void onP2pStateChanged(boolean enabled) {
+				if (!Objects.equals(p2pEnabled, enabled)) {
+					p2pEnabled = enabled;
+					if (!enabled) {
+						// 转入异步处理
+						if (isScanning())
+							stopScanRx(new IllegalStateException("P2P功能不可用")).n();
+						scannedDevices.clear();
+						postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
+						// 转入异步处理
+						if (isServerRunning())
+							stopServerRx().n();
+						// 转入异步处理
+						if (isConnected())
+							disconnectRx().n();
+					}
+				}
+			}
+
+			@Override
+			public void onP2pConnectionChanged(WifiP2pInfo wifiP2pInfo, WifiP2pGroup wifiP2pGroup) {
+				p2pConnectionSubject.e(a0.d_2.a(wifiP2pInfo, wifiP2pGroup));
+			}
+		};
+	}
+
+	private Map<String, String> createServiceTxtRecord(P2pServerConfig config,
+			WifiP2pInfo wifiP2pInfo,
+			WifiP2pGroup wifiP2pGroup) {
+		Map<String, String> record = new HashMap<>();
+		// 本机ID
+		record.put("_s", config.getDeviceId());
+		// 设备名称
+		String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
+		if (deviceName.length() > 32)
+			deviceName = g_2.w0(deviceName, 14) + "..." + g_2.x0(deviceName, 14);
+		record.put("_n", deviceName);
+		// 服务端口
+		record.put("_p", String.valueOf(config.getPort()));
+		// P2P组Wi-Fi热点SSID
+		record.put("_w", wifiP2pGroup.getNetworkName());
+		// P2P组Wi-Fi热点密码
+		record.put("_a", wifiP2pGroup.getPassphrase());
+		// P2P组长的地址
+		record.put("_g", wifiP2pInfo.groupOwnerAddress.getHostAddress());
+		// 电梯号
+		if (config.getElevatorNo() != null) {
+			record.put("_en", config.getElevatorNo());
+		}
+		// 项目名称
+		if (config.getProjectName() != null) {
+			record.put("_pj", config.getProjectName());
+		}
+		// 在线/离线状态
+		if (config.getProjectName() != null) {
+			record.put("_on", config.isOnline() ? "true" : "false");
+		}
+		for (Map.Entry<String, String> entry : config.getExtra().entrySet()) {
+			if (entry.getKey() == null ||
+					entry.getValue() == null ||
+					entry.getKey().equals("_s") ||
+					entry.getKey().equals("_n") ||
+					entry.getKey().equals("_p") ||
+					entry.getKey().equals("_w") ||
+					entry.getKey().equals("_a") ||
+					entry.getKey().equals("_g") ||
+					entry.getKey().equals("_en") ||
+					entry.getKey().equals("_pj") ||
+					entry.getKey().equals("_on")) {
+				FlexLink.LOGGER.w(TAG, "TXT记录不合规：" + entry.getKey() + "=" + entry.getValue());
+				continue;
+			}
+			record.put(entry.getKey(), entry.getValue());
+		}
+		// 长度超限则抛出异常
+		int length = 0;
+		for (Map.Entry<String, String> entry : record.entrySet()) {
+			length += entry.getKey().length() + entry.getValue().length() + 1;
+		}
+		if (length > 255)
+			throw new IllegalArgumentException("TXT记录过长，最大长度为255，请减少P2pServerConfig.extra的内容量");
+		return record;
+	}
+
+	private void ensureP2pEnabled() {
+		if (!isSupported())
+			throw new IllegalStateException("P2P功能不支持");
+		if (p2pChannel == null)
+			throw new IllegalStateException("P2P通道未创建");
+		if (Objects.equals(p2pEnabled, false))
+			throw new IllegalStateException("P2P功能不可用");
+	}
+
+	private void initChannel() {
+		FlexLink.LOGGER.i(TAG, "创建P2P通道");
+		p2pChannel = p2pManager.initialize(applicationContext, Looper.getMainLooper(), () -> {
+			p2pChannel = null;
+			if (isScanning())
+				stopScanRx(new IllegalStateException("P2P功能不可用")).n();
+			scannedDevices.clear();
+			postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
+			// 转入异步处理
+			if (isServerRunning())
+				stopServerRx().n();
+			// 转入异步处理
+			if (isConnected())
+				disconnectRx().n();
+			// 重连通道
+			if (initialized) {
+				FlexLink.LOGGER.w(TAG, "与系统P2P框架的连接丢失，尝试重建通道");
+				initChannel();
+			}
+		});
+	}
+
+	@Override
+	public b_2 connectRx(Device device) {
+		return b_2.f(emitter -> {
+			FlexLink.LOGGER.i(TAG, "准备连接设备 " + device.getDeviceId());
+			// P2P通道可用性判断
+			ensureP2pEnabled();
+			// 类型判断
+			if (!(device instanceof P2pDevice))
+				throw new IllegalArgumentException("device 必须为 P2pDevice 类型");
+			// 可连接性判断
+			if (!((P2pDevice) device).isConnectable())
+				throw new IllegalArgumentException("该设备不可连接，也许之前曾连接过？需要重新扫描后再连接");
+			// 服务端口判断
+			if (((P2pDevice) device).getServerPort() <= 0)
+				throw new IllegalArgumentException("P2P服务器端口不正确：" + ((P2pDevice) device).getServerPort());
+			// Wi-Fi热点SSID判断
+			if (((P2pDevice) device).getWifiSsid() == null || ((P2pDevice) device).getWifiSsid().isBlank())
+				throw new IllegalArgumentException("P2P组的热点SSID不正确：" + ((P2pDevice) device).getWifiSsid());
+			// Wi-Fi热点密码判断
+			if (((P2pDevice) device).getWifiPassword() == null || ((P2pDevice) device).getWifiPassword().isBlank())
+				throw new IllegalArgumentException("P2P组的热点密码不正确：" + ((P2pDevice) device).getWifiPassword());
+			// P2P组长的地址判断
+			if (((P2pDevice) device).getGroupOwnerAddress() == null || ((P2pDevice) device).getGroupOwnerAddress().isBlank())
+				throw new IllegalArgumentException("P2P组长的地址不正确：" + ((P2pDevice) device).getGroupOwnerAddress());
+			// 状态判断
+			if (connectState != RunningState.IDLE)
+				throw new IllegalStateException("当前已连接，不允许重复连接");
+			// 设置状态
+			connectState = RunningState.STARTING;
+			// 连接P2P设备
+			WifiP2pConfig config = new WifiP2pConfig();
+			config.deviceAddress = ((P2pDevice) device).getP2pDevice().deviceAddress;
+			config.wps.setup = WpsInfo.PBC;
+			a0.d_2 connectionResult = (a0.d_2) P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).l()
+					.b(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).l()
+					.d(P2pMangerRx.connectRx(applicationContext, p2pManager, p2pChannel, config))
+					.t(30, TimeUnit.SECONDS).c();
+			// 之前扫描到的设备全部标记为不可再连接
+			synchronized (scannedDevices) {
+				for (Device o : scannedDevices)
+					if (o instanceof P2pDevice)
+						((P2pDevice) o).setConnectable(false);
+			}
+			// 发布扫描结果
+			postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
+			// 停止继续发现设备
+			stopScanRx().l().n();
+			// 连接是否成功
+			if (!((WifiP2pInfo) connectionResult.a).groupFormed || ((WifiP2pInfo) connectionResult.a).groupOwnerAddress == null)
+				throw new IllegalStateException("P2P组状态异常");
+			// 连接客户端
+			if (flexClient.isRunning())
+				flexClient.stopRx().l().e();
+			flexClient.clearEventListener();
+			flexClient.addEventListener(new FlexClient.EventListener() {
+				@Override
+				public void onReconnecting() {
+					postEvent(LinkEvent.RECONNECTING, null);
+				}
+
+				@Override
+				public void onReconnected() {
+					postEvent(LinkEvent.RECONNECTED, null);
+				}
+
+				@Override
+				public void onStopped() {
+					// 以异步方式关闭自己，避免死循环
+					disconnectRx().n();
+				}
+			});
+			flexClient.startRx(k3.a_2.c(((P2pDevice) device).getGroupOwnerAddress()), ((P2pDevice) device).getServerPort()).e();
+			FlexLink.LOGGER.i(TAG, "连接设备成功");
+			this.connectedDevice = device;
+			connectState = RunningState.RUNNING;
+			postEvent(LinkEvent.CONNECTED, device);
+			emitter.a();
+		}).p(j7.a_2.b(workThread))
+				.i(throwable ->
+				{
+					FlexLink.LOGGER.e(TAG, "连接设备失败", throwable);
+					postEvent(LinkEvent.CONNECT_FAILED, throwable);
+				})
+				.g(() -> {
+					// 复位状态
+					if (connectState == RunningState.STARTING)
+						connectState = RunningState.IDLE;
+				});
+	}
+
+	@Override
+	public b_2 disconnectRx() {
+		return b_2.f(emitter -> {
+			if (connectState == RunningState.IDLE)
+				emitter.a();
+			else {
+				FlexLink.LOGGER.i(TAG, "准备断开设备");
+				connectState = RunningState.STOPPING;
+				// 停止客户端
+				if (flexClient.isRunning())
+					flexClient.stopRx().l().e();
+				try {
+					// P2P通道可用性判断
+					ensureP2pEnabled();
+					if (P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b().groupFormed)
+						P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).l()
+								.b(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).l()
+								.e();
+				} catch (Throwable ignore) {
+				}
+				FlexLink.LOGGER.i(TAG, "断开设备成功");
+				connectedDevice = null;
+				connectState = RunningState.IDLE;
+				postEvent(LinkEvent.DISCONNECTED, null);
+				emitter.a();
+			}
+		}).p(j7.a_2.b(workThread))
+				.i(throwable -> FlexLink.LOGGER.e(TAG, "断开设备失败", throwable));
+	}
+
+	private Device tryIdentifyDevice(P2pServiceScanResult result, Map<WifiP2pDevice, a0.d_2> results) {
+		String registrationType = result.getRegistrationType();
+		String fullDomainName = result.getFullDomainName();
+		String instanceName = result.getInstanceName();
+		Map<String, String> txtRecordMap = result.getTxtRecordMap();
+		WifiP2pDevice wifiP2pDevice = result.getP2pDevice();
+		String serviceType = null;
+		if (registrationType != null) {
+			int index = registrationType.lastIndexOf(".local.");
+			if (index != -1) {
+				serviceType = registrationType.substring(0, index);
+			}
+		} else if (fullDomainName != null) {
+			int start = fullDomainName.indexOf("."),
+					end = fullDomainName.lastIndexOf(".local.");
+			if (start != -1 && end != -1 && end > start + 1) {
+				serviceType = fullDomainName.substring(start + 1, end);
+			}
+		}
+		if (serviceType == null) {
+			FlexLink.LOGGER.d(TAG, "服务类型解析失败" +
+					(registrationType != null ? (" registrationType=" + registrationType) : "") +
+					(fullDomainName != null ? (" fullDomainName=" + fullDomainName) : ""));
+		}
+		// 非本服务类型则不继续下面的续处理
+		if (!"_flex._tcp".equals(serviceType))
+			return null;
+		// 设备与其两个标记：[0]已收到服务信息，[1]已收到TXT记录
+		a0.d_2 connectionResult = results.get(wifiP2pDevice);
+		if (connectionResult == null) {
+			connectionResult = a0.d_2.a(new P2pDevice(wifiP2pDevice), new boolean[2]);
+			results.put(wifiP2pDevice, connectionResult);
+		}
+		// 用registrationType判断设备
+		if (instanceName != null && registrationType != null) {
+			if (((boolean[]) connectionResult.b)[0])
+				((boolean[]) connectionResult.b)[1] = false;
+			((boolean[]) connectionResult.b)[0] = true;
+			((P2pDevice) connectionResult.a).setInstanceName(instanceName);
+			((P2pDevice) connectionResult.a).setServiceType(serviceType);
+		}
+		// 用fullDomainName判断是否是本服务类型，用txtRecordMap的内容来填充Device对象
+		else if (fullDomainName != null && txtRecordMap != null) {
+			if (((boolean[]) connectionResult.b)[0])
+				((boolean[]) connectionResult.b)[1] = false;
+			((boolean[]) connectionResult.b)[1] = true;
+			((P2pDevice) connectionResult.a).getExtra().clear();
+			for (Map.Entry<String, String> entry : txtRecordMap.entrySet()) {
+				if (entry.getKey() != null) {
+					switch (entry.getKey()) {
+						case "_s":
+							((P2pDevice) connectionResult.a).setDeviceId(entry.getValue());
+							break;
+						case "_n":
+							((P2pDevice) connectionResult.a).setDeviceName(entry.getValue());
+							break;
+						case "_g":
+							((P2pDevice) connectionResult.a).setGroupOwnerAddress(entry.getValue());
+							break;
+						case "_p":
+							try {
+								((P2pDevice) connectionResult.a).setServerPort(Integer.parseInt(entry.getValue()));
+							} catch (NumberFormatException e) {
+								((P2pDevice) connectionResult.a).setServerPort(0);
+								FlexLink.LOGGER.e(TAG, "无法解析TXT记录中的服务器端口：" + entry.getValue());
+							}
+							break;
+						case "_w":
+							((P2pDevice) connectionResult.a).setWifiSsid(entry.getValue());
+							break;
+						case "_a":
+							((P2pDevice) connectionResult.a).setWifiPassword(entry.getValue());
+							break;
+						case "_en":
+							((P2pDevice) connectionResult.a).setElevatorNo(entry.getValue());
+							break;
+						case "_pj":
+							((P2pDevice) connectionResult.a).setProjectName(entry.getValue());
+							break;
+						case "_on":
+							((P2pDevice) connectionResult.a).setOnline(Boolean.parseBoolean(entry.getValue()));
+							break;
+						default:
+							((P2pDevice) connectionResult.a).getExtra().put(entry.getKey(), entry.getValue());
+							break;
+					}
+				}
+			}
+		}
+		if (((boolean[]) connectionResult.b)[0] && ((boolean[]) connectionResult.b)[1]) {
+			results.remove(wifiP2pDevice);
+			return (P2pDevice) connectionResult.a;
+		}
+		return null;
+	}
+
+	@SuppressLint("WifiManagerPotentialLeak")
+	@Override
+	protected void init(Context applicationContext) {
+		if (initialized)
+			return;
+		initialized = true;
+		FlexLink.LOGGER.i(TAG, "准备初始化P2pLink");
+		this.applicationContext = applicationContext;
+		p2pManager = (WifiP2pManager) applicationContext.getSystemService(Context.WIFI_P2P_SERVICE);
+		// 是否支持Wi-Fi P2P连接
+		p2pSupported = applicationContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WIFI_DIRECT);
+		if (!p2pSupported) {
+			FlexLink.LOGGER.e(TAG, "P2P功能不支持");
+			return;
+		}
+		// P2P事件接收器
+		p2pReceiver = new P2pReceiver();
+		p2pReceiver.setEventListener(createP2pReceiverListener());
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION);
+		if (Build.VERSION.SDK_INT >= 34) {
+			intentFilter.addAction("android.net.wifi.p2p.action.WIFI_P2P_LISTEN_STATE_CHANGED");
+		}
+		if (Build.VERSION.SDK_INT >= 33) {
+			intentFilter.addAction("android.net.wifi.p2p.action.WIFI_P2P_REQUEST_RESPONSE_CHANGED");
+		}
+		intentFilter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
+		intentFilter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
+		intentFilter.addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION);
+		intentFilter.addAction(WifiP2pManager.WIFI_P2P_DISCOVERY_CHANGED_ACTION);
+		ContextCompat.registerReceiver(applicationContext, p2pReceiver, intentFilter, 4);
+		// 初始化P2P通道
+		initChannel();
+		// 监听P2P连接变化的事件
+		p2pConnectionSubjectDisposable =
+				p2pConnectionSubject
+						.D(j7.a_2.d())
+						.h(1500, TimeUnit.SECONDS)
+						.t(p2pConnectionResult -> {
+							Object wifiP2pInfo = ((a0.d_2) p2pConnectionResult).a;
+							// P2P组已解散则关闭服务器和连接
+							if (wifiP2pInfo != null &&
+									!((WifiP2pInfo) wifiP2pInfo).groupFormed) {
+								if (serverState == RunningState.RUNNING)
+									stopServerRx().n();
+								if (connectState == RunningState.RUNNING)
+									disconnectRx().n();
+							}
+						})
+						.r(throwable -> FlexLink.LOGGER.w(TAG, "监听P2P连接状态变化出错，准备重试"))
+						.I()
+						.o(() -> p2pConnectionSubjectDisposable = null)
+						.N();
+		FlexLink.LOGGER.i(TAG, "初始化P2pLink完成");
+	}
+
+	@Override
+	public boolean isConnected() {
+		return connectState == RunningState.STARTING ||
+				connectState == RunningState.RUNNING;
+	}
+
+	@Override
+	public boolean isScanning() {
+		return scanState == RunningState.STARTING ||
+				scanState == RunningState.RUNNING;
+	}
+
+	@Override
+	public boolean isServerRunning() {
+		return serverState == RunningState.STARTING ||
+				serverState == RunningState.RUNNING;
+	}
+
+	@Override
+	public boolean isSupported() {
+		return initialized && p2pSupported;
+	}
+
+	@Override
+	protected void release() {
+		if (!initialized)
+			return;
+		initialized = false;
+		FlexLink.LOGGER.i(TAG, "准备释放P2pLink");
+		if (p2pReceiver != null) {
+			applicationContext.unregisterReceiver(p2pReceiver);
+			p2pReceiver = null;
+		}
+		if (p2pConnectionSubjectDisposable != null)
+			p2pConnectionSubjectDisposable.dispose();
+		// 停止扫描
+		if (isScanning())
+			stopScanRx(new IllegalStateException("P2P功能不可用")).n();
+		scannedDevices.clear();
+		postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
+		// 关闭服务端
+		if (isServerRunning()) {
+			stopServerRx().n();
+		}
+		// 关闭客户端
+		if (isConnected()) {
+			disconnectRx().n();
+		}
+		FlexLink.LOGGER.i(TAG, "释放P2pLink完成");
+	}
+
+	@Override
+	public u_2<FlexResponse> requestRx(FlexRequest request) {
+		return flexClient.requestRx(request);
+	}
+
+	@Override
+	public o_2<List<Device>> startScanRx() {
+		AtomicBoolean done = new AtomicBoolean();
+		Map<WifiP2pDevice, a0.d_2> results = new HashMap<>();
+		return b_2
+				.f(emitter -> {
+					FlexLink.LOGGER.i(TAG, "准备扫描设备");
+					// P2P通道可用性判断
+					ensureP2pEnabled();
+					// 连接状态判断
+					if (isConnected())
+						throw new IllegalStateException("当前已连接设备，不允许扫描");
+					// 扫描状态判断
+					if (scanState != RunningState.IDLE)
+						throw new IllegalStateException("当前已在扫描中，不允许重复扫描");
+					// 设置状态
+					scanState = RunningState.STARTING;
+					// 扫描是否由我们自己启动
+					done.set(true);
+					WifiP2pInfo wifiP2pInfo = P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b();
+					if (wifiP2pInfo != null && wifiP2pInfo.groupFormed) {
+						FlexLink.LOGGER.w(TAG, "发现当前正连接到预期外的P2P组，为了能正常扫描，即将断开该P2P组");
+						P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).l().e();
+					}
+					// 准备扫描
+					scanResultSubject = k7.b_2.Y();
+					p2pManager.setDnsSdResponseListeners(p2pChannel,
+							(instanceName, registrationType, srcDevice) -> {
+								FlexLink.LOGGER.d(TAG, "发现服务 instanceName=" + instanceName + " registrationType=" + registrationType + " srcDevice=" + srcDevice.deviceName);
+								if (scanResultSubject != null)
+									scanResultSubject.e(new P2pServiceScanResult(srcDevice, instanceName, registrationType));
+								else
+									FlexLink.LOGGER.e(TAG, "scanResultSubject==null");
+							},
+							(fullDomainName, txtRecordMap, srcDevice) -> {
+								// TXT记录中含有热点密码，只记录其键
+								FlexLink.LOGGER.d(TAG, "发现txt记录 fullDomainName=" + fullDomainName + " txtRecordMap=" + (txtRecordMap != null ? txtRecordMap.keySet() : null) + " srcDevice=" + srcDevice.deviceName);
+								if (scanResultSubject != null)
+									scanResultSubject.e(new P2pServiceScanResult(srcDevice, fullDomainName, txtRecordMap));
+								else
+									FlexLink.LOGGER.e(TAG, "scanResultSubject==null");
+							});
+					WifiP2pDnsSdServiceRequest serviceRequest = WifiP2pDnsSdServiceRequest.newInstance();
+					P2pMangerRx.clearServiceRequestsRx(p2pManager, p2pChannel).l()
+							.b(P2pMangerRx.addServiceRequestRx(p2pManager, p2pChannel, serviceRequest))
+							// 启动发现
+							.b(P2pMangerRx.discoverServicesRx(p2pManager, p2pChannel))
+							// 启动成功后更新状态
+							.h(() -> {
+								FlexLink.LOGGER.i(TAG, "扫描设备中...");
+								scannedDevices.clear();
+								// 修改状态
+								scanState = RunningState.RUNNING;
+								postEvent(LinkEvent.SCAN_STATED, null);
+								// 首次提供一个空的扫描结果清单（清空旧的）
+								postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
+							})
+							.e();
+					emitter.a();
+				})
+				.p(j7.a_2.b(workThread))
+				.c(o_2.<List<Device>>j(() ->
+						// 扫描结果流
+						scanResultSubject.D(j7.a_2.d())
+								.B(result -> {
+									Device device = tryIdentifyDevice((P2pServiceScanResult) result, results);
+									if (device != null)
+										return h3.c_2.d(device);
+									else
+										return h3.c_2.a();
+								})
+								// 丢弃不存在设备的扫描结果
+								.v(r -> ((h3.c_2) r).c())
+								// 处理扫描结果
+								.B(r -> {
+									Device device = (Device) ((h3.c_2) r).b();
+									FlexLink.LOGGER.i(TAG, "发现设备 " + device);
+									synchronized (scannedDevices) {
+										for (int i = 0; i < scannedDevices.size(); i++)
+											if (scannedDevices.get(i) instanceof P2pDevice &&
+													Objects.equals(((P2pDevice) scannedDevices.get(i)).getP2pDevice(), ((P2pDevice) device).getP2pDevice()))
+												scannedDevices.remove(i--);
+									}
+									// 添加该设备
+									scannedDevices.add(device);
+									postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
+									return Collections.unmodifiableList(getScannedDevices());
+								})
+				))
+				.r(throwable -> {
+					FlexLink.LOGGER.e(TAG, "扫描设备失败", throwable);
+					postEvent(LinkEvent.SCAN_FAILED, throwable);
+				})
+				.o(() -> {
+					// 复位状态
+					if (scanState == RunningState.STARTING)
+						scanState = RunningState.IDLE;
+					// 关闭自己
+					if (done.get())
+						stopScanRx().n();
+				});
+	}
+
+	@Override
+	public b_2 startServerRx(ServerConfig config) {
+		return b_2.f(emitter -> {
+			FlexLink.LOGGER.i(TAG, "准备启动服务器");
+			// P2P通道可用性判断
+			ensureP2pEnabled();
+			// 类型判断
+			if (!(config instanceof P2pServerConfig))
+				throw new IllegalArgumentException("config 必须为 P2pServerConfig 类型");
+			P2pServerConfig p2pServerConfig = (P2pServerConfig) config;
+			// 状态判断
+			if (serverState == RunningState.IDLE)
+				serverState = RunningState.STARTING;
+			else if (serverState == RunningState.STARTING ||
+					serverState == RunningState.STOPPING)
+				throw new IllegalStateException("服务器状态不正确，不允许运行");
+			WifiP2pInfo wifiP2pInfo = P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b();
+			WifiP2pGroup wifiP2pGroup = P2pMangerRx.requestGroupInfoRx(p2pManager, p2pChannel).g().b();
+			if (wifiP2pInfo == null || !wifiP2pInfo.isGroupOwner) {
+				// 重建P2P组
+				a0.d_2 connectionResult = (a0.d_2) P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).l()
+						.d(P2pMangerRx.createGroupRx(applicationContext, p2pManager, p2pChannel))
+						.t(5, TimeUnit.SECONDS).c();
+				wifiP2pInfo = (WifiP2pInfo) connectionResult.a;
+				wifiP2pGroup = (WifiP2pGroup) connectionResult.b;
+			}
+			// 构造TXT记录和实例名
+			String instanceName = createInstanceName();
+			Map<String, String> txtRecordMap = createServiceTxtRecord(p2pServerConfig, wifiP2pInfo, wifiP2pGroup);
+			String serviceType = "_flex._tcp";
+			// 添加本地服务
+			WifiP2pDnsSdServiceInfo serviceInfo = WifiP2pDnsSdServiceInfo.newInstance(instanceName, serviceType, txtRecordMap);
+			// TXT记录中含有热点密码，只记录其键
+			FlexLink.LOGGER.d(TAG, "P2P服务 instanceName=" + instanceName + " serviceType=" + serviceType + " txtRecord=" + txtRecordMap.keySet());
+			// 开放自己作为服务
+			P2pMangerRx.clearLocalServicesRx(p2pManager, p2pChannel).l()
+					.b(P2pMangerRx.addLocalServiceRx(p2pManager, p2pChannel, serviceInfo)).e();
+			// 启动服务器
+			if (!flexServer.isRunning()) {
+				flexServer.clearEventListener();
+				flexServer.addEventListener(new FlexServer.EventListener() {
+					@Override
+					public void onRequest(Channel client, FlexRequest request) {
+						if (p2pServerConfig.getOnRequestListener() != null)
+							p2pServerConfig.getOnRequestListener().onRequest(flexServer, client, request);
+					}
+
+					@Override
+					public void onStopped() {
+						// 以异步方式关闭自己，避免死循环
+						stopServerRx().n();
+					}
+				});
+				flexServer.startRx(p2pServerConfig.getPort()).e();
+			}
+			FlexLink.LOGGER.i(TAG, "启动服务器成功");
+			serverState = RunningState.RUNNING;
+			postEvent(LinkEvent.SERVER_STARTED, null);
+			emitter.a();
+		}).p(j7.a_2.b(workThread))
+				.i(throwable -> {
+					FlexLink.LOGGER.e(TAG, "启动服务器失败", throwable);
+					postEvent(LinkEvent.SERVER_FAILED, throwable);
+				})
+				.g(() -> {
+					// 复位状态
+					if (serverState == RunningState.STARTING)
+						serverState = RunningState.IDLE;
+				});
+	}
+
+	@Override
+	public b_2 stopScanRx() {
+		return stopScanRx(null);
+	}
+
+	@Override
+	public b_2 stopServerRx() {
+		return b_2.f(emitter -> {
+			if (serverState == RunningState.IDLE)
+				emitter.a();
+			else {
+				FlexLink.LOGGER.i(TAG, "准备停止服务器");
+				serverState = RunningState.STOPPING;
+				// 停止服务器
+				if (flexServer.isRunning())
+					flexServer.stopRx().l().e();
+				try {
+					// P2P通道可用性判断
+					ensureP2pEnabled();
+					if (P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b().groupFormed) {
+						// 取消服务
+						P2pMangerRx.clearLocalServicesRx(p2pManager, p2pChannel).l()
+								.b(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).l().e();
+					}
+				} catch (Throwable ignore) {
+				}
+				FlexLink.LOGGER.i(TAG, "停止服务器成功");
+				serverState = RunningState.IDLE;
+				postEvent(LinkEvent.SERVER_STOPPED, null);
+				emitter.a();
+			}
+		}).p(j7.a_2.b(workThread))
+				.i(throwable -> FlexLink.LOGGER.e(TAG, "停止服务器失败", throwable));
+	}
+
+	private b_2 stopScanRx(Throwable throwable) {
+		return b_2.f(emitter -> {
+			if (scanState == RunningState.IDLE)
+				emitter.a();
+			else {
+				FlexLink.LOGGER.i(TAG, "准备停止扫描设备");
+				scanState = RunningState.STOPPING;
+				// 结束扫描设备流
+				if (scanResultSubject != null) {
+					if (throwable != null)
+						scanResultSubject.b(throwable);
+					else
+						scanResultSubject.a();
+					scanResultSubject = null;
+				}
+				try {
+					// P2P通道可用性判断
+					ensureP2pEnabled();
+					// 清空ServiceRequest
+					P2pMangerRx.clearServiceRequestsRx(p2pManager, p2pChannel).l().e();
+				} catch (Throwable ignore) {
+				}
+				FlexLink.LOGGER.i(TAG, "停止扫描设备成功");
+				scanState = RunningState.IDLE;
+				postEvent(LinkEvent.SCAN_STOPPED, null);
+				emitter.a();
+			}
+		}).p(j7.a_2.b(workThread))
+				.i(tr -> FlexLink.LOGGER.e(TAG, "停止扫描设备失败", tr));
+	}
+}

@@ -1,0 +1,22 @@
+package com.solvebex.smart.activity;
+
+import app.ui.dialog.ConfirmDialog;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards a ConfirmDialog to the pictures screen's pick handler; a value of any other type throws
+ * ClassCastException.
+ */
+public final class DisplayPicturesUpdateConsumer implements Consumer {
+	public final DisplayPicturesUpdateActivity.PickResultHandler owner;
+
+	public DisplayPicturesUpdateConsumer(DisplayPicturesUpdateActivity.PickResultHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void accept(Object object) {
+		DisplayPicturesUpdateActivity.PickResultHandler.pickAndDismiss(this.owner, (ConfirmDialog) object);
+	}
+}

@@ -1,0 +1,208 @@
+package com.solvebex.smart.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.solvebex.smart.App;
+import com.solvebex.smart.model.ApiResult;
+import com.solvebex.smart.model.Notice;
+import com.solvebex.smart.model.PageResult;
+import com.solvebex.smart.net.Api;
+
+import app.adapter.NoticeAdapter;
+import app.binding2.RecyclerScreenBinding2;
+import app.ui.dialog.ConfirmDialog;
+import app.binding.DialogDismissConsumer;
+import app.binding.NoticeListConsumer;
+
+import network.ApiResponseTransformer;
+
+import resources.StringRes;
+import resources.ViewIds;
+
+import u5.f_2;
+
+import x5.g_2;
+
+public class NoticeListActivity extends BaseActivity {
+
+    private final n6.a_2 disposables = new n6.a_2();
+    private RecyclerScreenBinding2 binding;
+    private NoticeAdapter adapter;
+    private int page;
+
+    /**
+     * Public static entry that only forwards to ignoreDialog, so callers outside this class can
+     * discard a ConfirmDialog result without running any action.
+     */
+    public static void onDialogIgnored(ConfirmDialog dialog) {
+        ignoreDialog(dialog);
+    }
+
+    private void showNoticeDialog(Notice notice) {
+        new ConfirmDialog(getString(StringRes.notice_dialog_title), getString(StringRes.notice_dialog_message))
+                .setPositiveButton(getString(StringRes.notice_dialog_positive), new NoticeListConsumer())
+                .setNegativeButton(getString(StringRes.notice_dialog_negative), new DialogDismissConsumer())
+                .show();
+    }
+
+    private boolean loaded;
+
+    private void initViews() {
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (v, insets) -> {
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            // Top padding stays 0 so the content can draw under the status bar; the left, right
+            // and bottom insets still keep it clear of the system bars.
+            v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
+            return insets;
+        });
+
+        binding.button.setOnClickListener(this::onBackClick);
+        binding.imageView.setOnClickListener(this::onAddClick);
+
+        adapter = new NoticeAdapter();
+        adapter.L(ViewIds.item_action, this::onItemClick);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        // Pull-down gesture triggers refresh, which reloads page 1; pull-up triggers loadMore,
+        // which asks for page + 1.
+        binding.refreshLayout.L(new g_2() {
+            @Override
+            public void a(f_2 refreshLayout) {
+                refresh();
+            }
+
+            @Override
+            public void b(f_2 refreshLayout) {
+                loadMore();
+            }
+        });
+    }
+
+    // 对话框按钮无需额外处理
+    private static void ignoreDialog(ConfirmDialog dialog) {
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    private void onAddClick(View view) {
+        startActivity(new Intent(this, NoticeEditorActivity.class));
+    }
+
+    private void onItemClick(c2.d_2 adapter, View view, int i) {
+        showNoticeDialog((Notice) adapter.T(i));
+    }
+
+    /**
+     * Load-more is disabled for as long as the request runs, so a second pull-up cannot ask for
+     * the same page twice.
+     */
+    private void onLoadMoreStart(n6.c_2 disposable) {
+        binding.refreshLayout.H(false);
+    }
+
+    private void onLoadMoreSuccess(ApiResult<PageResult<Notice>> result) {
+        r9.a_2.e("刷新公告列表成功");
+        // The page number comes from the server reply, not from page + 1, so the next loadMore
+        // continues from what the server actually returned.
+        page = result.getData().getPage();
+        // Appends to the list; refresh replaces it instead.
+        adapter.K(result.getData().getList());
+        binding.refreshLayout.q();
+        binding.refreshLayout.H(true);
+        ToastUtils.t(StringRes.load_more_success);
+    }
+
+    private void onLoadMoreError(Throwable t) {
+        r9.a_2.d(t, "刷新公告列表失败");
+        // Load-more is re-enabled even on failure, and page is left as it was, so the next pull-up
+        // retries the same page.
+        binding.refreshLayout.t(false);
+        binding.refreshLayout.H(true);
+        ToastUtils.t(StringRes.load_more_failed);
+    }
+
+    /**
+     * Refresh is disabled while the request runs, so a second pull-down cannot start an
+     * overlapping request.
+     */
+    private void onRefreshStart(n6.c_2 disposable) {
+        binding.refreshLayout.G(false);
+    }
+
+    private void onRefreshSuccess(ApiResult<PageResult<Notice>> result) {
+        r9.a_2.e("刷新公告列表成功");
+        page = result.getData().getPage();
+        adapter.j0(result.getData().getList());
+        binding.refreshLayout.v();
+        binding.refreshLayout.G(true);
+        // The first successful load comes from the automatic refresh at start-up, so no toast is
+        // shown; only later manual refreshes show one.
+        if (loaded) {
+            ToastUtils.t(StringRes.refresh_success);
+        }
+        loaded = true;
+    }
+
+    private void onRefreshError(Throwable t) {
+        r9.a_2.d(t, "刷新公告列表失败");
+        binding.refreshLayout.y(false);
+        binding.refreshLayout.G(true);
+        ToastUtils.t(StringRes.refresh_failed);
+    }
+
+    private void loadMore() {
+        // Pages hold 30 items each. The subscription is added to disposables so onDestroy can
+        // cancel it if the screen closes mid-request.
+        disposables.b(((Api) App.getHttpConfig().a(Api.class)).getNoticeList(page + 1, 30)
+                .d(new ApiResponseTransformer<PageResult<Notice>>())
+                .l(l6.c_2.e())
+                .i(this::onLoadMoreStart)
+                .j(this::onLoadMoreSuccess)
+                .h(this::onLoadMoreError)
+                .m()
+                .i());
+    }
+
+    private void refresh() {
+        disposables.b(((Api) App.getHttpConfig().a(Api.class)).getNoticeList(1, 30)
+                .d(new ApiResponseTransformer<PageResult<Notice>>())
+                .l(l6.c_2.e())
+                .i(this::onRefreshStart)
+                .j(this::onRefreshSuccess)
+                .h(this::onRefreshError)
+                .m()
+                .i());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = RecyclerScreenBinding2.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        initViews();
+
+        // Starts the first refresh as soon as the screen is created; that call goes through the
+        // same path as a pull-down.
+        binding.refreshLayout.p(0, 1, 1.0f, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+}

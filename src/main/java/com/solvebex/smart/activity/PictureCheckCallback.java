@@ -1,0 +1,24 @@
+package com.solvebex.smart.activity;
+
+/**
+ * Runs on the copy task's worker thread; on success it posts the FTP announcement back to the UI
+ * thread.
+ */
+class PictureCheckCallback implements DisplayPicturesUpdateActivity.ResultCallback {
+    final DisplayPicturesUpdateActivity activity;
+    final String path;
+
+    PictureCheckCallback(DisplayPicturesUpdateActivity displayPicturesUpdateActivity, String str) {
+        this.activity = displayPicturesUpdateActivity;
+        this.path = str;
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        if (!success) {
+            return;
+        }
+
+        activity.binding.getRoot().post((Runnable)new SetupRetryRunnable(PictureCheckCallback.this));
+    }
+}

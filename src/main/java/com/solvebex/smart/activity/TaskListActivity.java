@@ -1,0 +1,177 @@
+package com.solvebex.smart.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.solvebex.smart.App;
+import com.solvebex.smart.model.ApiResult;
+import com.solvebex.smart.model.PageResult;
+import com.solvebex.smart.model.TaskSummary;
+import com.solvebex.smart.net.Api;
+
+import app.adapter.TaskAdapter;
+import app.binding2.MainScreenBinding;
+
+import logging.Logger2;
+import res.StringRes;
+import transform.ApiResponseTransformer;
+
+import java.util.Objects;
+
+import x5.g_2;
+
+/**
+ * Paged list of tasks; tapping a task opens its detail screen.
+ */
+public class TaskListActivity extends BaseActivity {
+    private MainScreenBinding binding;
+    private TaskAdapter adapter;
+    /**
+     * Holds every request made here so all of them can be cancelled in onDestroy; refresh and
+     * load-more are not cancelled against each other.
+     */
+    private final n6.a_2 disposables = new n6.a_2();
+    private int page;
+    private boolean loaded;
+
+    private void initViews() {
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, 0, bars.right, bars.bottom);
+            return insets;
+        });
+
+        binding.actionButton.setOnClickListener(this::onBackClick);
+
+        this.adapter = new TaskAdapter();
+        adapter.h0(this::onItemClick);
+
+        binding.recyclerView.setAdapter(this.adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+
+        binding.refreshLayout.L(new g_2() {
+            @Override
+            public void a(u5.f_2 refreshLayout) {
+                TaskListActivity.this.refresh();
+            }
+
+            @Override
+            public void b(u5.f_2 refreshLayout) {
+                TaskListActivity.this.loadMore();
+            }
+        });
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    private void onItemClick(c2.d_2 adapter, View view, int index) {
+        TaskSummary screen = this.adapter.T(index);
+        // Fails fast if the adapter has no item at the tapped position.
+        Objects.requireNonNull(screen);
+        Intent intent = new Intent(this, TaskDetailActivity.class);
+        intent.putExtra("task_id", screen.getId());
+        // The detail screen reads these keys; the type picks its colour scheme.
+        intent.putExtra("task_type", screen.getType());
+        startActivity(intent);
+    }
+
+    private void loadMore() {
+        disposables.b(App.getHttpConfig().a(Api.class)
+                .getTasks(page + 1, 30)
+                .d(new ApiResponseTransformer())
+                .l(l6.c_2.e())
+                .i(this::onLoadMoreSubscribe)
+                .j(this::onLoadMoreSuccess)
+                .h(this::onLoadMoreError)
+                .m().i());
+    }
+
+    private void onLoadMoreSubscribe(n6.c_2 disposable) {
+        // Disables load-more while the request runs; both result handlers enable it again.
+        binding.refreshLayout.H(false);
+    }
+
+    private void onLoadMoreSuccess(ApiResult<PageResult<TaskSummary>> pageResultApiResult) {
+        Logger2.info("加载任务列表成功");
+        // Stores the page the server returned, so the next load-more asks for the one after it.
+        page = pageResultApiResult.getData().getPage();
+        adapter.K(pageResultApiResult.getData().getList());
+        binding.refreshLayout.q();
+        binding.refreshLayout.H(true);
+        ToastUtils.t(StringRes.loadMoreSuccess);
+    }
+
+    private void onLoadMoreError(Throwable throwable) {
+        Logger2.error(throwable, "加载任务列表失败");
+        binding.refreshLayout.t(false);
+        binding.refreshLayout.H(true);
+        ToastUtils.t(StringRes.loadMoreFailed);
+    }
+
+    private void refresh() {
+        disposables.b(App.getHttpConfig().a(Api.class)
+                .getTasks(1, 30)
+                .d(new ApiResponseTransformer())
+                .l(l6.c_2.e())
+                .i(this::onRefreshSubscribe)
+                .j(this::onRefreshSuccess)
+                .h(this::onRefreshError)
+                .m().i());
+    }
+
+    private void onRefreshSubscribe(n6.c_2 disposable) {
+        // Disables pull-to-refresh until this request succeeds or fails; both handlers enable it
+        // again.
+        binding.refreshLayout.G(false);
+    }
+
+    private void onRefreshSuccess(ApiResult<PageResult<TaskSummary>> pageResultApiResult) {
+        Logger2.info("刷新任务列表成功");
+        page = pageResultApiResult.getData().getPage();
+        // Replaces the whole list, since refresh always fetches page one.
+        adapter.j0(pageResultApiResult.getData().getList());
+        binding.refreshLayout.v();
+        binding.refreshLayout.G(true);
+        // The automatic first load gives no success toast.
+        if (loaded) {
+            ToastUtils.t(StringRes.refreshSuccess);
+        }
+        loaded = true;
+    }
+
+    private void onRefreshError(Throwable throwable) {
+        Logger2.error(throwable, "刷新任务列表失败");
+        binding.refreshLayout.y(false);
+        binding.refreshLayout.G(true);
+        ToastUtils.t(StringRes.refreshFailed);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = MainScreenBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initViews();
+        // Starts refresh through the layout so its indicator shows; that triggers the refresh
+        // callback set up in initViews.
+        binding.refreshLayout.p(0, 1, 1.0f, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.solvebex.smart.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import c.b_2;
+import c.c_2;
+
+import com.solvebex.smart.zxing.CaptureActivity;
+
+import d.d_2;
+
+import scan.ScanConfig;
+
+import app.binding2.EditFormBinding;
+
+import listener.DeviceInfoListener;
+
+public class SerialNumberInputFragment extends Fragment {
+    /**
+     * Log tag used for the scanned-code message.
+     */
+    private static final String TAG = "com.solvebex.smart.fragment.s";
+
+
+    /**
+     * 序列号输入框
+     */
+    private AppCompatEditText serialNumberInput;
+
+    /**
+     * 输入通道：输入框和二维码扫描
+     */
+    private EditFormBinding binding;
+
+    /**
+     * 扫描二维码的Activity
+     */
+    private c_2 scanLauncher;
+
+    private DeviceInfoListener presenter;
+
+
+    public SerialNumberInputFragment(DeviceInfoListener presenter) {
+        this.presenter = presenter;
+    }
+
+
+    private void setupListeners() {
+        serialNumberInput = binding.inputField;
+        // Every text change, including the setText from a scan result, is reported to the
+        // presenter.
+        serialNumberInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                presenter.onSerialNumberChanged(s.toString());
+            }
+        });
+
+        binding.iconView.setOnClickListener(this::onScanClick);
+        binding.subtitleText.setOnClickListener(this::onSubmitClick);
+    }
+
+    private void onScanClick(View v) {
+        Intent intent = new Intent(getActivity(), CaptureActivity.class);
+        ScanConfig config = new ScanConfig();
+        config.setScanEnabled(true);
+        // The scan activity reads this configuration under the "zxingConfig" key.
+        intent.putExtra("zxingConfig", config);
+        scanLauncher.a(intent);
+    }
+
+    private void onSubmitClick(View v) {
+        presenter.onSubmit();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Registered during onCreate, as launchers must be registered before the fragment starts.
+        scanLauncher = registerForActivityResult(new d_2(), new b_2() {
+            @Override
+            public void a(Object o) {
+                handleResult((c.a_2) o);
+            }
+
+            public void handleResult(c.a_2 result) {
+                if (result.d() == Activity.RESULT_OK && result.a() != null) {
+                    // 显示二维码扫描的结果
+                    String qrCode = result.a().getStringExtra("codedContent");
+                    r9.a_2.g(TAG).a("onActivityResult: sn code = " + qrCode);
+                    // setText also fires afterTextChanged, so the presenter gets this value twice.
+                    serialNumberInput.setText(qrCode);
+                    presenter.onSerialNumberChanged(qrCode);
+                }
+            }
+        });
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The binding is created once and kept, so the typed serial number survives a rebuild of
+        // the view.
+        if (binding == null) {
+            binding = EditFormBinding.inflate(inflater, container, false);
+            setupListeners();
+        }
+        return binding.getRoot();
+    }
+}
