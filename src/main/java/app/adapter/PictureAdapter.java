@@ -12,7 +12,7 @@ import com.solvebex.smart.model.DisplayPicturesUpdateItem;
 
 import app.binding2.ImageItemBinding;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.util.ImageUtils;
 import app.files.FileUtils;
 

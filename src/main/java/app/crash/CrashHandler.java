@@ -33,7 +33,6 @@ import app.crash.policy.DefaultCrashFileCreator;
 import app.crash.policy.DefaultCrashUploader;
 import app.crash.policy.UploadCrashFilter;
 import app.crash.policy.WriteCrashFilter;
-import app.util.StackTraceUtils;
 
 /**
  * 应用程序崩溃捕获
@@ -316,7 +315,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Map<String, String> map = new LinkedHashMap<String, String>();
         map.put("Time", dateFormat.format(time));
         map.putAll(collectDeviceInfo());
-        map.put("StackTrace", StackTraceUtils.getStackTraceString(t));
+        map.put("StackTrace", Log.getStackTraceString(t));
         StringBuilder sb = new StringBuilder();
         sb.append("*** *** *** *** *** *** *** *** *** ***\n");
         for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -372,7 +371,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable t) {
-        logIfThrowable(Log.ERROR, "UncaughtException:\nThread: " + thread + "\n" + StackTraceUtils.getStackTraceString(t));
+        logIfThrowable(Log.ERROR, "UncaughtException:\nThread: " + thread + "\n" + Log.getStackTraceString(t));
         long now = System.currentTimeMillis();
         writeCrashFile(t, thread, now);
         uploadCrashInfo(t, thread, now);

@@ -2,7 +2,7 @@ package app.realtime;
 
 import im.delight.android.ddp.ResultListener;
 
-import reactive.P2pSingleEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Turns the Meteor login callback into a single result for the emitter. Errors become an
@@ -10,9 +10,9 @@ import reactive.P2pSingleEmitter;
  */
 class LoginListener implements ResultListener {
     final SelectedDeviceStore store;
-    final P2pSingleEmitter emitter;
+    final SingleEmitter emitter;
 
-    LoginListener(SelectedDeviceStore store, P2pSingleEmitter emitter) {
+    LoginListener(SelectedDeviceStore store, SingleEmitter emitter) {
         this.store = store;
         this.emitter = emitter;
     }

@@ -14,7 +14,6 @@ import im.delight.android.ddp.Meteor;
 import im.delight.android.ddp.MeteorCallback;
 import im.delight.android.ddp.MeteorSingleton;
 
-import j$.util.DesugarCollections;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,21 +24,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import disposal.Disposable;
-import disposal.DisposableBag;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import event.BusEventType;
-import event.EventDispatcher;
+import bus.BusEventType;
+import bus.EventBus;
 
-import network.ConnectionFailureException;
+import com.neovisionaries.ws.client.WebSocketException;
 
-import reactive.EventStream;
-import reactive.P2pSingle;
-import reactive.P2pSingleEmitter;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import streams.StreamSource;
+import org.reactivestreams.Publisher;
 
-import threading.SchedulerProvider;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Meteor callback that maps each device id to one live subscription id. Devices asked for before
@@ -48,8 +47,8 @@ import threading.SchedulerProvider;
 public class SelectedDeviceStore implements MeteorCallback {
     private final Handler reconnectHandler = new SelectedDeviceStore.ReconnectHandler();
     private boolean shouldReconnect;
-    private final DisposableBag disposables = new DisposableBag();
-    private final Map<String, String> subscriptionIds = DesugarCollections.synchronizedMap(new HashMap());
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Map<String, String> subscriptionIds = Collections.synchronizedMap(new HashMap());
     private final List<String> pendingSubscriptions = Collections.synchronizedList(new ArrayList());
     private boolean connecting;
     private final ArrayList<Object> connectListeners = new ArrayList();
@@ -152,6 +151,11 @@ public class SelectedDeviceStore implements MeteorCallback {
             } else {
                 tmp = "wss://meteor-host.example/ai-meteor/websocket";
             }
+            // The setting "base_url" points HTTP and the websocket at one other host.
+            String base = App.getInstance().getSettings().getString("base_url", null);
+            if (base != null) {
+                tmp = base.replaceFirst("^http", "ws") + "ai-meteor/websocket";
+            }
 
             MeteorSingleton.createInstance(context, tmp);
         }
@@ -186,14 +190,14 @@ public class SelectedDeviceStore implements MeteorCallback {
     private void startLoginFlow() {
         // Each login failure is logged and the login is retried after 5000 ms.
         Disposable login = this.createLoginObservable()
-                .retryWhen((key) -> loginWithRetry((EventStream) key))
-                .observeOn(SchedulerProvider.background()).subscribe((key) -> this.onLoginSuccess((String) key), (error) -> ((Throwable) error).printStackTrace());
+                .retryWhen((key) -> loginWithRetry((Flowable) key))
+                .observeOn(Schedulers.io()).subscribe((key) -> this.onLoginSuccess((String) key), (error) -> ((Throwable) error).printStackTrace());
         this.disposables.add(login);
     }
 
-    private P2pSingle createLoginObservable() {
-        return P2pSingle.create((em) -> this.performLogin(em))
-                .subscribeOn(SchedulerProvider.background());
+    private Single createLoginObservable() {
+        return Single.create((em) -> this.performLogin(em))
+                .subscribeOn(Schedulers.io());
     }
 
     private void onLoginSuccess(String key) {
@@ -202,7 +206,7 @@ public class SelectedDeviceStore implements MeteorCallback {
         this.subscribePending();
     }
 
-    private void performLogin(final P2pSingleEmitter emitter) {
+    private void performLogin(final SingleEmitter emitter) {
         if (!MeteorSingleton.hasInstance()) {
             emitter.onError(new IllegalStateException("MeteorSingleton has no instance"));
         } else {
@@ -213,7 +217,7 @@ public class SelectedDeviceStore implements MeteorCallback {
         }
     }
 
-    private static StreamSource loginWithRetry(EventStream user) {
+    private static Publisher loginWithRetry(Flowable user) {
         return user.doOnNext((throwable) -> logLoginFailure((Throwable) throwable))
                 .delay(5000L, TimeUnit.MILLISECONDS);
     }
@@ -246,7 +250,7 @@ public class SelectedDeviceStore implements MeteorCallback {
             meteorDataResult.setCollectionName(collectionName);
             // Every change is posted, including the "history" document, which is not applied
             // below.
-            EventDispatcher.getInstance().post(BusEventType.METEOR_DATA_CHANGED, meteorDataResult);
+            EventBus.getDefault().post(BusEventType.METEOR_DATA_CHANGED, meteorDataResult);
             if (documentID.equals("history")) {
                 return;
             }
@@ -282,7 +286,7 @@ public class SelectedDeviceStore implements MeteorCallback {
     @Override
     public void onException(Exception e) {
         Log.e("MeteorManager", "Meteor发生错误", e);
-        // Only failures whose cause chain contains a ConnectionFailureException trigger a
+        // Only failures whose cause chain contains a WebSocketException trigger a
         // reconnect.
         if (this.shouldReconnect) {
             Iterator causes = this.causeChain(e).iterator();
@@ -294,7 +298,7 @@ public class SelectedDeviceStore implements MeteorCallback {
                 }
 
                 t = (Throwable)causes.next();
-            } while(!(t instanceof ConnectionFailureException));
+            } while(!(t instanceof WebSocketException));
 
             Log.w("MeteorManager", "Try to reconnect after 5000ms.");
             // Dropping any pending message collapses a burst of failures into one reconnect, 5000

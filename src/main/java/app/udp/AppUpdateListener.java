@@ -1,10 +1,10 @@
 package app.udp;
 
 /**
- * Single-method callback; only the new boolean state is passed.
+ * Result of an app update (reply 0x70): true on success.
  */
 public interface AppUpdateListener {
 
-    void onStateChanged(boolean bool);
+    void onAppUpdateResult(boolean success);
 
 }

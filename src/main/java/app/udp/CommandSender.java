@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import log.Logger2;
+import app.log.Logger2;
 
 /**
  * Sends run on one background thread, so send never blocks the caller and packets go out in call

@@ -1,10 +1,10 @@
 package app.udp;
 
 /**
- * Single-method callback reporting whether the display is now on.
+ * Result of a file sent to the display (reply 0x71): true on success.
  */
 public interface DisplayListener {
 
-    void onToggled(boolean isOn);
+    void onDisplayUpdated(boolean success);
 
 }

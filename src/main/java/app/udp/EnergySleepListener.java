@@ -1,9 +1,9 @@
 package app.udp;
 
 /**
- * Single-method callback reporting the new active state.
+ * Result of the energy sleep setting (reply 0x18): true on success.
  */
 public interface EnergySleepListener {
 
-    void onActiveChanged(boolean isActive);
+    void onEnergySleepUpdated(boolean success);
 }

@@ -1,9 +1,9 @@
 package app.udp;
 
 /**
- * Single-method callback reporting whether the connection is now ok.
+ * Result of the floor settings (reply 0x1B): true on success.
  */
 public interface FloorEditListener {
 
-    void onConnectionChanged(boolean isOk);
+    void onFloorSettingsUpdated(boolean success);
 }

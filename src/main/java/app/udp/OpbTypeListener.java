@@ -1,9 +1,9 @@
 package app.udp;
 
 /**
- * Single-method callback; the flag tells whether only the camera is selected.
+ * Result of the OPB type setting (reply 0x14): true on success.
  */
 public interface OpbTypeListener {
 
-    void onSwitchChanged(boolean onlyCamera);
+    void onOpbTypeUpdated(boolean success);
 }

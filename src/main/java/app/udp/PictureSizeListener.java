@@ -1,12 +1,12 @@
 package app.udp;
 
 /**
- * Only the left-top corner and the right-bottom X are passed.
+ * A picture size the display asks for (reply 0x30): its type, width and height.
  */
 public interface PictureSizeListener {
 
     /**
      * 图片范围更新
      */
-    void onRangeUpdated(int leftTopX, int leftTopY, int rightBottomX);
+    void onPictureSize(int type, int width, int height);
 }

@@ -2,7 +2,7 @@ package app.udp;
 
 import com.solvebex.smart.model.UdpDeviceInfo;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         type = Byte.toUnsignedInt(msg[19]);
-        res = Arrays.copyOfRange(msg, 20, 29);
+        res = Arrays.copyOfRange(msg, 20, 30);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
             if (res[i] == 0) {
@@ -255,7 +255,7 @@ public class UdpMessageDispatcher implements UdpListener {
         byte[] res = Arrays.copyOfRange(msg, 8, 14);
         StringBuilder macAddr = new StringBuilder();
         for (int i = 0; i < 6; i++) {
-            macAddr.append(Integer.toHexString(Byte.toUnsignedInt(res[i])));
+            macAddr.append(String.format("%02x", Byte.toUnsignedInt(res[i])));
             if (i != 5) {
                 macAddr.append(":");
             }
@@ -397,7 +397,7 @@ public class UdpMessageDispatcher implements UdpListener {
     }
 
     @Override
-    public void onReceive(String senderIp, byte[] msg, int msgLen) {
+    public void onDataReceived(String senderIp, byte[] msg, int msgLen) {
         if (msgLen < 8) {
             Logger2.log("receive udp message but length error %d!!!", msgLen);
             return;

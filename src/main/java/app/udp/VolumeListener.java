@@ -1,9 +1,9 @@
 package app.udp;
 
 /**
- * Single-method callback reporting the new online state.
+ * Result of the volume setting (reply 0x13): true on success.
  */
 public interface VolumeListener {
 
-    void onOnlineChanged(boolean isOnline);
+    void onVolumeUpdated(boolean success);
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.solvebex.smart.App;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 public abstract class ImageUtils {
     public static int[] getImageSize(String imagePath) {

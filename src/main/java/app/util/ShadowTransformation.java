@@ -1,8 +1,8 @@
 package app.util;
 
-import bitmap.BitmapTransformation;
-import common.Util;
-import recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;

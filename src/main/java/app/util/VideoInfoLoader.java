@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 public class VideoInfoLoader {
     private final VideoInfoCallback callback;

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;

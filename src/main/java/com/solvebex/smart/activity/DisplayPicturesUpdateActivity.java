@@ -33,7 +33,7 @@ import util.GridSpacingItemDecoration;
 import app.util.NetworkUtils;
 import storage.FileUtils;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import res.DimenRes;
 import res.StringRes;

@@ -21,7 +21,7 @@ import app.adapter.DeviceAdapter2;
 import baseadapter.BaseListAdapter;
 import app.binding2.PageListBinding;
 import app.util.SpaceItemDecoration;
-import log.Logger2;
+import app.log.Logger2;
 import res.DimenRes;
 import res.StringRes;
 import app.udp.CommandSender;

@@ -41,7 +41,7 @@ import preview.VideoPreviewView;
 
 import files.FileUtils;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import res.DimenRes;
 import res.StringRes;

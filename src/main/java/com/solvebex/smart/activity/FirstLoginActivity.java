@@ -38,7 +38,7 @@ import j$.util.stream.Collectors;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import phone.IntegerLookup;
 

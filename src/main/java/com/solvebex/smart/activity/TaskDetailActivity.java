@@ -26,7 +26,7 @@ import app.adapter.DeviceUpdateAdapter;
 import app.binding2.DashboardBinding;
 import app.ui.dialog.LoadingDialog;
 
-import logging.Logger2;
+import app.log.Logger2;
 import res.DrawableRes;
 import res.StringRes;
 import transform.ApiResponseTransformer;

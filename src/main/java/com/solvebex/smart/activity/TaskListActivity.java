@@ -20,7 +20,7 @@ import com.solvebex.smart.net.Api;
 import app.adapter.TaskAdapter;
 import app.binding2.MainScreenBinding;
 
-import logging.Logger2;
+import app.log.Logger2;
 import res.StringRes;
 import transform.ApiResponseTransformer;
 

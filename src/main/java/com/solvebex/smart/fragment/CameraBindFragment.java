@@ -34,7 +34,7 @@ import d.d_2;
 
 import f.a_2;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import resources.ColorIds;
 import resources.ColorResources;

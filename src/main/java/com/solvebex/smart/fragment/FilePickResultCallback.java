@@ -12,7 +12,7 @@ import c.ActivityResultCallback;
 import t4.StringRes;
 
 import app.util.FileUtils;
-import r9.Logger2;
+import app.log.Logger2;
 import app.binding.DialogDismissConsumer;
 import app.ui.dialog.ConfirmDialog;
 

@@ -1,7 +1,7 @@
 package com.solvebex.smart.model;
 
 import lombok.Data;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class AppPackage {
@@ -9,7 +9,7 @@ public class AppPackage {
     /**
      * The serialized field name differs from this Java field name.
      */
-    @c_2("softwareName")
+    @SerializedName("softwareName")
     private String name;
     private String packageName;
     private int versionCode;
@@ -20,9 +20,9 @@ public class AppPackage {
     /**
      * Serialized as "force". It marks an update the user must install.
      */
-    @c_2("force")
+    @SerializedName("force")
     private boolean forceUpdate;
-    @c_2("content")
+    @SerializedName("content")
     private I18nString changelog;
 
     /**

@@ -3,7 +3,7 @@ package com.solvebex.smart.model;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @NoArgsConstructor
 @AllArgsConstructor
@@ -13,15 +13,15 @@ public class BindDeviceRequest {
     /**
      * The explicit names keep the serialized keys fixed even if these fields are renamed.
      */
-    @c_2("elevatorId")
+    @SerializedName("elevatorId")
     private String elevatorId;
 
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
     /**
      * A numeric bind type. Its values are defined outside this class.
      */
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 }

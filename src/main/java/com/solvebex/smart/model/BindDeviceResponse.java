@@ -2,20 +2,20 @@ package com.solvebex.smart.model;
 
 import lombok.Data;
 
-import m3.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class BindDeviceResponse {
-    @ApiField("elevatorId")
+    @SerializedName("elevatorId")
     private String elevatorId;
-    @ApiField("elevatorName")
+    @SerializedName("elevatorName")
     private I18nString elevatorName;
-    @ApiField("projectId")
+    @SerializedName("projectId")
     private String projectId;
-    @ApiField("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @ApiField("bindStatus")
+    @SerializedName("bindStatus")
     private int bindStatus;
-    @ApiField("msgId")
+    @SerializedName("msgId")
     private String msgId;
 }

@@ -2,21 +2,21 @@ package com.solvebex.smart.model;
 
 import lombok.Data;
 
-import m3.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire keys match field names here; network is a primitive int, so an absent value reads as 0.
  */
 @Data
 public class BindProduct {
-    @ApiField("id")
+    @SerializedName("id")
     private String id;
-    @ApiField("deviceName")
+    @SerializedName("deviceName")
     private String deviceName;
-    @ApiField("productId")
+    @SerializedName("productId")
     private String productId;
-    @ApiField("productName")
+    @SerializedName("productName")
     private String productName;
-    @ApiField("network")
+    @SerializedName("network")
     private int network;
 }

@@ -4,28 +4,28 @@ import j5.UpdateStateAdapter;
 
 import lombok.Data;
 
-import m3.ApiAdapter;
-import m3.ApiField;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class Device {
     private String deviceId;
     private String deviceName;
-    @ApiField("sizeId")
+    @SerializedName("sizeId")
     private String screenId;
-    @ApiField("size")
+    @SerializedName("size")
     private String screenSize;
-    @ApiField("eleName")
+    @SerializedName("eleName")
     private I18nString elevatorName;
     /**
      * The status value is converted to UpdateState through UpdateStateAdapter, not read directly.
      */
-    @ApiField("status")
-    @ApiAdapter(UpdateStateAdapter.class)
+    @SerializedName("status")
+    @JsonAdapter(UpdateStateAdapter.class)
     private UpdateState updateState;
-    @ApiField("network")
+    @SerializedName("network")
     private int networkState;
-    @ApiField("receiveTime")
+    @SerializedName("receiveTime")
     private long receivedAt;
     private Location location;
 }

@@ -2,35 +2,35 @@ package com.solvebex.smart.model;
 
 import lombok.Data;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class Elevator {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * Mapped as I18nString, not the nested EleName, so a zhHk value or a snake_case key is still
      * read.
      */
-    @c_2("eleName")
+    @SerializedName("eleName")
     private I18nString eleName;
-    @c_2("eleNo")
+    @SerializedName("eleNo")
     private String eleNo;
-    @c_2("proId")
+    @SerializedName("proId")
     private String proId; // project id
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @c_2("location")
+    @SerializedName("location")
     private Location location;
-    @c_2("elevatorAddress")
+    @SerializedName("elevatorAddress")
     private String elevatorAddress; // 电梯地址
-    @c_2("paired")
+    @SerializedName("paired")
     private boolean paired; // 是否已配对
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId; // 配对的 deviceId
 
     /**
-     * Carries no c_2 name, unlike the other fields, so it keeps UI selection state for a listed
+     * Carries no SerializedName, unlike the other fields, so it keeps UI selection state for a listed
      * elevator alongside the mapped fields.
      */
     private boolean select; // 是否选中
@@ -38,11 +38,11 @@ public class Elevator {
     @Data
     public static class EleName {
 
-        @c_2("zhCn")
+        @SerializedName("zhCn")
         private String zhCn;
-        @c_2("enUs")
+        @SerializedName("enUs")
         private String enUs;
-        @c_2("deDe")
+        @SerializedName("deDe")
         private String deDe;
     }
 }

@@ -3,7 +3,7 @@ package com.solvebex.smart.model;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 @NoArgsConstructor
@@ -12,19 +12,19 @@ public class FirstLoginRequest {
     /**
      * Carries the country code, not the dialling prefix that the next field holds.
      */
-    @c_2("countryShort")
+    @SerializedName("countryShort")
     private String countryCode; // 国家代码
     /**
      * The JSON names cross over: the "countryCode" key carries the calling code, while
      * "countryShort" fills countryCode.
      */
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     private String callingCode; // 电话区号
     private String phone; // 手机号
     /**
      * Sent under the key "securityCode".
      */
-    @c_2("securityCode")
+    @SerializedName("securityCode")
     private String pin; // 安全码
 
     public FirstLoginRequest(String account, String countryCode, String callingCode, String phone, String pin) {

@@ -6,17 +6,17 @@ import java.util.Locale;
 
 import lombok.Data;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class I18nString {
-    @c_2(value = "zhCn", alternate = "zh_cn")
+    @SerializedName(value = "zhCn", alternate = "zh_cn")
     private String simplifiedChinese;
-    @c_2(value = "zhHk", alternate = "zh_hk")
+    @SerializedName(value = "zhHk", alternate = "zh_hk")
     private String traditionalChinese;
-    @c_2(value = "enUs", alternate = "en_us")
+    @SerializedName(value = "enUs", alternate = "en_us")
     private String english;
-    @c_2(value = "deDe", alternate = "de_de")
+    @SerializedName(value = "deDe", alternate = "de_de")
     private String german;
     private static final Locale LOCALE_ZH = new Locale("zh");
     private static final Locale LOCALE_ZH_MO = new Locale("zh", "mo");

@@ -2,11 +2,11 @@ package com.solvebex.smart.model;
 
 import android.text.TextUtils;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import lombok.Data;
 
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.TextUtils2;
 
@@ -17,11 +17,11 @@ public class Location {
     private String city;
     private String district;
     private String street;
-    @c_2("buildingName")
+    @SerializedName("buildingName")
     private String buildingName;
-    @c_2("postal_code")
+    @SerializedName("postal_code")
     private String postalCode;
-    @c_2("log_lat")
+    @SerializedName("log_lat")
     private String logLat;
 
     /**
@@ -33,7 +33,7 @@ public class Location {
             try {
                 return Double.parseDouble(logLat.trim().split(",")[1]);
             } catch (Exception e) {
-                Logger2.d(e, "解析经纬度时出错");
+                Logger2.error(e, "解析经纬度时出错");
             }
         }
         return null;
@@ -47,7 +47,7 @@ public class Location {
             try {
                 return Double.parseDouble(logLat.trim().split(",")[0]);
             } catch (Exception e) {
-                Logger2.d(e, "解析经纬度时出错");
+                Logger2.error(e, "解析经纬度时出错");
             }
         }
         return null;

@@ -2,7 +2,7 @@ package com.solvebex.smart.model;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 @NoArgsConstructor
@@ -12,10 +12,10 @@ public class LoginWithPhoneRequest {
      * Field names differ from the annotated names, so rename only the Java field, never the
      * annotation value.
      */
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     private String callingCode;
     private String phone;
-    @c_2("securityCode")
+    @SerializedName("securityCode")
     private String pin;
 
     /**

@@ -1,7 +1,7 @@
 package com.solvebex.smart.model;
 
 import lombok.Data;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class MeteorDataResult {
@@ -9,12 +9,12 @@ public class MeteorDataResult {
     /**
      * Every field is annotated with its own name, so renaming a field keeps the mapped key.
      */
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
-    @c_2("json")
+    @SerializedName("json")
     private String json;
-    @c_2("collectionName")
+    @SerializedName("collectionName")
     private String collectionName;
-    @c_2("documentId")
+    @SerializedName("documentId")
     private String documentId;
 }

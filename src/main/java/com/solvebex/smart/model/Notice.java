@@ -1,10 +1,10 @@
 package com.solvebex.smart.model;
 
-import j5.a_2;
+import j5.UpdateStateAdapter;
 
 import lombok.Data;
-import m3.b_2;
-import m3.c_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class Notice {
@@ -15,24 +15,24 @@ public class Notice {
     private String title;
     private String content;
     private String footer;
-    @c_2("noticeState")
+    @SerializedName("noticeState")
     private int showType;
     /**
      * Start and end are longs, unlike the int fields, so timestamp values keep their range.
      */
-    @c_2("startDateTime")
+    @SerializedName("startDateTime")
     private long startShowAt;
-    @c_2("endDateTime")
+    @SerializedName("endDateTime")
     private long stopShowAt;
-    @c_2("testScrollSpeed")
+    @SerializedName("testScrollSpeed")
     private int scrollSpeed;
     /**
-     * Mapped through a_2 rather than by name, so UpdateState values depend on that class.
+     * Mapped through UpdateStateAdapter rather than by name, so UpdateState values depend on that class.
      */
-    @b_2(a_2.class)
-    @c_2("status")
+    @JsonAdapter(UpdateStateAdapter.class)
+    @SerializedName("status")
     private UpdateState updateState;
-    @c_2("displays")
+    @SerializedName("displays")
     private int deviceCount;
     private String taskId;
 }

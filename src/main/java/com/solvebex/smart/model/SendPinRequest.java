@@ -2,7 +2,7 @@ package com.solvebex.smart.model;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 @NoArgsConstructor
@@ -12,11 +12,11 @@ public class SendPinRequest {
      * Shares the countryCode key with LoginWithPhoneRequest, and the user id goes out under the
      * key "id".
      */
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     private String callingCode;
     private String phone;
     private int type;
-    @c_2("id")
+    @SerializedName("id")
     private String userId;
 
     public SendPinRequest(String callingCode, String phone, int type, String userId) {

@@ -1,7 +1,7 @@
 package com.solvebex.smart.model;
 
 import lombok.Data;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class TaskCountResponse {
@@ -9,10 +9,10 @@ public class TaskCountResponse {
     /**
      * Fields are shorter than their keys; the annotations map completedTotal and the others.
      */
-    @c_2("completedTotal")
+    @SerializedName("completedTotal")
     private int completed;
-    @c_2("failedTotal")
+    @SerializedName("failedTotal")
     private int failed;
-    @c_2("updatingTotal")
+    @SerializedName("updatingTotal")
     private int updating;
 }

@@ -3,38 +3,38 @@ package com.solvebex.smart.model;
 import java.util.List;
 
 import lombok.Data;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Annotated fields take their value from the differently named key given in c_2; unannotated
+ * Annotated fields take their value from the differently named key given in SerializedName; unannotated
  * fields use their own name as the key.
  */
 @Data
 public class TaskDetail {
     private String name;
     private int type;
-    @c_2("createAt")
+    @SerializedName("createAt")
     private long createdAt;
-    @c_2("createName")
+    @SerializedName("createName")
     private String createdBy;
-    @c_2("content")
+    @SerializedName("content")
     private String noticeContent;
-    @c_2("noticeState")
+    @SerializedName("noticeState")
     private int noticeShowType;
-    @c_2("startDateTime")
+    @SerializedName("startDateTime")
     private long startShowAt;
-    @c_2("endDateTime")
+    @SerializedName("endDateTime")
     private long stopShowAt;
     /**
      * Paging fields describe the devices list only, not the task itself.
      */
-    @c_2("page")
+    @SerializedName("page")
     private int devicesPage;
-    @c_2("size")
+    @SerializedName("size")
     private int devicesSize;
-    @c_2("total")
+    @SerializedName("total")
     private int devicesTotal;
 
-    @c_2("list")
+    @SerializedName("list")
     private List<Device> devices;
 }

@@ -1,7 +1,7 @@
 package com.solvebex.smart.model;
 
 import lombok.Data;
-import m3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Data
 public class TaskSummary {
@@ -11,20 +11,20 @@ public class TaskSummary {
     /**
      * Maps the key "status"; true means every device in the task has completed.
      */
-    @c_2("status")
+    @SerializedName("status")
     private boolean allCompleted;
     private int total;
     /**
      * Counts come from separate keys and are not derived here from total.
      */
-    @c_2("completedTotal")
+    @SerializedName("completedTotal")
     private int completedCount;
-    @c_2("failedTotal")
+    @SerializedName("failedTotal")
     private int failedCount;
-    @c_2("updatingTotal")
+    @SerializedName("updatingTotal")
     private int updatingCount;
-    @c_2("createAt")
+    @SerializedName("createAt")
     private long createdAt;
-    @c_2("createName")
+    @SerializedName("createName")
     private String createdBy;
 }

@@ -1,6 +1,6 @@
 package com.solvebex.smart.net;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonElement;
 import com.solvebex.smart.model.ApiResult;
 import com.solvebex.smart.model.AppPackage;
 import com.solvebex.smart.model.BindDeviceRequest;
@@ -23,12 +23,12 @@ import com.solvebex.smart.model.User;
 
 import okhttp3.ResponseBody;
 
-import m6.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Call;
 
 import retrofit2.http.Body;
-import retrofit2.http.DELETE;
+import retrofit2.http.HTTP;
 import retrofit2.http.GET;
 import retrofit2.http.HEAD;
 import retrofit2.http.Header;
@@ -40,7 +40,7 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
- * Retrofit service; each call returns a u_2 wrapper around ApiResult, except the file transfers,
+ * Retrofit service; each call returns a Single of ApiResult, except the file transfers,
  * which use a plain Call.
  */
 public interface Api {
@@ -54,23 +54,23 @@ public interface Api {
 
     @POST("ls/v1/user/login")
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<User>> loginWithAccount(@Body LoginWithAccountRequest request);
+    Single<ApiResult<User>> loginWithAccount(@Body LoginWithAccountRequest request);
 
     @POST("ls/v1/user/loginAuto")
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<User>> loginWithId(@Body LoginWithIdRequest request);
+    Single<ApiResult<User>> loginWithId(@Body LoginWithIdRequest request);
 
     @POST("ls/v1/user/loginPhone")
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<User>> loginWithPhone(@Body LoginWithPhoneRequest request);
+    Single<ApiResult<User>> loginWithPhone(@Body LoginWithPhoneRequest request);
 
     @POST("ls/v1/user/firstLogin")
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<Object>> firstLogin(@Body FirstLoginRequest request);
+    Single<ApiResult<Object>> firstLogin(@Body FirstLoginRequest request);
 
     @POST("ls/v1/user/sendSecurityCode")
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<Object>> sendPin(@Body SendPinRequest request);
+    Single<ApiResult<Object>> sendPin(@Body SendPinRequest request);
 
     /**
      * Paths starting with "/" resolve against the host root, dropping any path in the base URL;
@@ -78,32 +78,32 @@ public interface Api {
      */
     @POST("/media/v1/app/pair/bind")
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<h_2>> bindDevice(@Body BindDeviceRequest request);
+    Single<ApiResult<JsonElement>> bindDevice(@Body BindDeviceRequest request);
 
     @POST("/media/v1/app/pair/unbind")
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<Object>> unbindDevice(@Body BindDeviceRequest request);
+    Single<ApiResult<Object>> unbindDevice(@Body BindDeviceRequest request);
 
     // 获取已绑定设备详情
     @GET("/media/v1/app/pair/getDevice/{id}")
-    u_2<ApiResult<BindProduct>> getDevice(@Path("id") String id);
+    Single<ApiResult<BindProduct>> getDevice(@Path("id") String id);
 
     @GET("/media/v1/app/pair/pageElevator")
-    u_2<ApiResult<PageResponse<Elevator>>> pageElevator(
+    Single<ApiResult<PageResponse<Elevator>>> pageElevator(
             @Query("page") int page,
             @Query("size") int size,
             @Query("keyword") String keyword
     );
 
     @GET("/media/v1/app/pair/getDeviceStatus/")
-    u_2<ApiResult<h_2>> getDeviceStatus(@Query("deviceId") String deviceId);
+    Single<ApiResult<JsonElement>> getDeviceStatus(@Query("deviceId") String deviceId);
 
     /**
      * Same endpoint as getDeviceStatus; this one parses the payload into DeviceStatus instead of a
      * raw Gson tree.
      */
     @GET("/media/v1/app/pair/getDeviceStatus/")
-    u_2<ApiResult<DeviceStatus>> getDeviceStatus1(@Query("deviceId") String deviceId);
+    Single<ApiResult<DeviceStatus>> getDeviceStatus1(@Query("deviceId") String deviceId);
     //下载
     @Headers("LoggingBody: false")
     @Streaming
@@ -124,11 +124,11 @@ public interface Api {
 
 
     @GET("ls/v1/user/getCurrentVersion")
-    u_2<ApiResult<AppPackage>> getLatestApp();
+    Single<ApiResult<AppPackage>> getLatestApp();
 
 
     @GET("media/v1/common/deviceResource/pageNoticeUpdate")
-    u_2<ApiResult<PageResult<Notice>>> getNoticeList(
+    Single<ApiResult<PageResult<Notice>>> getNoticeList(
             @Query("page") int page,
             @Query("size") int size
     );
@@ -136,26 +136,26 @@ public interface Api {
     /**
      * This DELETE carries a JSON body, so the server has to read the body on a DELETE request.
      */
-    @DELETE("media/v1/common/deviceResource/deleteNotice")
+    @HTTP(method = "DELETE", path = "media/v1/common/deviceResource/deleteNotice", hasBody = true)
     @Headers({"Content-Type: application/json"})
-    u_2<ApiResult<Object>> deleteNotice(
+    Single<ApiResult<Object>> deleteNotice(
             @Body DeleteNoticeRequest request
     );
 
     // 任务中心统计
     @GET("media/v1/app/task/getTaskCount")
-    u_2<ApiResult<TaskCountResponse>> getTaskCount();
+    Single<ApiResult<TaskCountResponse>> getTaskCount();
 
     // 待办任务列表
     @GET("media/v1/app/task/page")
-    u_2<ApiResult<PageResult<TaskSummary>>> getTasks(
+    Single<ApiResult<PageResult<TaskSummary>>> getTasks(
             @Query("page") int page,
             @Query("size") int size
     );
 
     // 待办任务详情
     @GET("media/v1/app/task/getDetail")
-    u_2<ApiResult<TaskDetail>> getTaskDetail(
+    Single<ApiResult<TaskDetail>> getTaskDetail(
             @Query("page") int page,
             @Query("size") int size,
             @Query("id") String id,

@@ -17,7 +17,7 @@ import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 public class FtpService extends Service {
 

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Marker type of the holders in app.log.
+ */
+public interface Component {
+}

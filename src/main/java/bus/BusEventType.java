@@ -1,0 +1,5 @@
+package bus;
+
+public enum BusEventType {
+    METEOR_DATA_CHANGED
+}
