@@ -2,21 +2,21 @@ package app.crypto;
 
 import java.util.Map;
 
-import barcode.ChecksumMismatchException;
-import barcode.MalformedDataException;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
-import codec.BitGrid;
-import codec.DecodeOutput;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
-import errorcorrection.CorrectionFailedException;
-import errorcorrection.ErrorCorrector;
-import errorcorrection.GaloisField;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 public final class PayloadDecoder {
-   private final ErrorCorrector rsDecoder = new ErrorCorrector(GaloisField.PAYLOAD_FIELD);
+   private final ReedSolomonDecoder rsDecoder = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
    // interleaveLen 0 corrects every codeword; 1 and 2 correct only the odd or even positions
-   private int correctInterleaved(byte[] bytes, int offset, int dataLen, int ecLen, int interleaveLen) throws ChecksumMismatchException {
+   private int correctInterleaved(byte[] bytes, int offset, int dataLen, int ecLen, int interleaveLen) throws ChecksumException {
       int total = dataLen + ecLen;
       int count = interleaveLen == 0 ? 1 : 2;
       int[] data = new int[total / count];
@@ -29,9 +29,9 @@ public final class PayloadDecoder {
 
       int errorsFixed;
       try {
-         errorsFixed = this.rsDecoder.correct(data, ecLen / count);
-      } catch (CorrectionFailedException e) {
-         throw ChecksumMismatchException.instance();
+         errorsFixed = this.rsDecoder.decodeWithECCount(data, ecLen / count);
+      } catch (ReedSolomonException e) {
+         throw ChecksumException.getChecksumInstance();
       }
 
       // Only the data codewords are written back; the corrected check codewords stay uncorrected
@@ -45,7 +45,7 @@ public final class PayloadDecoder {
       return errorsFixed;
    }
 
-   public DecodeOutput decodeData(BitGrid bits, Map map) throws ChecksumMismatchException, MalformedDataException {
+   public DecoderResult decodeData(BitMatrix bits, Map map) throws ChecksumException, FormatException {
       byte[] rawBytes = new BitGridReader(bits).readCodewords();
       // The first 20 codewords (10 data, 10 check) are corrected on their own first, because the
       // mode below is read from their first byte.
@@ -68,7 +68,7 @@ public final class PayloadDecoder {
             resultBytes = new byte[78];
             break;
          default:
-            throw MalformedDataException.instance();
+            throw FormatException.getFormatInstance();
       }
 
       // The result joins the first block's 10 data bytes with the later data, leaving out the 10
@@ -76,8 +76,8 @@ public final class PayloadDecoder {
       System.arraycopy(rawBytes, 0, resultBytes, 0, 10);
       System.arraycopy(rawBytes, 20, resultBytes, 10, resultBytes.length - 10);
 
-      DecodeOutput result = PayloadParser.parse(resultBytes, mode);
-      result.setCorrectedErrors(errorsFixed);
+      DecoderResult result = PayloadParser.parse(resultBytes, mode);
+      result.setErrorsCorrected(errorsFixed);
 
       return result;
    }

@@ -3,66 +3,71 @@ package app.datamatrix;
 import java.util.List;
 import java.util.Map;
 
-import app.barcode.BinaryImage;
-import app.barcode.ChecksumError;
-import app.barcode.CodeFormat;
-import app.barcode.CodeReader;
-import app.barcode.DecodeHint;
-import app.barcode.FormatError;
-import app.barcode.MarkerPoint;
-import app.barcode.NotFoundError;
-import app.barcode.ResultKey;
-import app.barcode.ScanResult;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Reader;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.Result;
 
-import app.barcode.common.BitGrid;
-import app.barcode.common.DecoderResult;
-import app.barcode.common.DetectionResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
-import app.datamatrix.decoder.GridDecoder;
-import app.datamatrix.detector.GridDetector;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import com.google.zxing.datamatrix.detector.Detector;
 
-public final class DataMatrixReader implements CodeReader
+public final class DataMatrixReader implements Reader
 {
 
-    private static final MarkerPoint[] EMPTY_POINTS = new MarkerPoint[0];
+    private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    private final GridDecoder decoder = new GridDecoder();
+    private final Decoder decoder = new Decoder();
 
     @Override
     public void reset() {
     }
 
     @Override
-    public ScanResult decode(BinaryImage image, Map hints)
-            throws FormatError, ChecksumError, NotFoundError {
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image, Map hints)
+            throws FormatException, ChecksumException, NotFoundException {
         DecoderResult decoderResult;
-        MarkerPoint[] points;
+        ResultPoint[] points;
         // The pure-barcode hint treats the image as only the code, axis-aligned, so no corner
         // points are reported.
-        if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
-            final BitGrid value = sampleGrid(image.getMatrix());
+        if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
+            final BitMatrix value = sampleGrid(image.getBlackMatrix());
             decoderResult = decoder.decode(value);
             points = EMPTY_POINTS;
         }
         else {
             // Without the hint, the detector locates the symbol and supplies its corner points.
-            final DetectionResult detectorResult = new GridDetector(image.getMatrix()).detect();
+            final DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
             decoderResult = decoder.decode(detectorResult.getBits());
             points = detectorResult.getPoints();
         }
-        final ScanResult result = new ScanResult(decoderResult.getText(), decoderResult.getRawBytes(), points, CodeFormat.DATA_MATRIX);
+        final Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
         final List byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
-            result.putMetadata(ResultKey.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        final String ecLevel = decoderResult.getEcLevel();
+        final String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.putMetadata(ResultKey.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
-        result.putMetadata(ResultKey.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
+        result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
         // The identifier is "]d" followed by the decoder's modifier; for example, modifier 1 gives
         // "]d1".
-        result.putMetadata(ResultKey.SYMBOLOGY_IDENTIFIER, "]d" + decoderResult.getSymbologyModifier());
+        result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]d" + decoderResult.getSymbologyModifier());
         return result;
     }
 
@@ -70,12 +75,12 @@ public final class DataMatrixReader implements CodeReader
 
 
     // Samples the centre of every module of an unrotated, unskewed code.
-    private static BitGrid sampleGrid(final BitGrid bitMatrix) throws NotFoundError {
+    private static BitMatrix sampleGrid(final BitMatrix bitMatrix) throws NotFoundException {
         final int[] topLeft = bitMatrix.getTopLeftOnBit();
         final int[] bottomRight = bitMatrix.getBottomRightOnBit();
         // With no dark pixel anywhere, there is no code.
         if (topLeft == null || bottomRight == null) {
-            throw NotFoundError.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         final int moduleSize = measureModuleSize(topLeft, bitMatrix);
         final int top = topLeft[1];
@@ -86,14 +91,14 @@ public final class DataMatrixReader implements CodeReader
         final int columns = (bottomRight[0] - left + 1) / moduleSize;
         final int rows = (bottom - top + 1) / moduleSize;
         if (columns <= 0 || rows <= 0) {
-            throw NotFoundError.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         // Sampling starts half a module in, so each module is read at its centre; for example,
         // module size 5 with left edge 10 reads pixel 12.
         final int halfModule = moduleSize / 2;
         final int sampleTop = top + halfModule;
         final int sampleLeft = left + halfModule;
-        final BitGrid bits = new BitGrid(columns, rows);
+        final BitMatrix bits = new BitMatrix(columns, rows);
         for (int y = 0; y < rows; ++y) {
             final int rowOffset = y * moduleSize + sampleTop;
             for (int x = 0; x < columns; ++x) {
@@ -106,7 +111,7 @@ public final class DataMatrixReader implements CodeReader
     }
 
     // The module size is the length of the dark run starting at the top-left corner.
-    private static int measureModuleSize(final int[] topLeft, final BitGrid bitMatrix) throws NotFoundError {
+    private static int measureModuleSize(final int[] topLeft, final BitMatrix bitMatrix) throws NotFoundException {
         final int width = bitMatrix.getWidth();
         int i = topLeft[0];
         final int y = topLeft[1];
@@ -116,12 +121,12 @@ public final class DataMatrixReader implements CodeReader
         }
         // A run that reaches the image edge gives no measurable module size.
         if (i == width) {
-            throw NotFoundError.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         final int moduleSize = i - topLeft[0];
         // This is zero only if the reported top-left pixel is not dark.
         if (moduleSize == 0) {
-            throw NotFoundError.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         return moduleSize;
     }

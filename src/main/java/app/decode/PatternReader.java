@@ -1,14 +1,14 @@
 package app.decode;
 
-import reader.RowReader;
+import com.google.zxing.oned.OneDReader;
 
-import core.PatternNotFoundException;
+import com.google.zxing.NotFoundException;
 
 /**
  * Holds scratch arrays reused across rows. The getters return these same arrays, not copies, so
  * callers share and overwrite them.
  */
-public abstract class PatternReader extends RowReader {
+public abstract class PatternReader extends OneDReader {
 
     private final int[] patternCounts;
     private final int[] rowCounters;
@@ -101,14 +101,14 @@ public abstract class PatternReader extends RowReader {
      * Returns the first pattern under the variance limit, not the closest one, so the order of
      * possible_counters decides ties.
      */
-    protected static int indexOfBestMatch(int[] row, int[][] possible_counters) throws PatternNotFoundException {
+    protected static int indexOfBestMatch(int[] row, int[][] possible_counters) throws NotFoundException {
         for (int i = 0; i < possible_counters.length; i++) {
-            if (RowReader.matchVariance(row, possible_counters[i], 0.45f) < 0.2f) {
+            if (OneDReader.patternMatchVariance(row, possible_counters[i], 0.45f) < 0.2f) {
                 return i;
             }
         }
 
-        throw PatternNotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     protected final int[] getRowCounters() {

@@ -1,6 +1,6 @@
 package app.decode;
 
-import core.Point;
+import com.google.zxing.ResultPoint;
 
 /**
  * 一个结果点的集合
@@ -10,7 +10,7 @@ public final class ResultPointSet {
 
     private final int sequence;
     private final int[] counts;
-    private final Point[] points;
+    private final ResultPoint[] points;
 
     /**
      *
@@ -24,16 +24,16 @@ public final class ResultPointSet {
         this.sequence = sequence;
         // The counts array is kept as passed, not copied.
         this.counts = counts;
-        this.points = new Point[2];
+        this.points = new ResultPoint[2];
         // Both points lie on the same row y.
-        this.points[0] = new Point((float) startX, (float) y);
-        this.points[1] = new Point((float) endX, (float) y);
+        this.points[0] = new ResultPoint((float) startX, (float) y);
+        this.points[1] = new ResultPoint((float) endX, (float) y);
     }
 
     /**
      * 结果里的二个点（起点，终点）
      */
-    public Point[] getPoints() {
+    public ResultPoint[] getPoints() {
         return this.points;
     }
 

@@ -1,31 +1,33 @@
 package app.decoder;
 
-import app.data.DataOrigin;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * A detector that never reports a match.
  */
-public class NoOpDetector implements Detector
+public class NoOpDetector implements Transition
 {
     static final NoOpDetector INSTANCE = new NoOpDetector();
 
-    private static final DetectorFactory FACTORY = new NoOpDetectorFactory();
+    private static final TransitionFactory FACTORY = new NoOpDetectorFactory();
 
-    public static DetectorFactory getFactory() {
+    public static TransitionFactory getFactory() {
         return FACTORY;
     }
 
 
     @Override
-    public boolean detect(Object key, Detector.Target qualification) {
+    public boolean transition(Object key, Transition.ViewAdapter qualification) {
         return false;
     }
 
-    public static class NoOpDetectorFactory implements DetectorFactory
+    public static class NoOpDetectorFactory implements TransitionFactory
     {
 
         @Override
-        public Detector build(DataOrigin extraChecks, boolean deepAnalysis) {
+        public Transition build(DataSource extraChecks, boolean deepAnalysis) {
             // Ignores both arguments, so every build returns the same stateless instance.
             return INSTANCE;
         }

@@ -1,11 +1,11 @@
 package app.events;
 
-import app.source.ActionSource;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Callback for the primary action raised by an action source.
  */
 public interface OnPrimaryAction
 {
-    void invokePrimary(ActionSource event);
+    void invokePrimary(RefreshLayout event);
 }

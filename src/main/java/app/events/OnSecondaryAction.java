@@ -1,11 +1,11 @@
 package app.events;
 
-import app.source.ActionSource;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Callback for the secondary action raised by an action source.
  */
 public interface OnSecondaryAction
 {
-    void invokeSecondary(ActionSource event);
+    void invokeSecondary(RefreshLayout event);
 }

@@ -1,12 +1,12 @@
 package app.events;
 
-import app.source.ActionSource;
-import app.state.ActionState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Receives the event together with the state being left and the state being entered.
  */
 public interface TransitionHandler
 {
-    void transition(ActionSource event, ActionState current, ActionState next);
+    void transition(RefreshLayout event, RefreshState current, RefreshState next);
 }

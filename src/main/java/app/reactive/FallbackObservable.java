@@ -2,33 +2,33 @@ package app.reactive;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.stream.CompletionObserver;
-import app.stream.CompletionSource;
-import app.stream.StreamBase;
-import app.stream.StreamObserver;
-import app.stream.StreamSource;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import app.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.dispose.DisposableRefs;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * Emits everything from the completion source, then switches to the fallback stream and completes
  * when that stream completes.
  */
-public final class FallbackObservable extends StreamBase
+public final class FallbackObservable extends Observable
 {
 
-    final CompletionSource upstream;
-    final StreamSource fallback;
+    final CompletableSource upstream;
+    final ObservableSource fallback;
 
-    public FallbackObservable(CompletionSource upstream, StreamSource fallback) {
+    public FallbackObservable(CompletableSource upstream, ObservableSource fallback) {
         this.upstream = upstream;
         this.fallback = fallback;
     }
 
     @Override
-    protected void subscribeActual(StreamObserver observer) {
+    protected void subscribeActual(Observer observer) {
 
         FallbackObserver fallbackObserver = new FallbackObserver(observer,fallback);
 
@@ -44,13 +44,13 @@ public final class FallbackObservable extends StreamBase
     /**
      * The atomic reference value is the disposable of whichever source is currently subscribed.
      */
-    final static class FallbackObserver extends AtomicReference implements StreamObserver, CompletionObserver, Disposable
+    final static class FallbackObserver extends AtomicReference implements Observer, CompletableObserver, Disposable
     {
-        final StreamObserver downstream;
+        final Observer downstream;
 
-        StreamSource fallback;
+        ObservableSource fallback;
 
-        FallbackObserver(StreamObserver downstream, StreamSource fallback) {
+        FallbackObserver(Observer downstream, ObservableSource fallback) {
             this.fallback = fallback;
             this.downstream = downstream;
         }
@@ -58,7 +58,7 @@ public final class FallbackObservable extends StreamBase
         @Override
         public void onComplete() {
             // The first completion switches to the fallback source; the second one ends the stream.
-            StreamSource fallback = this.fallback;
+            ObservableSource fallback = this.fallback;
             if (fallback == null) {
                 downstream.onComplete();
             } else {
@@ -77,7 +77,7 @@ public final class FallbackObservable extends StreamBase
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableRefs.setOnce(this,d);
+            DisposableHelper.replace(this,d);
         }
 
         @Override
@@ -87,7 +87,12 @@ public final class FallbackObservable extends StreamBase
 
         @Override
         public void dispose() {
-            DisposableRefs.dispose(this);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
 

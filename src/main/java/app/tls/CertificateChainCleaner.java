@@ -4,10 +4,10 @@ import java.util.List;
 
 import javax.net.ssl.X509TrustManager;
 
-import app.platform.PlatformSupport;
+import okhttp3.internal.platform.Platform;
 
-import app.util.Checks;
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Implementations take a presented chain and a hostname and return a list of certificates.
@@ -31,17 +31,17 @@ public abstract class CertificateChainCleaner
          * The marker argument is ignored; this constructor is the public way to create the
          * factory.
          */
-        public ChainCleanerFactory(ConstructorMarker marker) {
+        public ChainCleanerFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         private ChainCleanerFactory() {
         }
 
-        public final CertificateChainCleaner create(X509TrustManager trustManager) {
-            Checks.checkParameterNotNull(trustManager, "trustManager");
+        public final okhttp3.internal.tls.CertificateChainCleaner create(X509TrustManager trustManager) {
+            Intrinsics.checkNotNullParameter(trustManager, "trustManager");
             // The cleaner comes from the current platform support rather than from this class.
-            return PlatformSupport.Companion.get().buildChainCleaner(trustManager);
+            return Platform.Companion.get().buildCertificateChainCleaner(trustManager);
         }
     }
 

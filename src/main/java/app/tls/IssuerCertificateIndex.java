@@ -8,19 +8,20 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Finds a certificate's issuer among the given CA certificates, first by subject name, then by
  * signature.
  */
-public final class IssuerCertificateIndex implements IssuerLookup
+public final class IssuerCertificateIndex implements TrustRootIndex
 {
     private final Map<X500Principal, Set<X509Certificate>> issuerToCertificates;
 
     public IssuerCertificateIndex(X509Certificate... caCerts)
     {
-        Checks.checkParameterNotNull(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         // Insertion order is kept, so among CAs that share a subject the one passed earlier is
         // tried first.
         Map<X500Principal, Set<X509Certificate>> map = new LinkedHashMap<X500Principal, Set<X509Certificate>>();
@@ -29,7 +30,7 @@ public final class IssuerCertificateIndex implements IssuerLookup
             // A null element fails here with a NullPointerException.
             final X509Certificate certificate = caCerts[i];
             final X500Principal subjectX500Principal = certificate.getSubjectX500Principal();
-            Checks.checkValueNotNull(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Set<X509Certificate> set;
             if ((set = map.get(subjectX500Principal)) == null) {
                 set = new LinkedHashSet<X509Certificate>();
@@ -42,9 +43,9 @@ public final class IssuerCertificateIndex implements IssuerLookup
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate x509Certificate)
+    public X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate)
     {
-        Checks.checkParameterNotNull(x509Certificate, "cert");
+        Intrinsics.checkNotNullParameter(x509Certificate, "cert");
         final Set<X509Certificate> set = this.issuerToCertificates.get(x509Certificate.getIssuerX500Principal());
         if (set == null) {
             // No CA has a matching subject; an index built from an empty array always returns
@@ -70,7 +71,7 @@ public final class IssuerCertificateIndex implements IssuerLookup
     @Override
     public boolean equals(final Object o) {
         // Two indexes are equal when they map the same subjects to the same certificate sets.
-        return o == this || (o instanceof IssuerCertificateIndex && Checks.areEqual(((IssuerCertificateIndex)o).issuerToCertificates, this.issuerToCertificates));
+        return o == this || (o instanceof IssuerCertificateIndex && Intrinsics.areEqual(((IssuerCertificateIndex)o).issuerToCertificates, this.issuerToCertificates));
     }
 
     @Override

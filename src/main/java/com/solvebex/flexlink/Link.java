@@ -17,9 +17,9 @@ import java.util.List;
 
 import lombok.Getter;
 
-import m6.b_2;
-import m6.o_2;
-import m6.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * 通信方式
@@ -61,7 +61,7 @@ public abstract class Link {
      *
      * @return
      */
-    public abstract o_2<List<Device>> startScanRx();
+    public abstract Observable<List<Device>> startScanRx();
 
     /**
      * 是否正在扫描
@@ -75,7 +75,7 @@ public abstract class Link {
      *
      * @return
      */
-    public abstract b_2 stopScanRx();
+    public abstract Completable stopScanRx();
 
     /**
      * 获取当前扫描结果
@@ -94,14 +94,14 @@ public abstract class Link {
      * @param serverConfig
      * @return
      */
-    public abstract b_2 startServerRx(ServerConfig serverConfig);
+    public abstract Completable startServerRx(ServerConfig serverConfig);
 
     /**
      * 停止服务
      *
      * @return
      */
-    public abstract b_2 stopServerRx();
+    public abstract Completable stopServerRx();
 
     /**
      * 服务是否正在运行
@@ -116,14 +116,14 @@ public abstract class Link {
      * @param device
      * @return
      */
-    public abstract b_2 connectRx(Device device);
+    public abstract Completable connectRx(Device device);
 
     /**
      * 断开连接
      *
      * @return
      */
-    public abstract b_2 disconnectRx();
+    public abstract Completable disconnectRx();
 
     /**
      * 是否已连接设备
@@ -138,7 +138,7 @@ public abstract class Link {
      * @param request
      * @return
      */
-    public abstract u_2<FlexResponse> requestRx(FlexRequest request);
+    public abstract Single<FlexResponse> requestRx(FlexRequest request);
 
     /**
      * 添加事件监听

@@ -1,6 +1,6 @@
 package com.solvebex.flexlink.net;
 
-import a0.d_2;
+import androidx.core.util.Pair;
 
 import com.solvebex.flexlink.FlexLink;
 import com.solvebex.flexlink.protocol.FlexMessageCodec;
@@ -17,12 +17,11 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
-import j$.util.DesugarCollections;
-
-import j7.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,10 +29,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import m6.b_2;
-import m6.c_2;
-import m6.u_2;
-import m6.v_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Flex客户端
@@ -64,8 +63,8 @@ public class FlexClient {
     private ChannelFuture channelFuture;
 
     /** 待处理的请求 **/
-    private final Map<Integer, d_2<FlexRequest, v_2<FlexResponse>>> pendingRequests
-            = DesugarCollections.synchronizedMap(new HashMap<>());
+    private final Map<Integer, Pair<FlexRequest, SingleEmitter<FlexResponse>>> pendingRequests
+            = Collections.synchronizedMap(new HashMap<>());
 
     /** 客户端状态的事件监听器 **/
     private final List<EventListener> eventListeners = new ArrayList<>();
@@ -80,13 +79,13 @@ public class FlexClient {
         // matching entry (already answered or unknown) is dropped.
         return response -> {
             // 获取请求并处理
-            final d_2<FlexRequest, v_2<FlexResponse>> requestEntry =
+            final Pair<FlexRequest, SingleEmitter<FlexResponse>> requestEntry =
                     pendingRequests.remove(response.getTaskId());
             if (requestEntry != null) {
-                response.setRequest(requestEntry.a);
+                response.setRequest(requestEntry.first);
                 // Removing the entry before completing it means a duplicate response cannot
                 // complete the same emitter twice.
-                requestEntry.b.c(response);
+                requestEntry.second.onSuccess(response);
             }
         };
     }
@@ -134,7 +133,7 @@ public class FlexClient {
         }
         // 关闭客户端
         stopRx()
-                .n();
+                .subscribe();
     }
 
     /**
@@ -225,13 +224,13 @@ public class FlexClient {
      * @param request
      * @return
      */
-    public u_2<FlexResponse> requestRx(FlexRequest request) {
-        return u_2.e(emitter -> {
+    public Single<FlexResponse> requestRx(FlexRequest request) {
+        return Single.<FlexResponse>create(emitter -> {
             FlexLink.LOGGER.d(TAG, "准备发送请求 " + request);
             if (channelFuture != null && channelFuture.channel().isActive()) {
                 // The request is registered before it is written, so even a fast reply finds its
                 // pending entry.
-                pendingRequests.put(request.getTaskId(), d_2.a(request, emitter));
+                pendingRequests.put(request.getTaskId(), Pair.create(request, emitter));
                 channelFuture.channel().writeAndFlush(request).sync();
             } else {
                 // Throwing here makes the emitter signal an error, which ends up in the logged
@@ -239,9 +238,9 @@ public class FlexClient {
                 throw new IllegalStateException("当前未连接服务器");
             }
         })
-                .s(a_2.d())
-                .j(flexResponse -> FlexLink.LOGGER.d(TAG, "收到回复 " + flexResponse))
-                .h(t -> FlexLink.LOGGER.e(TAG, "发送请求失败", t));
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(flexResponse -> FlexLink.LOGGER.d(TAG, "收到回复 " + flexResponse))
+                .doOnError(t -> FlexLink.LOGGER.e(TAG, "发送请求失败", t));
     }
 
     /**
@@ -251,8 +250,8 @@ public class FlexClient {
      * @param port 要连接服务器端口
      * @return
      */
-    public b_2 startRx(InetAddress host, int port) {
-        return b_2.f(emitter -> {
+    public Completable startRx(InetAddress host, int port) {
+        return Completable.create(emitter -> {
                     FlexLink.LOGGER.i(TAG, "准备启动Flex客户端");
                     // STARTING, RUNNING and RESTARTING all count as running, so a second start is
                     // rejected while a connect is still in progress.
@@ -268,11 +267,11 @@ public class FlexClient {
 
                     FlexLink.LOGGER.i(TAG, "启动Flex客户端成功");
                     clientState = RunningState.RUNNING;
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .p(a_2.b(workThread))
-                .i(t -> FlexLink.LOGGER.e(TAG, "启动Flex客户端失败", t))
-                .g(() -> {
+                .subscribeOn(Schedulers.from(workThread))
+                .doOnError(t -> FlexLink.LOGGER.e(TAG, "启动Flex客户端失败", t))
+                .doFinally(() -> {
                     // Only a start that never reached RUNNING is reset to IDLE, so a failed start
                     // can be retried.
                     if (clientState == RunningState.STARTING) {
@@ -286,11 +285,11 @@ public class FlexClient {
      *
      * @return
      */
-    public b_2 stopRx() {
-        return b_2.f((c_2 emitter) -> {
+    public Completable stopRx() {
+        return Completable.create((CompletableEmitter emitter) -> {
                     // Stopping an idle client completes at once, without firing onStopped.
                     if (clientState == RunningState.IDLE) {
-                        emitter.a();
+                        emitter.onComplete();
                         return;
                     }
                     FlexLink.LOGGER.i(TAG, "准备停止Flex客户端");
@@ -328,10 +327,10 @@ public class FlexClient {
 
                     FlexLink.LOGGER.i(TAG, "停止Flex客户端成功");
                     clientState = RunningState.IDLE;
-                    emitter.a();
+                    emitter.onComplete();
                 })
-                .p(a_2.b(workThread))
-                .i(t -> FlexLink.LOGGER.e(TAG, "停止Flex客户端失败", t));
+                .subscribeOn(Schedulers.from(workThread))
+                .doOnError(t -> FlexLink.LOGGER.e(TAG, "停止Flex客户端失败", t));
     }
 
     /**

@@ -16,7 +16,8 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 
-import scheduling.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +26,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import reactive.P2pCompletable;
+import io.reactivex.rxjava3.core.Completable;
 
 /**
  * 基于Netty的Flex服务器
@@ -80,15 +81,15 @@ public class FlexServer {
         eventListeners.remove(eventListener);
     }
 
-    public P2pCompletable responseRx(Channel channel, FlexResponse response) {
-        return P2pCompletable.create(emitter -> {
+    public Completable responseRx(Channel channel, FlexResponse response) {
+        return Completable.create(emitter -> {
                     FlexLink.LOGGER.d(TAG, "准备发送回复 " + response);
                     // sync() blocks the subscribing thread until the write finishes; a failed
                     // write throws here and reaches doOnError.
                     channel.writeAndFlush(response).sync();
                     emitter.onComplete();
                 })
-                .subscribeOn(Schedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> {
                     FlexLink.LOGGER.d(TAG, "发送回复成功 " + response);
                 })
@@ -97,8 +98,8 @@ public class FlexServer {
                 });
     }
 
-    public P2pCompletable startRx(int port) {
-        return P2pCompletable.create(emitter -> {
+    public Completable startRx(int port) {
+        return Completable.create(emitter -> {
                     FlexLink.LOGGER.i(TAG, "准备启动Flex服务器");
                     // Checked inside the emitter, so the state is read on the work thread at
                     // subscription time rather than when startRx is called.
@@ -140,8 +141,8 @@ public class FlexServer {
                 });
     }
 
-    public P2pCompletable stopRx() {
-        return P2pCompletable.create(emitter -> {
+    public Completable stopRx() {
+        return Completable.create(emitter -> {
             // Stopping an idle server completes at once, so repeated calls and the close-future
             // callback after an explicit stop do nothing.
             if (this.serverState == RunningState.IDLE) {

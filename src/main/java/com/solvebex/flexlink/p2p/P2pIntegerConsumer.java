@@ -2,12 +2,12 @@ package com.solvebex.flexlink.p2p;
 
 import java.util.function.Consumer;
 
-import emitter.P2pSingleEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 public final class P2pIntegerConsumer implements Consumer {
-    public final P2pSingleEmitter callback;
+    public final SingleEmitter callback;
 
-    public P2pIntegerConsumer(P2pSingleEmitter emitter) {
+    public P2pIntegerConsumer(SingleEmitter emitter) {
         this.callback = emitter;
     }
 
@@ -15,6 +15,6 @@ public final class P2pIntegerConsumer implements Consumer {
     public final void accept(Object obj) {
         // Cast throws ClassCastException if anything other than an Integer is passed to the raw
         // Consumer.
-        this.callback.emit((Integer) obj);
+        this.callback.onSuccess((Integer) obj);
     }
 }

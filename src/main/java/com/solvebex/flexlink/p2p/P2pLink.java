@@ -30,11 +30,11 @@ import com.solvebex.flexlink.protocol.FlexResponse;
 import com.solvebex.flexlink.util.RunningState;
 import com.solvebex.flexlink.util.SystemHelper;
 
-import g8.g_2;
+import kotlin.text.StringsKt;
 
 import io.netty.channel.Channel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,13 +45,21 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k7.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.ReplaySubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
-import m6.b_2;
-import m6.o_2;
-import m6.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import n6.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import androidx.core.util.Pair;
+
+import com.google.common.base.Optional;
+import com.google.common.net.InetAddresses;
 
 /**
  * 执行P2P连接的链接
@@ -80,15 +88,15 @@ public class P2pLink extends Link {
 	/**
 	 * 订阅P2P连接变化的事件
 	 */
-	private final d_2 p2pConnectionSubject = k7.a_2.Y();
+	private final Subject p2pConnectionSubject = PublishSubject.create();
 	/**
 	 * 订阅P2P连接变化的事件的断开器
 	 */
-	private c_2 p2pConnectionSubjectDisposable;
+	private Disposable p2pConnectionSubjectDisposable;
 	/**
 	 * 咱们自己的扫描结果Subject
 	 */
-	private d_2 scanResultSubject;
+	private Subject<P2pServiceScanResult> scanResultSubject;
 	/**
 	 * 扫描状态
 	 */
@@ -141,22 +149,22 @@ public class P2pLink extends Link {
 					if (!enabled) {
 						// 转入异步处理
 						if (isScanning())
-							stopScanRx(new IllegalStateException("P2P功能不可用")).n();
+							stopScanRx(new IllegalStateException("P2P功能不可用")).subscribe();
 						scannedDevices.clear();
 						postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
 						// 转入异步处理
 						if (isServerRunning())
-							stopServerRx().n();
+							stopServerRx().subscribe();
 						// 转入异步处理
 						if (isConnected())
-							disconnectRx().n();
+							disconnectRx().subscribe();
 					}
 				}
 			}
 
 			@Override
 			public void onP2pConnectionChanged(WifiP2pInfo wifiP2pInfo, WifiP2pGroup wifiP2pGroup) {
-				p2pConnectionSubject.e(a0.d_2.a(wifiP2pInfo, wifiP2pGroup));
+				p2pConnectionSubject.onNext(Pair.create(wifiP2pInfo, wifiP2pGroup));
 			}
 		};
 	}
@@ -170,7 +178,7 @@ public class P2pLink extends Link {
 		// 设备名称
 		String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
 		if (deviceName.length() > 32)
-			deviceName = g_2.w0(deviceName, 14) + "..." + g_2.x0(deviceName, 14);
+			deviceName = StringsKt.take(deviceName, 14) + "..." + StringsKt.takeLast(deviceName, 14);
 		record.put("_n", deviceName);
 		// 服务端口
 		record.put("_p", String.valueOf(config.getPort()));
@@ -189,9 +197,7 @@ public class P2pLink extends Link {
 			record.put("_pj", config.getProjectName());
 		}
 		// 在线/离线状态
-		if (config.getProjectName() != null) {
-			record.put("_on", config.isOnline() ? "true" : "false");
-		}
+		record.put("_on", config.isOnline() ? "true" : "false");
 		for (Map.Entry<String, String> entry : config.getExtra().entrySet()) {
 			if (entry.getKey() == null ||
 					entry.getValue() == null ||
@@ -233,15 +239,15 @@ public class P2pLink extends Link {
 		p2pChannel = p2pManager.initialize(applicationContext, Looper.getMainLooper(), () -> {
 			p2pChannel = null;
 			if (isScanning())
-				stopScanRx(new IllegalStateException("P2P功能不可用")).n();
+				stopScanRx(new IllegalStateException("P2P功能不可用")).subscribe();
 			scannedDevices.clear();
 			postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
 			// 转入异步处理
 			if (isServerRunning())
-				stopServerRx().n();
+				stopServerRx().subscribe();
 			// 转入异步处理
 			if (isConnected())
-				disconnectRx().n();
+				disconnectRx().subscribe();
 			// 重连通道
 			if (initialized) {
 				FlexLink.LOGGER.w(TAG, "与系统P2P框架的连接丢失，尝试重建通道");
@@ -251,8 +257,8 @@ public class P2pLink extends Link {
 	}
 
 	@Override
-	public b_2 connectRx(Device device) {
-		return b_2.f(emitter -> {
+	public Completable connectRx(Device device) {
+		return Completable.create(emitter -> {
 			FlexLink.LOGGER.i(TAG, "准备连接设备 " + device.getDeviceId());
 			// P2P通道可用性判断
 			ensureP2pEnabled();
@@ -283,10 +289,10 @@ public class P2pLink extends Link {
 			WifiP2pConfig config = new WifiP2pConfig();
 			config.deviceAddress = ((P2pDevice) device).getP2pDevice().deviceAddress;
 			config.wps.setup = WpsInfo.PBC;
-			a0.d_2 connectionResult = (a0.d_2) P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).l()
-					.b(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).l()
-					.d(P2pMangerRx.connectRx(applicationContext, p2pManager, p2pChannel, config))
-					.t(30, TimeUnit.SECONDS).c();
+			Pair connectionResult = (Pair) P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).onErrorComplete()
+					.andThen(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).onErrorComplete()
+					.andThen(P2pMangerRx.connectRx(applicationContext, p2pManager, p2pChannel, config))
+					.timeout(30, TimeUnit.SECONDS).blockingGet();
 			// 之前扫描到的设备全部标记为不可再连接
 			synchronized (scannedDevices) {
 				for (Device o : scannedDevices)
@@ -296,13 +302,13 @@ public class P2pLink extends Link {
 			// 发布扫描结果
 			postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
 			// 停止继续发现设备
-			stopScanRx().l().n();
+			stopScanRx().onErrorComplete().subscribe();
 			// 连接是否成功
-			if (!((WifiP2pInfo) connectionResult.a).groupFormed || ((WifiP2pInfo) connectionResult.a).groupOwnerAddress == null)
+			if (!((WifiP2pInfo) connectionResult.first).groupFormed || ((WifiP2pInfo) connectionResult.first).groupOwnerAddress == null)
 				throw new IllegalStateException("P2P组状态异常");
 			// 连接客户端
 			if (flexClient.isRunning())
-				flexClient.stopRx().l().e();
+				flexClient.stopRx().onErrorComplete().blockingAwait();
 			flexClient.clearEventListener();
 			flexClient.addEventListener(new FlexClient.EventListener() {
 				@Override
@@ -318,22 +324,22 @@ public class P2pLink extends Link {
 				@Override
 				public void onStopped() {
 					// 以异步方式关闭自己，避免死循环
-					disconnectRx().n();
+					disconnectRx().subscribe();
 				}
 			});
-			flexClient.startRx(k3.a_2.c(((P2pDevice) device).getGroupOwnerAddress()), ((P2pDevice) device).getServerPort()).e();
+			flexClient.startRx(InetAddresses.forString(((P2pDevice) device).getGroupOwnerAddress()), ((P2pDevice) device).getServerPort()).blockingAwait();
 			FlexLink.LOGGER.i(TAG, "连接设备成功");
 			this.connectedDevice = device;
 			connectState = RunningState.RUNNING;
 			postEvent(LinkEvent.CONNECTED, device);
-			emitter.a();
-		}).p(j7.a_2.b(workThread))
-				.i(throwable ->
+			emitter.onComplete();
+		}).subscribeOn(Schedulers.from(workThread))
+				.doOnError(throwable ->
 				{
 					FlexLink.LOGGER.e(TAG, "连接设备失败", throwable);
 					postEvent(LinkEvent.CONNECT_FAILED, throwable);
 				})
-				.g(() -> {
+				.doFinally(() -> {
 					// 复位状态
 					if (connectState == RunningState.STARTING)
 						connectState = RunningState.IDLE;
@@ -341,36 +347,36 @@ public class P2pLink extends Link {
 	}
 
 	@Override
-	public b_2 disconnectRx() {
-		return b_2.f(emitter -> {
+	public Completable disconnectRx() {
+		return Completable.create(emitter -> {
 			if (connectState == RunningState.IDLE)
-				emitter.a();
+				emitter.onComplete();
 			else {
 				FlexLink.LOGGER.i(TAG, "准备断开设备");
 				connectState = RunningState.STOPPING;
 				// 停止客户端
 				if (flexClient.isRunning())
-					flexClient.stopRx().l().e();
+					flexClient.stopRx().onErrorComplete().blockingAwait();
 				try {
 					// P2P通道可用性判断
 					ensureP2pEnabled();
-					if (P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b().groupFormed)
-						P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).l()
-								.b(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).l()
-								.e();
+					if (P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).onErrorComplete().blockingGet().groupFormed)
+						P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).onErrorComplete()
+								.andThen(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).onErrorComplete()
+								.blockingAwait();
 				} catch (Throwable ignore) {
 				}
 				FlexLink.LOGGER.i(TAG, "断开设备成功");
 				connectedDevice = null;
 				connectState = RunningState.IDLE;
 				postEvent(LinkEvent.DISCONNECTED, null);
-				emitter.a();
+				emitter.onComplete();
 			}
-		}).p(j7.a_2.b(workThread))
-				.i(throwable -> FlexLink.LOGGER.e(TAG, "断开设备失败", throwable));
+		}).subscribeOn(Schedulers.from(workThread))
+				.doOnError(throwable -> FlexLink.LOGGER.e(TAG, "断开设备失败", throwable));
 	}
 
-	private Device tryIdentifyDevice(P2pServiceScanResult result, Map<WifiP2pDevice, a0.d_2> results) {
+	private Device tryIdentifyDevice(P2pServiceScanResult result, Map<WifiP2pDevice, Pair> results) {
 		String registrationType = result.getRegistrationType();
 		String fullDomainName = result.getFullDomainName();
 		String instanceName = result.getInstanceName();
@@ -398,70 +404,70 @@ public class P2pLink extends Link {
 		if (!"_flex._tcp".equals(serviceType))
 			return null;
 		// 设备与其两个标记：[0]已收到服务信息，[1]已收到TXT记录
-		a0.d_2 connectionResult = results.get(wifiP2pDevice);
+		Pair connectionResult = results.get(wifiP2pDevice);
 		if (connectionResult == null) {
-			connectionResult = a0.d_2.a(new P2pDevice(wifiP2pDevice), new boolean[2]);
+			connectionResult = Pair.create(new P2pDevice(wifiP2pDevice), new boolean[2]);
 			results.put(wifiP2pDevice, connectionResult);
 		}
 		// 用registrationType判断设备
 		if (instanceName != null && registrationType != null) {
-			if (((boolean[]) connectionResult.b)[0])
-				((boolean[]) connectionResult.b)[1] = false;
-			((boolean[]) connectionResult.b)[0] = true;
-			((P2pDevice) connectionResult.a).setInstanceName(instanceName);
-			((P2pDevice) connectionResult.a).setServiceType(serviceType);
+			if (((boolean[]) connectionResult.second)[0])
+				((boolean[]) connectionResult.second)[1] = false;
+			((boolean[]) connectionResult.second)[0] = true;
+			((P2pDevice) connectionResult.first).setInstanceName(instanceName);
+			((P2pDevice) connectionResult.first).setServiceType(serviceType);
 		}
 		// 用fullDomainName判断是否是本服务类型，用txtRecordMap的内容来填充Device对象
 		else if (fullDomainName != null && txtRecordMap != null) {
-			if (((boolean[]) connectionResult.b)[0])
-				((boolean[]) connectionResult.b)[1] = false;
-			((boolean[]) connectionResult.b)[1] = true;
-			((P2pDevice) connectionResult.a).getExtra().clear();
+			if (((boolean[]) connectionResult.second)[0])
+				((boolean[]) connectionResult.second)[1] = false;
+			((boolean[]) connectionResult.second)[1] = true;
+			((P2pDevice) connectionResult.first).getExtra().clear();
 			for (Map.Entry<String, String> entry : txtRecordMap.entrySet()) {
 				if (entry.getKey() != null) {
 					switch (entry.getKey()) {
 						case "_s":
-							((P2pDevice) connectionResult.a).setDeviceId(entry.getValue());
+							((P2pDevice) connectionResult.first).setDeviceId(entry.getValue());
 							break;
 						case "_n":
-							((P2pDevice) connectionResult.a).setDeviceName(entry.getValue());
+							((P2pDevice) connectionResult.first).setDeviceName(entry.getValue());
 							break;
 						case "_g":
-							((P2pDevice) connectionResult.a).setGroupOwnerAddress(entry.getValue());
+							((P2pDevice) connectionResult.first).setGroupOwnerAddress(entry.getValue());
 							break;
 						case "_p":
 							try {
-								((P2pDevice) connectionResult.a).setServerPort(Integer.parseInt(entry.getValue()));
+								((P2pDevice) connectionResult.first).setServerPort(Integer.parseInt(entry.getValue()));
 							} catch (NumberFormatException e) {
-								((P2pDevice) connectionResult.a).setServerPort(0);
+								((P2pDevice) connectionResult.first).setServerPort(0);
 								FlexLink.LOGGER.e(TAG, "无法解析TXT记录中的服务器端口：" + entry.getValue());
 							}
 							break;
 						case "_w":
-							((P2pDevice) connectionResult.a).setWifiSsid(entry.getValue());
+							((P2pDevice) connectionResult.first).setWifiSsid(entry.getValue());
 							break;
 						case "_a":
-							((P2pDevice) connectionResult.a).setWifiPassword(entry.getValue());
+							((P2pDevice) connectionResult.first).setWifiPassword(entry.getValue());
 							break;
 						case "_en":
-							((P2pDevice) connectionResult.a).setElevatorNo(entry.getValue());
+							((P2pDevice) connectionResult.first).setElevatorNo(entry.getValue());
 							break;
 						case "_pj":
-							((P2pDevice) connectionResult.a).setProjectName(entry.getValue());
+							((P2pDevice) connectionResult.first).setProjectName(entry.getValue());
 							break;
 						case "_on":
-							((P2pDevice) connectionResult.a).setOnline(Boolean.parseBoolean(entry.getValue()));
+							((P2pDevice) connectionResult.first).setOnline(Boolean.parseBoolean(entry.getValue()));
 							break;
 						default:
-							((P2pDevice) connectionResult.a).getExtra().put(entry.getKey(), entry.getValue());
+							((P2pDevice) connectionResult.first).getExtra().put(entry.getKey(), entry.getValue());
 							break;
 					}
 				}
 			}
 		}
-		if (((boolean[]) connectionResult.b)[0] && ((boolean[]) connectionResult.b)[1]) {
+		if (((boolean[]) connectionResult.second)[0] && ((boolean[]) connectionResult.second)[1]) {
 			results.remove(wifiP2pDevice);
-			return (P2pDevice) connectionResult.a;
+			return (P2pDevice) connectionResult.first;
 		}
 		return null;
 	}
@@ -502,23 +508,23 @@ public class P2pLink extends Link {
 		// 监听P2P连接变化的事件
 		p2pConnectionSubjectDisposable =
 				p2pConnectionSubject
-						.D(j7.a_2.d())
-						.h(1500, TimeUnit.SECONDS)
-						.t(p2pConnectionResult -> {
-							Object wifiP2pInfo = ((a0.d_2) p2pConnectionResult).a;
+						.observeOn(Schedulers.io())
+						.debounce(1500, TimeUnit.MILLISECONDS)
+						.doOnNext(p2pConnectionResult -> {
+							Object wifiP2pInfo = ((Pair) p2pConnectionResult).first;
 							// P2P组已解散则关闭服务器和连接
 							if (wifiP2pInfo != null &&
 									!((WifiP2pInfo) wifiP2pInfo).groupFormed) {
 								if (serverState == RunningState.RUNNING)
-									stopServerRx().n();
+									stopServerRx().subscribe();
 								if (connectState == RunningState.RUNNING)
-									disconnectRx().n();
+									disconnectRx().subscribe();
 							}
 						})
-						.r(throwable -> FlexLink.LOGGER.w(TAG, "监听P2P连接状态变化出错，准备重试"))
-						.I()
-						.o(() -> p2pConnectionSubjectDisposable = null)
-						.N();
+						.doOnError(throwable -> FlexLink.LOGGER.w(TAG, "监听P2P连接状态变化出错，准备重试"))
+						.retry()
+						.doFinally(() -> p2pConnectionSubjectDisposable = null)
+						.subscribe();
 		FlexLink.LOGGER.i(TAG, "初始化P2pLink完成");
 	}
 
@@ -559,31 +565,31 @@ public class P2pLink extends Link {
 			p2pConnectionSubjectDisposable.dispose();
 		// 停止扫描
 		if (isScanning())
-			stopScanRx(new IllegalStateException("P2P功能不可用")).n();
+			stopScanRx(new IllegalStateException("P2P功能不可用")).subscribe();
 		scannedDevices.clear();
 		postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
 		// 关闭服务端
 		if (isServerRunning()) {
-			stopServerRx().n();
+			stopServerRx().subscribe();
 		}
 		// 关闭客户端
 		if (isConnected()) {
-			disconnectRx().n();
+			disconnectRx().subscribe();
 		}
 		FlexLink.LOGGER.i(TAG, "释放P2pLink完成");
 	}
 
 	@Override
-	public u_2<FlexResponse> requestRx(FlexRequest request) {
+	public Single<FlexResponse> requestRx(FlexRequest request) {
 		return flexClient.requestRx(request);
 	}
 
 	@Override
-	public o_2<List<Device>> startScanRx() {
+	public Observable<List<Device>> startScanRx() {
 		AtomicBoolean done = new AtomicBoolean();
-		Map<WifiP2pDevice, a0.d_2> results = new HashMap<>();
-		return b_2
-				.f(emitter -> {
+		Map<WifiP2pDevice, Pair> results = new HashMap<>();
+		return Completable
+				.create(emitter -> {
 					FlexLink.LOGGER.i(TAG, "准备扫描设备");
 					// P2P通道可用性判断
 					ensureP2pEnabled();
@@ -597,18 +603,18 @@ public class P2pLink extends Link {
 					scanState = RunningState.STARTING;
 					// 扫描是否由我们自己启动
 					done.set(true);
-					WifiP2pInfo wifiP2pInfo = P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b();
+					WifiP2pInfo wifiP2pInfo = P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).onErrorComplete().blockingGet();
 					if (wifiP2pInfo != null && wifiP2pInfo.groupFormed) {
 						FlexLink.LOGGER.w(TAG, "发现当前正连接到预期外的P2P组，为了能正常扫描，即将断开该P2P组");
-						P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).l().e();
+						P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).onErrorComplete().blockingAwait();
 					}
 					// 准备扫描
-					scanResultSubject = k7.b_2.Y();
+					scanResultSubject = ReplaySubject.create();
 					p2pManager.setDnsSdResponseListeners(p2pChannel,
 							(instanceName, registrationType, srcDevice) -> {
 								FlexLink.LOGGER.d(TAG, "发现服务 instanceName=" + instanceName + " registrationType=" + registrationType + " srcDevice=" + srcDevice.deviceName);
 								if (scanResultSubject != null)
-									scanResultSubject.e(new P2pServiceScanResult(srcDevice, instanceName, registrationType));
+									scanResultSubject.onNext(new P2pServiceScanResult(srcDevice, instanceName, registrationType));
 								else
 									FlexLink.LOGGER.e(TAG, "scanResultSubject==null");
 							},
@@ -616,17 +622,17 @@ public class P2pLink extends Link {
 								// TXT记录中含有热点密码，只记录其键
 								FlexLink.LOGGER.d(TAG, "发现txt记录 fullDomainName=" + fullDomainName + " txtRecordMap=" + (txtRecordMap != null ? txtRecordMap.keySet() : null) + " srcDevice=" + srcDevice.deviceName);
 								if (scanResultSubject != null)
-									scanResultSubject.e(new P2pServiceScanResult(srcDevice, fullDomainName, txtRecordMap));
+									scanResultSubject.onNext(new P2pServiceScanResult(srcDevice, fullDomainName, txtRecordMap));
 								else
 									FlexLink.LOGGER.e(TAG, "scanResultSubject==null");
 							});
 					WifiP2pDnsSdServiceRequest serviceRequest = WifiP2pDnsSdServiceRequest.newInstance();
-					P2pMangerRx.clearServiceRequestsRx(p2pManager, p2pChannel).l()
-							.b(P2pMangerRx.addServiceRequestRx(p2pManager, p2pChannel, serviceRequest))
+					P2pMangerRx.clearServiceRequestsRx(p2pManager, p2pChannel).onErrorComplete()
+							.andThen(P2pMangerRx.addServiceRequestRx(p2pManager, p2pChannel, serviceRequest))
 							// 启动发现
-							.b(P2pMangerRx.discoverServicesRx(p2pManager, p2pChannel))
+							.andThen(P2pMangerRx.discoverServicesRx(p2pManager, p2pChannel))
 							// 启动成功后更新状态
-							.h(() -> {
+							.doOnComplete(() -> {
 								FlexLink.LOGGER.i(TAG, "扫描设备中...");
 								scannedDevices.clear();
 								// 修改状态
@@ -635,25 +641,25 @@ public class P2pLink extends Link {
 								// 首次提供一个空的扫描结果清单（清空旧的）
 								postEvent(LinkEvent.SCAN_RESULT_UPDATED, getScannedDevices());
 							})
-							.e();
-					emitter.a();
+							.blockingAwait();
+					emitter.onComplete();
 				})
-				.p(j7.a_2.b(workThread))
-				.c(o_2.<List<Device>>j(() ->
+				.subscribeOn(Schedulers.from(workThread))
+				.andThen(Observable.<List<Device>>defer(() ->
 						// 扫描结果流
-						scanResultSubject.D(j7.a_2.d())
-								.B(result -> {
+						scanResultSubject.observeOn(Schedulers.io())
+								.map(result -> {
 									Device device = tryIdentifyDevice((P2pServiceScanResult) result, results);
 									if (device != null)
-										return h3.c_2.d(device);
+										return Optional.of(device);
 									else
-										return h3.c_2.a();
+										return Optional.absent();
 								})
 								// 丢弃不存在设备的扫描结果
-								.v(r -> ((h3.c_2) r).c())
+								.filter(r -> ((Optional) r).isPresent())
 								// 处理扫描结果
-								.B(r -> {
-									Device device = (Device) ((h3.c_2) r).b();
+								.map(r -> {
+									Device device = (Device) ((Optional) r).get();
 									FlexLink.LOGGER.i(TAG, "发现设备 " + device);
 									synchronized (scannedDevices) {
 										for (int i = 0; i < scannedDevices.size(); i++)
@@ -667,23 +673,23 @@ public class P2pLink extends Link {
 									return Collections.unmodifiableList(getScannedDevices());
 								})
 				))
-				.r(throwable -> {
+				.doOnError(throwable -> {
 					FlexLink.LOGGER.e(TAG, "扫描设备失败", throwable);
 					postEvent(LinkEvent.SCAN_FAILED, throwable);
 				})
-				.o(() -> {
+				.doFinally(() -> {
 					// 复位状态
 					if (scanState == RunningState.STARTING)
 						scanState = RunningState.IDLE;
 					// 关闭自己
 					if (done.get())
-						stopScanRx().n();
+						stopScanRx().subscribe();
 				});
 	}
 
 	@Override
-	public b_2 startServerRx(ServerConfig config) {
-		return b_2.f(emitter -> {
+	public Completable startServerRx(ServerConfig config) {
+		return Completable.create(emitter -> {
 			FlexLink.LOGGER.i(TAG, "准备启动服务器");
 			// P2P通道可用性判断
 			ensureP2pEnabled();
@@ -697,15 +703,15 @@ public class P2pLink extends Link {
 			else if (serverState == RunningState.STARTING ||
 					serverState == RunningState.STOPPING)
 				throw new IllegalStateException("服务器状态不正确，不允许运行");
-			WifiP2pInfo wifiP2pInfo = P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b();
-			WifiP2pGroup wifiP2pGroup = P2pMangerRx.requestGroupInfoRx(p2pManager, p2pChannel).g().b();
+			WifiP2pInfo wifiP2pInfo = P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).onErrorComplete().blockingGet();
+			WifiP2pGroup wifiP2pGroup = P2pMangerRx.requestGroupInfoRx(p2pManager, p2pChannel).onErrorComplete().blockingGet();
 			if (wifiP2pInfo == null || !wifiP2pInfo.isGroupOwner) {
 				// 重建P2P组
-				a0.d_2 connectionResult = (a0.d_2) P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).l()
-						.d(P2pMangerRx.createGroupRx(applicationContext, p2pManager, p2pChannel))
-						.t(5, TimeUnit.SECONDS).c();
-				wifiP2pInfo = (WifiP2pInfo) connectionResult.a;
-				wifiP2pGroup = (WifiP2pGroup) connectionResult.b;
+				Pair connectionResult = (Pair) P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).onErrorComplete()
+						.andThen(P2pMangerRx.createGroupRx(applicationContext, p2pManager, p2pChannel))
+						.timeout(5, TimeUnit.SECONDS).blockingGet();
+				wifiP2pInfo = (WifiP2pInfo) connectionResult.first;
+				wifiP2pGroup = (WifiP2pGroup) connectionResult.second;
 			}
 			// 构造TXT记录和实例名
 			String instanceName = createInstanceName();
@@ -716,8 +722,8 @@ public class P2pLink extends Link {
 			// TXT记录中含有热点密码，只记录其键
 			FlexLink.LOGGER.d(TAG, "P2P服务 instanceName=" + instanceName + " serviceType=" + serviceType + " txtRecord=" + txtRecordMap.keySet());
 			// 开放自己作为服务
-			P2pMangerRx.clearLocalServicesRx(p2pManager, p2pChannel).l()
-					.b(P2pMangerRx.addLocalServiceRx(p2pManager, p2pChannel, serviceInfo)).e();
+			P2pMangerRx.clearLocalServicesRx(p2pManager, p2pChannel).onErrorComplete()
+					.andThen(P2pMangerRx.addLocalServiceRx(p2pManager, p2pChannel, serviceInfo)).blockingAwait();
 			// 启动服务器
 			if (!flexServer.isRunning()) {
 				flexServer.clearEventListener();
@@ -731,21 +737,21 @@ public class P2pLink extends Link {
 					@Override
 					public void onStopped() {
 						// 以异步方式关闭自己，避免死循环
-						stopServerRx().n();
+						stopServerRx().subscribe();
 					}
 				});
-				flexServer.startRx(p2pServerConfig.getPort()).e();
+				flexServer.startRx(p2pServerConfig.getPort()).blockingAwait();
 			}
 			FlexLink.LOGGER.i(TAG, "启动服务器成功");
 			serverState = RunningState.RUNNING;
 			postEvent(LinkEvent.SERVER_STARTED, null);
-			emitter.a();
-		}).p(j7.a_2.b(workThread))
-				.i(throwable -> {
+			emitter.onComplete();
+		}).subscribeOn(Schedulers.from(workThread))
+				.doOnError(throwable -> {
 					FlexLink.LOGGER.e(TAG, "启动服务器失败", throwable);
 					postEvent(LinkEvent.SERVER_FAILED, throwable);
 				})
-				.g(() -> {
+				.doFinally(() -> {
 					// 复位状态
 					if (serverState == RunningState.STARTING)
 						serverState = RunningState.IDLE;
@@ -753,68 +759,68 @@ public class P2pLink extends Link {
 	}
 
 	@Override
-	public b_2 stopScanRx() {
+	public Completable stopScanRx() {
 		return stopScanRx(null);
 	}
 
 	@Override
-	public b_2 stopServerRx() {
-		return b_2.f(emitter -> {
+	public Completable stopServerRx() {
+		return Completable.create(emitter -> {
 			if (serverState == RunningState.IDLE)
-				emitter.a();
+				emitter.onComplete();
 			else {
 				FlexLink.LOGGER.i(TAG, "准备停止服务器");
 				serverState = RunningState.STOPPING;
 				// 停止服务器
 				if (flexServer.isRunning())
-					flexServer.stopRx().l().e();
+					flexServer.stopRx().onErrorComplete().blockingAwait();
 				try {
 					// P2P通道可用性判断
 					ensureP2pEnabled();
-					if (P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).g().b().groupFormed) {
+					if (P2pMangerRx.requestConnectionInfoRx(p2pManager, p2pChannel).onErrorComplete().blockingGet().groupFormed) {
 						// 取消服务
-						P2pMangerRx.clearLocalServicesRx(p2pManager, p2pChannel).l()
-								.b(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).l().e();
+						P2pMangerRx.clearLocalServicesRx(p2pManager, p2pChannel).onErrorComplete()
+								.andThen(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).onErrorComplete().blockingAwait();
 					}
 				} catch (Throwable ignore) {
 				}
 				FlexLink.LOGGER.i(TAG, "停止服务器成功");
 				serverState = RunningState.IDLE;
 				postEvent(LinkEvent.SERVER_STOPPED, null);
-				emitter.a();
+				emitter.onComplete();
 			}
-		}).p(j7.a_2.b(workThread))
-				.i(throwable -> FlexLink.LOGGER.e(TAG, "停止服务器失败", throwable));
+		}).subscribeOn(Schedulers.from(workThread))
+				.doOnError(throwable -> FlexLink.LOGGER.e(TAG, "停止服务器失败", throwable));
 	}
 
-	private b_2 stopScanRx(Throwable throwable) {
-		return b_2.f(emitter -> {
+	private Completable stopScanRx(Throwable throwable) {
+		return Completable.create(emitter -> {
 			if (scanState == RunningState.IDLE)
-				emitter.a();
+				emitter.onComplete();
 			else {
 				FlexLink.LOGGER.i(TAG, "准备停止扫描设备");
 				scanState = RunningState.STOPPING;
 				// 结束扫描设备流
 				if (scanResultSubject != null) {
 					if (throwable != null)
-						scanResultSubject.b(throwable);
+						scanResultSubject.onError(throwable);
 					else
-						scanResultSubject.a();
+						scanResultSubject.onComplete();
 					scanResultSubject = null;
 				}
 				try {
 					// P2P通道可用性判断
 					ensureP2pEnabled();
 					// 清空ServiceRequest
-					P2pMangerRx.clearServiceRequestsRx(p2pManager, p2pChannel).l().e();
+					P2pMangerRx.clearServiceRequestsRx(p2pManager, p2pChannel).onErrorComplete().blockingAwait();
 				} catch (Throwable ignore) {
 				}
 				FlexLink.LOGGER.i(TAG, "停止扫描设备成功");
 				scanState = RunningState.IDLE;
 				postEvent(LinkEvent.SCAN_STOPPED, null);
-				emitter.a();
+				emitter.onComplete();
 			}
-		}).p(j7.a_2.b(workThread))
-				.i(tr -> FlexLink.LOGGER.e(TAG, "停止扫描设备失败", tr));
+		}).subscribeOn(Schedulers.from(workThread))
+				.doOnError(tr -> FlexLink.LOGGER.e(TAG, "停止扫描设备失败", tr));
 	}
 }

@@ -1,6 +1,6 @@
 package com.solvebex.flexlink.p2p;
 
-import a0.d_2;
+import androidx.core.util.Pair;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,9 +27,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import lombok.Generated;
 
-import m6.b_2;
-import m6.j_2;
-import m6.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class P2pMangerRx {
 
@@ -40,141 +41,141 @@ public final class P2pMangerRx {
         throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
     }
 
-    public static b_2 addLocalServiceRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
+    public static Completable addLocalServiceRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
             WifiP2pServiceInfo servInfo) {
-        return b_2.f(emitter -> {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "addLocalService start");
             manager.addLocalService(channel, servInfo, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "addLocalService"));
+                    emitter.onError(new P2pActionException(reason, "addLocalService"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "addLocalService success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "addLocalService failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "addLocalService success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "addLocalService failure", throwable));
     }
 
-    public static b_2 addServiceRequestRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
+    public static Completable addServiceRequestRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
             WifiP2pServiceRequest request) {
-        return b_2.f(emitter -> {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "addServiceRequest start");
             manager.addServiceRequest(channel, request, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "addServiceRequest"));
+                    emitter.onError(new P2pActionException(reason, "addServiceRequest"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "addServiceRequest success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "addServiceRequest failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "addServiceRequest success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "addServiceRequest failure", throwable));
     }
 
-    public static b_2 cancelConnectRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
-        return b_2.f(emitter -> {
+    public static Completable cancelConnectRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "cancelConnect start");
             manager.cancelConnect(channel, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "cancelConnect"));
+                    emitter.onError(new P2pActionException(reason, "cancelConnect"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "cancelConnect success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "cancelConnect failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "cancelConnect success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "cancelConnect failure", throwable));
     }
 
-    public static b_2 clearLocalServicesRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
-        return b_2.f(emitter -> {
+    public static Completable clearLocalServicesRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "clearLocalServices start");
             manager.clearLocalServices(channel, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "clearLocalServices"));
+                    emitter.onError(new P2pActionException(reason, "clearLocalServices"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "clearLocalServices success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "clearLocalServices failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "clearLocalServices success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "clearLocalServices failure", throwable));
     }
 
-    public static b_2 clearServiceRequestsRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
-        return b_2.f(emitter -> {
+    public static Completable clearServiceRequestsRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "clearServiceRequests start");
             manager.clearServiceRequests(channel, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "clearServiceRequests"));
+                    emitter.onError(new P2pActionException(reason, "clearServiceRequests"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "clearServiceRequests success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "clearServiceRequests failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "clearServiceRequests success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "clearServiceRequests failure", throwable));
     }
 
-    public static u_2<d_2> connectRx(Context context, WifiP2pManager manager,
+    public static Single<Pair<WifiP2pInfo, WifiP2pGroup>> connectRx(Context context, WifiP2pManager manager,
             WifiP2pManager.Channel channel, WifiP2pConfig config) {
 
         // Track the receiver to unregister it later
         AtomicReference<BroadcastReceiver> receiverRef = new AtomicReference<>();
 
-        return u_2.<d_2>e(emitter -> {
+        return Single.<Pair<WifiP2pInfo, WifiP2pGroup>>create(emitter -> {
             FlexLink.LOGGER.d(TAG, "connect start");
 
             // Log the current discovery and listen state
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Integer discoveryState =
-                        u_2.<Integer>e(emitterDiscoveryState ->
-                                        manager.requestDiscoveryState(channel, emitterDiscoveryState::c))
-                                .s(j7.a_2.d())
-                                .c();
+                        Single.<Integer>create(emitterDiscoveryState ->
+                                        manager.requestDiscoveryState(channel, emitterDiscoveryState::onSuccess))
+                                .subscribeOn(Schedulers.io())
+                                .blockingGet();
                 Log.i(TAG, "[requestDiscoveryState] " + discoveryState);
             }
 
             if (Build.VERSION.SDK_INT >= 34) {
                 Integer listenState =
-                        u_2.<Integer>e(emitterListenState ->
-                                        manager.getListenState(channel, Executors.newSingleThreadExecutor(), emitterListenState::c))
-                                .s(j7.a_2.d())
-                                .c();
+                        Single.<Integer>create(emitterListenState ->
+                                        manager.getListenState(channel, Executors.newSingleThreadExecutor(), emitterListenState::onSuccess))
+                                .subscribeOn(Schedulers.io())
+                                .blockingGet();
                 Log.i(TAG, "[getListenState] " + listenState);
             }
 
             // Check existing connection status (Fast path)
             WifiP2pInfo info = requestConnectionInfoRx(manager, channel)
-                    .g()
-                    .b();
+                    .onErrorComplete()
+                    .blockingGet();
             WifiP2pGroup group = requestGroupInfoRx(manager, channel)
-                    .g()
-                    .b();
+                    .onErrorComplete()
+                    .blockingGet();
 
             if (isDeviceConnected(group, config.deviceAddress)) {
-                emitter.c(d_2.a(info, group));
+                emitter.onSuccess(Pair.create(info, group));
                 return;
             }
 
@@ -189,7 +190,7 @@ public final class P2pMangerRx {
                     WifiP2pInfo info = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO);
                     WifiP2pGroup group = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_GROUP);
                     if (isDeviceConnected(group, config.deviceAddress)) {
-                        emitter.c(d_2.a(info, group));
+                        emitter.onSuccess(Pair.create(info, group));
                     }
                 }
             });
@@ -209,14 +210,14 @@ public final class P2pMangerRx {
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "connect"));
+                    emitter.onError(new P2pActionException(reason, "connect"));
                 }
             });
 
-        }).s(j7.a_2.d())
-                .j(result -> FlexLink.LOGGER.d(TAG, "connect success"))
-                .h(throwable -> FlexLink.LOGGER.d(TAG, "connect failure", throwable))
-                .f(() -> {
+        }).subscribeOn(Schedulers.io())
+                .doOnSuccess(result -> FlexLink.LOGGER.d(TAG, "connect success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "connect failure", throwable))
+                .doFinally(() -> {
                     // Cleanup receiver
                     if (receiverRef.get() != null) {
                         context.getApplicationContext()
@@ -240,12 +241,12 @@ public final class P2pMangerRx {
         return group.getOwner() != null && group.getOwner().deviceAddress.equals(deviceAddress);
     }
 
-    public static u_2<d_2> createGroupRx(Context context, WifiP2pManager manager,
+    public static Single<Pair<WifiP2pInfo, WifiP2pGroup>> createGroupRx(Context context, WifiP2pManager manager,
             WifiP2pManager.Channel channel) {
 
         AtomicReference<BroadcastReceiver> receiverRef = new AtomicReference<>();
 
-        return u_2.<d_2>e(emitter -> {
+        return Single.<Pair<WifiP2pInfo, WifiP2pGroup>>create(emitter -> {
             FlexLink.LOGGER.d(TAG, "createGroup start");
             AtomicBoolean checkBroadcast = new AtomicBoolean(false);
             receiverRef.set(new BroadcastReceiver() {
@@ -255,7 +256,7 @@ public final class P2pMangerRx {
                         WifiP2pInfo info = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO);
                         WifiP2pGroup group = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_GROUP);
                         if (info != null && info.isGroupOwner) {
-                            emitter.c(d_2.a(info, group));
+                            emitter.onSuccess(Pair.create(info, group));
                         }
                     }
                 }
@@ -275,13 +276,13 @@ public final class P2pMangerRx {
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "createGroup"));
+                    emitter.onError(new P2pActionException(reason, "createGroup"));
                 }
             });
-        }).s(j7.a_2.d())
-                .j(result -> FlexLink.LOGGER.d(TAG, "createGroup success"))
-                .h(throwable -> FlexLink.LOGGER.d(TAG, "createGroup failure", throwable))
-                .f(() -> {
+        }).subscribeOn(Schedulers.io())
+                .doOnSuccess(result -> FlexLink.LOGGER.d(TAG, "createGroup success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "createGroup failure", throwable))
+                .doFinally(() -> {
                     if (receiverRef.get() != null) {
                         context.getApplicationContext()
                                 .unregisterReceiver(receiverRef.get());
@@ -289,58 +290,58 @@ public final class P2pMangerRx {
                 });
     }
 
-    public static b_2 discoverPeersRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
-        return b_2.f(emitter -> {
+    public static Completable discoverPeersRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "discoverPeers start");
             manager.discoverPeers(channel, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "discoverPeers"));
+                    emitter.onError(new P2pActionException(reason, "discoverPeers"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "discoverPeers success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "discoverPeers failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "discoverPeers success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "discoverPeers failure", throwable));
     }
 
-    public static b_2 discoverServicesRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
-        return b_2.f(emitter -> {
+    public static Completable discoverServicesRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "discoverServices start");
             manager.discoverServices(channel, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "discoverServices"));
+                    emitter.onError(new P2pActionException(reason, "discoverServices"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "discoverServices success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "discoverServices failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "discoverServices success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "discoverServices failure", throwable));
     }
 
-    public static b_2 removeGroupRx(Context context, WifiP2pManager manager,
+    public static Completable removeGroupRx(Context context, WifiP2pManager manager,
             WifiP2pManager.Channel channel) {
 
         AtomicReference<BroadcastReceiver> receiverRef = new AtomicReference<>();
 
-        return b_2.f(emitter -> {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "removeGroup start");
 
             // fast path
             WifiP2pInfo info = requestConnectionInfoRx(manager, channel)
-                    .g()
-                    .b();
+                    .onErrorComplete()
+                    .blockingGet();
             if (info != null && !info.groupFormed) {
-                emitter.a();
+                emitter.onComplete();
                 return;
             }
 
@@ -352,7 +353,7 @@ public final class P2pMangerRx {
                         if (!checkBroadcast.get()) return;
                         WifiP2pInfo info = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO);
                         if (info != null && !info.groupFormed) {
-                            emitter.a();
+                            emitter.onComplete();
                         }
                     }
                 }
@@ -371,13 +372,13 @@ public final class P2pMangerRx {
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "removeGroup"));
+                    emitter.onError(new P2pActionException(reason, "removeGroup"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "removeGroup success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "removeGroup failure", throwable))
-                .g(() -> {
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "removeGroup success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "removeGroup failure", throwable))
+                .doFinally(() -> {
                     if (receiverRef.get() != null) {
                         context.getApplicationContext()
                                 .unregisterReceiver(receiverRef.get());
@@ -385,105 +386,105 @@ public final class P2pMangerRx {
                 });
     }
 
-    public static b_2 removeLocalServiceRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
+    public static Completable removeLocalServiceRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
             WifiP2pServiceInfo servInfo) {
-        return b_2.f(emitter -> {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "removeLocalService start");
             manager.removeLocalService(channel, servInfo, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "removeLocalService"));
+                    emitter.onError(new P2pActionException(reason, "removeLocalService"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "removeLocalService success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "removeLocalService failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "removeLocalService success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "removeLocalService failure", throwable));
     }
 
-    public static b_2 removeServiceRequestRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
+    public static Completable removeServiceRequestRx(WifiP2pManager manager, WifiP2pManager.Channel channel,
             WifiP2pServiceRequest request) {
-        return b_2.f(emitter -> {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "removeServiceRequest start");
             manager.removeServiceRequest(channel, request, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "removeServiceRequest"));
+                    emitter.onError(new P2pActionException(reason, "removeServiceRequest"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "removeServiceRequest success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "removeServiceRequest failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "removeServiceRequest success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "removeServiceRequest failure", throwable));
     }
 
-    public static j_2<WifiP2pInfo> requestConnectionInfoRx(WifiP2pManager manager,
+    public static Maybe<WifiP2pInfo> requestConnectionInfoRx(WifiP2pManager manager,
             WifiP2pManager.Channel channel) {
-        return j_2.<WifiP2pInfo>c(emitter -> {
+        return Maybe.<WifiP2pInfo>create(emitter -> {
             FlexLink.LOGGER.d(TAG, "requestConnectionInfo start");
             manager.requestConnectionInfo(channel, info -> {
                 if (info != null) {
-                    emitter.c(info);
+                    emitter.onSuccess(info);
                 } else {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             });
-        }).l(j7.a_2.d())
-                .f(info -> FlexLink.LOGGER.d(TAG, "requestConnectionInfo success " + info))
-                .d(() -> FlexLink.LOGGER.d(TAG, "requestConnectionInfo success WifiP2pInfo == null"))
-                .e(throwable -> FlexLink.LOGGER.d(TAG, "requestConnectionInfo failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnSuccess(info -> FlexLink.LOGGER.d(TAG, "requestConnectionInfo success " + info))
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "requestConnectionInfo success WifiP2pInfo == null"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "requestConnectionInfo failure", throwable));
     }
 
-    public static j_2<WifiP2pGroup> requestGroupInfoRx(WifiP2pManager manager,
+    public static Maybe<WifiP2pGroup> requestGroupInfoRx(WifiP2pManager manager,
             WifiP2pManager.Channel channel) {
-        return j_2.<WifiP2pGroup>c(emitter -> {
+        return Maybe.<WifiP2pGroup>create(emitter -> {
             FlexLink.LOGGER.d(TAG, "requestGroupInfo start");
             manager.requestGroupInfo(channel, group -> {
                 if (group != null) {
-                    emitter.c(group);
+                    emitter.onSuccess(group);
                 } else {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             });
-        }).l(j7.a_2.d())
-                .f(group -> FlexLink.LOGGER.d(TAG, "requestGroupInfo success " + group))
-                .d(() -> FlexLink.LOGGER.d(TAG, "requestGroupInfo success WifiP2pGroup == null"))
-                .e(throwable -> FlexLink.LOGGER.d(TAG, "requestGroupInfo failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnSuccess(group -> FlexLink.LOGGER.d(TAG, "requestGroupInfo success " + group))
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "requestGroupInfo success WifiP2pGroup == null"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "requestGroupInfo failure", throwable));
     }
 
-    public static u_2<WifiP2pDeviceList> requestPeersRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
-        return u_2.<WifiP2pDeviceList>e(emitter -> {
+    public static Single<WifiP2pDeviceList> requestPeersRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
+        return Single.<WifiP2pDeviceList>create(emitter -> {
             FlexLink.LOGGER.d(TAG, "requestPeers start");
-            manager.requestPeers(channel, peers -> emitter.c(peers));
-        }).s(j7.a_2.d())
-                .j(peers -> FlexLink.LOGGER.d(TAG, "requestPeers success " + peers))
-                .h(throwable -> FlexLink.LOGGER.d(TAG, "requestPeers failure", throwable));
+            manager.requestPeers(channel, peers -> emitter.onSuccess(peers));
+        }).subscribeOn(Schedulers.io())
+                .doOnSuccess(peers -> FlexLink.LOGGER.d(TAG, "requestPeers success " + peers))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "requestPeers failure", throwable));
     }
 
-    public static b_2 stopPeerDiscoveryRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
-        return b_2.f(emitter -> {
+    public static Completable stopPeerDiscoveryRx(WifiP2pManager manager, WifiP2pManager.Channel channel) {
+        return Completable.create(emitter -> {
             FlexLink.LOGGER.d(TAG, "stopPeerDiscovery start");
             manager.stopPeerDiscovery(channel, new BaseActionListener() {
                 @Override
                 public void onSuccess() {
-                    emitter.a();
+                    emitter.onComplete();
                 }
 
                 @Override
                 public void onFailure(int reason) {
-                    emitter.b(new P2pActionException(reason, "stopPeerDiscovery"));
+                    emitter.onError(new P2pActionException(reason, "stopPeerDiscovery"));
                 }
             });
-        }).p(j7.a_2.d())
-                .h(() -> FlexLink.LOGGER.d(TAG, "stopPeerDiscovery success"))
-                .i(throwable -> FlexLink.LOGGER.d(TAG, "stopPeerDiscovery failure", throwable));
+        }).subscribeOn(Schedulers.io())
+                .doOnComplete(() -> FlexLink.LOGGER.d(TAG, "stopPeerDiscovery success"))
+                .doOnError(throwable -> FlexLink.LOGGER.d(TAG, "stopPeerDiscovery failure", throwable));
     }
 }

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import codec.ByteCodec;
+import com.google.common.primitives.Ints;
 
 /**
  * FlexMessage协议编解码器
@@ -150,7 +150,7 @@ public class FlexMessageCodec extends MessageToMessageCodec<FlexProtocol, FlexMe
             index++;
 
             // 3.2 读取命名的长度
-            int nameLength = ByteCodec.decodeInt(
+            int nameLength = Ints.fromBytes(
                     (byte) 0,
                     (byte) 0,
                     request.getPayload()[index++],
@@ -169,7 +169,7 @@ public class FlexMessageCodec extends MessageToMessageCodec<FlexProtocol, FlexMe
                 FlexLink.LOGGER.e(TAG, "协议解码失败，负载数据长度不足");
                 return null;
             }
-            int chunkOffset = ByteCodec.decodeInt(
+            int chunkOffset = Ints.fromBytes(
                     request.getPayload()[index],
                     request.getPayload()[index + 1],
                     request.getPayload()[index + 2],
@@ -187,7 +187,7 @@ public class FlexMessageCodec extends MessageToMessageCodec<FlexProtocol, FlexMe
                 FlexLink.LOGGER.e(TAG, "协议解码失败，负载数据长度不足");
                 return null;
             }
-            int contentLength = ByteCodec.decodeInt(
+            int contentLength = Ints.fromBytes(
                     request.getPayload()[index],
                     request.getPayload()[index + 1],
                     request.getPayload()[index + 2],

@@ -1,6 +1,6 @@
 package com.solvebex.flexlink.protocol;
 
-import format.BytesFormatter;
+import com.google.common.io.BaseEncoding;
 
 import lombok.Data;
 import lombok.ToString;
@@ -80,7 +80,7 @@ public class FlexProtocol {
         } else {
             // The printout shows only the first 20 bytes, grouped in pairs, and appends "..." when
             // the payload is longer, so large payloads do not flood the logs.
-            pd = "[length=" + this.payload.length + "] " + BytesFormatter.create().withSeparator(" ", 2).format(
+            pd = "[length=" + this.payload.length + "] " + BaseEncoding.base16().withSeparator(" ", 2).encode(
                     this.payload,
                     0,
                     Math.min(20, this.payload.length)

@@ -1,10 +1,10 @@
 package com.solvebex.flexlink.protocol;
 
-import common.P2pConnectionResult;
+import androidx.core.util.Pair;
 
 import com.solvebex.flexlink.FlexLink;
 
-import encoding.HexEncoder;
+import com.google.common.io.BaseEncoding;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.zip.CRC32;
 
-import util.ByteUtils;
+import com.google.common.primitives.Shorts;
 
 /**
  * Netty帧编解码器
@@ -71,7 +71,7 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
         // Remembered so an incomplete frame can be rewound and re-parsed whole once more bytes
         // arrive.
         int startIndex = in.readerIndex();
-        P2pConnectionResult<Boolean, FlexProtocol> result = decode(ctx.alloc(), in);
+        Pair<Boolean, FlexProtocol> result = decode(ctx.alloc(), in);
         // first=true means the frame is incomplete; first=false with a null second means the frame
         // was rejected, and its consumed bytes stay skipped so the next call searches for a new
         // header.
@@ -102,11 +102,11 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             rawBuf.writeShort(0);
             int extBytes = 0;
             if (msg.isChunking()) {
-                writeExtra(rawBuf, (byte) 0x01, ByteUtils.toBytes(msg.getChunkId()));
+                writeExtra(rawBuf, (byte) 0x01, Shorts.toByteArray(msg.getChunkId()));
                 // Each extension costs a 2-byte meta header plus its value: 2 + 2 for the chunk id
                 // and total, 2 + 1 for the final flag, 11 bytes in all.
                 extBytes += (Short.SIZE / Byte.SIZE) + Short.SIZE / Byte.SIZE;
-                writeExtra(rawBuf, (byte) 0x02, ByteUtils.toBytes(msg.getTotalChunks()));
+                writeExtra(rawBuf, (byte) 0x02, Shorts.toByteArray(msg.getTotalChunks()));
                 extBytes += (Short.SIZE / Byte.SIZE) + Short.SIZE / Byte.SIZE;
                 writeExtra(rawBuf, (byte) 0x03, new byte[]{(byte) (msg.isFinalChunk() ? 0x01 : 0x00)});
                 extBytes += (Short.SIZE / Byte.SIZE) + ((Byte.SIZE / Byte.SIZE));
@@ -125,7 +125,7 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             crc32.update(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes());
             rawBuf.writeInt((int) (crc32.getValue()));
             if (FlexLink.LOGGER.logLevel() <= 2)
-                FlexLink.LOGGER.v(TAG, "发送协议（原始）" + HexEncoder.getInstance().withSeparator(" ", 2)
+                FlexLink.LOGGER.v(TAG, "发送协议（原始）" + BaseEncoding.base16().withSeparator(" ", 2)
                         .encode(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
             FlexLink.LOGGER.d(TAG, "发送协议 " + msg);
 
@@ -140,7 +140,7 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
      * can be recomputed over exactly the received bytes. Each length check returns first=true when
      * data is short so the caller can rewind.
      */
-    private P2pConnectionResult<Boolean, FlexProtocol> decode(ByteBufAllocator alloc, ByteBuf msg) {
+    private Pair<Boolean, FlexProtocol> decode(ByteBufAllocator alloc, ByteBuf msg) {
         FlexProtocol protocol = new FlexProtocol();
         // 协议数据字节
         ByteBuf rawBuf = alloc.heapBuffer();
@@ -149,67 +149,67 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             // 帧头部
             rawBuf.writeBytes(FRAME_HEADER);
             // 数据长度不足
-            if (msg.readableBytes() < 1) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < 1) return Pair.create(true, null);
             // 版本
             rawBuf.writeByte(msg.getByte(msg.readerIndex()));
             protocol.setVersion(msg.readByte() & 0xFF);
             if (protocol.getVersion() != 0x01) {
                 FlexLink.LOGGER.e(TAG, "不支持的协议版本：" + protocol.getVersion());
                 // 不支持的版本则不再解包
-                return P2pConnectionResult.of(false, null);
+                return Pair.create(false, null);
             }
-            if (msg.readableBytes() < 1) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < 1) return Pair.create(true, null);
             // 标志位
             rawBuf.writeByte(msg.getByte(msg.readerIndex()));
             byte info = msg.readByte();
             protocol.setRequest((info & 0b00000001) == 0);
             protocol.setChunking((info & 0b00000010) == 0b00000010);
             protocol.setStreaming((info & 0b00000100) == 0b00000100);
-            if (msg.readableBytes() < (Integer.SIZE / Byte.SIZE)) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < (Integer.SIZE / Byte.SIZE)) return Pair.create(true, null);
             // 任务id
             rawBuf.writeInt(msg.getInt(msg.readerIndex()));
             protocol.setTaskId(msg.readInt());
-            if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return Pair.create(true, null);
             // 响应码
             rawBuf.writeShort(msg.getShort(msg.readerIndex()));
             protocol.setResponseCode(msg.readShort() & 0xFFFF);
-            if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return Pair.create(true, null);
             // 扩展部分消息长度
             rawBuf.writeShort(msg.getShort(msg.readerIndex()));
             int extBytesSize = msg.readShort() & 0xFFFF;
-            if (msg.readableBytes() < extBytesSize) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < extBytesSize) return Pair.create(true, null);
             // 拷贝bytes数据
             rawBuf.writeBytes(msg, msg.readerIndex(), extBytesSize);
             int readExtBytes = 0;
             // Each pass consumes a 2-byte meta plus its value. Unknown types are counted but their
             // bytes are not read, so the reader index then lags the declared block.
             while (readExtBytes < extBytesSize) {
-                if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return P2pConnectionResult.of(true, null);
+                if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return Pair.create(true, null);
                 readExtBytes += (Short.SIZE / Byte.SIZE);
                 short extMeta = msg.readShort();
                 int type = extMeta & 0x001F;
                 int length = (extMeta & 0xFFFF) >> 5 & 0x07FF;
-                if (msg.readableBytes() < length) return P2pConnectionResult.of(true, null);
+                if (msg.readableBytes() < length) return Pair.create(true, null);
                 readExtBytes += length;
                 switch (type) {
                     case 1:
                         if (length != 2) {
                             FlexLink.LOGGER.e(TAG, "扩展消息（分包ID）长度异常：" + length);
-                            return P2pConnectionResult.of(false, null);
+                            return Pair.create(false, null);
                         }
                         protocol.setChunkId(msg.readShort());
                         break;
                     case 2:
                         if (length != 2) {
                             FlexLink.LOGGER.e(TAG, "扩展消息（总分包数）长度异常：" + length);
-                            return P2pConnectionResult.of(false, null);
+                            return Pair.create(false, null);
                         }
                         protocol.setTotalChunks(msg.readShort());
                         break;
                     case 3:
                         if (length != 1) {
                             FlexLink.LOGGER.e(TAG, "扩展消息（末包）长度异常：" + length);
-                            return P2pConnectionResult.of(false, null);
+                            return Pair.create(false, null);
                         }
                         protocol.setFinalChunk((msg.readByte() & 0xFF) == 1);
                         break;
@@ -220,22 +220,22 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
                 // bytes have been consumed.
                 if (readExtBytes > extBytesSize) {
                     FlexLink.LOGGER.e(TAG, "实际读取的扩展消息长度（" + readExtBytes + "）大于声明的长度（" + extBytesSize + "）");
-                    return P2pConnectionResult.of(false, null);
+                    return Pair.create(false, null);
                 }
             }
             // action部分
-            if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return Pair.create(true, null);
             // 消息主体长度
             rawBuf.writeShort(msg.getShort(msg.readerIndex()));
             int actionSize = msg.readShort() & 0xFFFF;
-            if (msg.readableBytes() < actionSize) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < actionSize) return Pair.create(true, null);
             rawBuf.writeBytes(msg, msg.readerIndex(), actionSize);
             byte[] data = new byte[actionSize];
             msg.readBytes(data);
             protocol.setAction(new String(data, StandardCharsets.UTF_8));
             // payload部分
             int payloadSize;
-            if (msg.readableBytes() < (Integer.SIZE / Byte.SIZE)) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < (Integer.SIZE / Byte.SIZE)) return Pair.create(true, null);
             // 消息主体长度
             rawBuf.writeInt(msg.getInt(msg.readerIndex()));
             payloadSize = msg.readInt();
@@ -243,15 +243,15 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             // the byte-array allocation fail.
             if (payloadSize < 0) {
                 FlexLink.LOGGER.e(TAG, "消息主体长度异常：" + payloadSize);
-                return P2pConnectionResult.of(false, null);
+                return Pair.create(false, null);
             }
-            if (msg.readableBytes() < payloadSize) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < payloadSize) return Pair.create(true, null);
             rawBuf.writeBytes(msg, msg.readerIndex(), payloadSize);
             data = new byte[payloadSize];
             msg.readBytes(data);
             protocol.setPayload(data);
             // 校验
-            if (msg.readableBytes() < (Integer.SIZE / Byte.SIZE)) return P2pConnectionResult.of(true, null);
+            if (msg.readableBytes() < (Integer.SIZE / Byte.SIZE)) return Pair.create(true, null);
             rawBuf.writeInt(msg.getInt(msg.readerIndex()));
             int originCrc32 = msg.readInt();
             // 计算接收到的
@@ -260,14 +260,14 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             crc32.update(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes() - (Integer.SIZE / Byte.SIZE));
             if ((int) crc32.getValue() != originCrc32) {
                 FlexLink.LOGGER.e(TAG, "校验和不正确，预计（" + (int) crc32.getValue() + "），实际收到（" + originCrc32 + "）");
-                return P2pConnectionResult.of(false, null);
+                return Pair.create(false, null);
             }
             if (FlexLink.LOGGER.logLevel() <= 2)
-                FlexLink.LOGGER.v(TAG, "接收协议（原始）" + HexEncoder.getInstance().withSeparator(" ", 2)
+                FlexLink.LOGGER.v(TAG, "接收协议（原始）" + BaseEncoding.base16().withSeparator(" ", 2)
                         .encode(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
             FlexLink.LOGGER.d(TAG, "接收协议 " + protocol);
             // The return is first=false because the frame is complete and its bytes are consumed.
-            return P2pConnectionResult.of(false, protocol);
+            return Pair.create(false, protocol);
         } finally {
             ReferenceCountUtil.release(rawBuf);
         }

@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import lombok.experimental.UtilityClass;
 
-import j7.a_2;
-import m6.b_2;
-import m6.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 @UtilityClass
 public final class WifiMangerRx {
@@ -35,10 +35,10 @@ public final class WifiMangerRx {
 	 * adds a saved configuration, and the receiver registered there only logs broadcasts, so that
 	 * branch never emits a result.
 	 */
-	public static u_2<WifiConnection> connectRx(Context context, String ssid, String password) {
+	public static Single<WifiConnection> connectRx(Context context, String ssid, String password) {
 		AtomicReference<ConnectivityManager.NetworkCallback> networkCallbackRef = new AtomicReference<>();
 		AtomicReference<BroadcastReceiver> receiverRef = new AtomicReference<>();
-		return u_2.<WifiConnection>e(
+		return Single.<WifiConnection>create(
 				emitter -> {
 					ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 					WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -60,12 +60,12 @@ public final class WifiMangerRx {
 								// disconnectRx clears the binding.
 								connectivityManager.bindProcessToNetwork(network);
 								// Passing this callback lets disconnectRx unregister it later.
-								emitter.c(new WifiConnection(ssid, this));
+								emitter.onSuccess(new WifiConnection(ssid, this));
 							}
 
 							@Override
 							public void onUnavailable() {
-								emitter.a(new IllegalStateException("ConnectivityManager.NetworkCallback.onUnavailable"));
+								emitter.onError(new IllegalStateException("ConnectivityManager.NetworkCallback.onUnavailable"));
 							}
 						});
 						connectivityManager.requestNetwork(networkRequest, networkCallbackRef.get());
@@ -102,15 +102,15 @@ public final class WifiMangerRx {
 						);
 					}
 				}
-		).j(
+		).doOnSuccess(
 				wifiConnection -> FlexLink.LOGGER.d(TAG, "连接WIFI成功：" + ssid)
-		).h(
+		).doOnError(
 				throwable -> FlexLink.LOGGER.d(TAG, "连接WIFI失败：" + ssid, throwable)
-		).g(
+		).doOnDispose(
 				() -> {
 					// do nothing
 				}
-		).f(
+		).doFinally(
 				() -> {
 					// The receiver is only set in the pre-Q branch; the null check avoids
 					// unregistering a receiver that was never registered.
@@ -118,8 +118,8 @@ public final class WifiMangerRx {
 						context.unregisterReceiver(receiverRef.get());
 					}
 				}
-		).s(
-				a_2.d()
+		).subscribeOn(
+				Schedulers.io()
 		);
 	}
 
@@ -127,8 +127,8 @@ public final class WifiMangerRx {
 	 * Releases the network request and clears the process binding on Q and later. Below Q nothing
 	 * is undone, and the call simply completes.
 	 */
-	public static b_2 disconnectRx(Context context, WifiConnection wifiConnection) {
-		return b_2.f(
+	public static Completable disconnectRx(Context context, WifiConnection wifiConnection) {
+		return Completable.create(
 				emitter -> {
 					ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 					WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -139,14 +139,14 @@ public final class WifiMangerRx {
 						// Without this, sockets would keep routing through the released network.
 						connectivityManager.bindProcessToNetwork(null);
 					}
-					emitter.a();
+					emitter.onComplete();
 				}
-		).h(
+		).doOnComplete(
 				() -> FlexLink.LOGGER.d(TAG, "断开WIFI成功")
-		).i(
+		).doOnError(
 				throwable -> FlexLink.LOGGER.d(TAG, "断开WIFI失败", throwable)
-		).p(
-				a_2.d()
+		).subscribeOn(
+				Schedulers.io()
 		);
 	}
 
