@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.binding2.LinearImageTextBinding;
 import app.util.FlagUtils;
 import com.solvebex.smart.model.CallingCode;
@@ -21,18 +21,18 @@ import java.util.List;
  * Rows are CallingCode entries. The row's highlight comes from the item's own isSelected flag, not
  * from any shared state.
  */
-public class CallingCodeAdapter extends BaseListAdapter {
+public class CallingCodeAdapter extends BaseQuickAdapter {
     public CallingCodeAdapter(List list) {
         super(list);
     }
 
     @Override
-    protected CallingCodeHolder createItemHolder(Context context, ViewGroup viewGroup, int i) {
+    protected CallingCodeHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         return CallingCodeHolder.create(context, viewGroup);
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindCode((CallingCodeHolder) holder, position, (CallingCode) data);
     }
 

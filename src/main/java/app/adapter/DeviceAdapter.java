@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.listener.DeviceInfoListener;
 import app.log.Logger2;
-import app.res.ColorIds;
-import app.res.ColorResources;
-import app.res.LayoutIds;
-import app.res.StringRes;
-import app.res.ViewIds;
+import res.ColorIds;
+import res.ColorResources;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 import app.ui.dialog.ConfirmDialog2;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvebex.flexlink.common.Device;
@@ -245,15 +245,15 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             switch(state) {
                 case preConnect:
                     actionButton.setVisibility(View.INVISIBLE);
-                    itemLayout.setBackground(ContextCompatHelper.getDrawable(context, ColorIds.bg_connect));
-                    statusIcon.setImageDrawable(ContextCompatHelper.getDrawable(context, ColorIds.ic_connect));
+                    itemLayout.setBackground(ContextCompat.getDrawable(context, ColorIds.bg_connect));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(context, ColorIds.ic_connect));
                     stateText.setText(context.getString(StringRes.connect));
                     stateText.setTextColor(context.getResources().getColor(ColorResources.color_connect_text));
                     break;
                 case connecting:
                     actionButton.setVisibility(View.INVISIBLE);
                     itemLayout.setBackground(null);
-                    statusIcon.setImageDrawable(ContextCompatHelper.getDrawable(context, ColorIds.ic_connecting));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(context, ColorIds.ic_connecting));
                     stateText.setText(context.getString(StringRes.connecting));
                     stateText.setTextColor(context.getResources().getColor(ColorResources.color_state_text));
                     if(animation == null) {
@@ -272,7 +272,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 case connected:
                     actionButton.setVisibility(View.VISIBLE);
                     itemLayout.setBackground(null);
-                    statusIcon.setImageDrawable(ContextCompatHelper.getDrawable(context, ColorIds.ic_connected));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(context, ColorIds.ic_connected));
                     stateText.setText(context.getString(StringRes.connected));
                     stateText.setTextColor(context.getResources().getColor(ColorResources.color_state_text));
                     break;

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,19 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvebex.smart.model.UdpDeviceInfo;
 
-import app.res.StringRes;
+import res.StringRes;
 
 import app.binding2.StatsTextBinding;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Shows one discovered device's details as text fields.
  */
-public class DeviceAdapter2 extends BaseListAdapter {
+public class DeviceAdapter2 extends BaseQuickAdapter {
+
+  public DeviceAdapter2() {
+    super(new ArrayList<>());
+  }
 
   @Override
-  protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+  protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
     bindDevice((DeviceViewHolder) holder, position, (UdpDeviceInfo) item);
   }
 
@@ -63,7 +68,7 @@ public class DeviceAdapter2 extends BaseListAdapter {
   }
 
   @Override
-  protected DeviceViewHolder createViewHolder(
+  protected DeviceViewHolder onCreateViewHolder(
       Context context, ViewGroup viewGroup, int viewType) {
     return DeviceViewHolder.create(context, viewGroup);
   }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -9,30 +10,32 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.binding2.CardInfoBinding;
-import app.res.ColorIds;
-import app.res.StringRes;
+import res.ColorIds;
+import res.StringRes;
 import com.solvebex.smart.model.Device;
 
 /**
  * style 3 selects the green palette; any other value uses the blue one.
  */
-public class DeviceUpdateAdapter extends BaseListAdapter {
+public class DeviceUpdateAdapter extends BaseQuickAdapter {
 
     private final int style;
 
     public DeviceUpdateAdapter(int style) {
+
+        super(new ArrayList<>());
         this.style = style;
     }
 
     @Override
-    protected DeviceUpdateHolder createItemHolder(Context context, ViewGroup viewGroup, int i) {
+    protected DeviceUpdateHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         return DeviceUpdateHolder.create(context, viewGroup);
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindUpdateItem((DeviceUpdateHolder) holder, position, (Device) data);
     }
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -7,31 +8,33 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.binding2.ConstraintImageTextBinding;
-import app.res.ColorIds;
+import res.ColorIds;
 import com.solvebex.smart.model.DisplayContentUpdateItem;
 
 /**
  * Colours, icons and background all come from each item, so rows carry no per-row state of their
  * own.
  */
-public class DisplayContentAdapter extends BaseListAdapter {
+public class DisplayContentAdapter extends BaseQuickAdapter {
 
     private Context context;
 
     public DisplayContentAdapter(Context context) {
+
+        super(new ArrayList<>());
         this.context = context;
     }
 
 
     @Override
-    protected DisplayContentHolder createItemHolder(Context context, ViewGroup viewGroup, int i) {
+    protected DisplayContentHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         return DisplayContentHolder.create(context, viewGroup);
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindContent((DisplayContentHolder) holder, position, (DisplayContentUpdateItem) data);
     }
 

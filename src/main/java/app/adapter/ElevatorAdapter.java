@@ -20,9 +20,9 @@ import java.util.List;
 
 import app.util.TextUtils2;
 
-import app.res.DrawableIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.DrawableIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 import app.listener.ElevatorSelectListener;
 

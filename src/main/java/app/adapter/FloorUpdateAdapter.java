@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -11,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.binding2.SearchFieldBinding;
 import app.listener.UpdateResultListener;
-import app.res.StringRes;
+import res.StringRes;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvebex.smart.model.DisplayFloorUpdateItem;
 
@@ -22,23 +23,25 @@ import com.solvebex.smart.model.DisplayFloorUpdateItem;
  * One editable floor-encode field per physical floor. A value is reported only when the user
  * presses Done on a non-empty, trimmed entry.
  */
-public class FloorUpdateAdapter extends BaseListAdapter {
+public class FloorUpdateAdapter extends BaseQuickAdapter {
 
     private Context context;
     private UpdateResultListener listener;
 
     public FloorUpdateAdapter(Context context, UpdateResultListener listener) {
+
+        super(new ArrayList<>());
         this.context = context;
         this.listener = listener;
     }
 
     @Override
-    protected FloorUpdateHolder createItemHolder(Context context, ViewGroup viewGroup, int i) {
+    protected FloorUpdateHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         return new FloorUpdateHolder(SearchFieldBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindFloor((FloorUpdateHolder) holder, position, (DisplayFloorUpdateItem) data);
     }
 
@@ -56,7 +59,7 @@ public class FloorUpdateAdapter extends BaseListAdapter {
                     // Blank input shows a toast and still returns true, which consumes the Done
                     // action, so the keyboard stays open.
                     if (msg.isEmpty()) {
-                        ToastUtils.u(context.getString(StringRes.floor_encode_empty));
+                        ToastUtils.showShort(context.getString(StringRes.floor_encode_empty));
                     } else {
                         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(holder.binding.inputField.getWindowToken(), 0);

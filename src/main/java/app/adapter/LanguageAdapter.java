@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.binding2.ItemIconBinding;
-import app.res.ColorIds;
-import app.res.StringRes;
+import res.ColorIds;
+import res.StringRes;
 import com.solvebex.smart.App;
 import com.solvebex.smart.model.AppLanguage;
 
@@ -24,18 +24,18 @@ import java.util.List;
  * Rows are AppLanguage values. The row matching the stored "app_language" setting gets a light
  * grey tint; every other row is transparent.
  */
-public class LanguageAdapter extends BaseListAdapter {
+public class LanguageAdapter extends BaseQuickAdapter {
     public LanguageAdapter(List list) {
         super(list);
     }
 
     @Override
-    protected LanguageHolder createItemHolder(Context context, ViewGroup viewGroup, int i) {
+    protected LanguageHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
         return LanguageHolder.create(context, viewGroup);
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindLanguage((LanguageHolder) holder, position, (AppLanguage) data);
     }
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -9,21 +10,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvebex.smart.model.Notice;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
-import app.res.ColorIds;
-import app.res.StringRes;
+import res.ColorIds;
+import res.StringRes;
 
 import app.binding2.SwipeItemBinding;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * List adapter for notices; urgent notices (type 1) and all other types get different color sets.
  */
-public class NoticeAdapter extends BaseListAdapter {
+public class NoticeAdapter extends BaseQuickAdapter {
+
+  public NoticeAdapter() {
+    super(new ArrayList<>());
+  }
 
   /**
    * Times are formatted in the device's current time zone.
@@ -32,7 +37,7 @@ public class NoticeAdapter extends BaseListAdapter {
       DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss").withZone(ZoneId.systemDefault());
 
   @Override
-  protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+  protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
     bindNotice((NoticeViewHolder) holder, position, (Notice) item);
   }
 
@@ -74,7 +79,7 @@ public class NoticeAdapter extends BaseListAdapter {
     holder.binding.valueView3.setText(String.valueOf(notice.getDeviceCount()));
 
     // Called on every bind so a recycled row starts from the same swipe state.
-    holder.binding.swipeLayout.n(false);
+    holder.binding.swipeLayout.closeMenu(false);
 
     if (notice.getNoticeType() == 1) {
       holder.binding.divider.setBackgroundResource(ColorIds.noticeBgUrgent);
@@ -99,7 +104,7 @@ public class NoticeAdapter extends BaseListAdapter {
   }
 
   @Override
-  protected NoticeViewHolder createViewHolder(
+  protected NoticeViewHolder onCreateViewHolder(
       Context context, ViewGroup viewGroup, int viewType) {
     return NoticeViewHolder.create(context, viewGroup);
   }

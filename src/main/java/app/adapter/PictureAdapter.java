@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,11 +15,11 @@ import app.binding2.ImageItemBinding;
 
 import app.log.Logger2;
 import app.util.ImageUtils;
-import app.files.FileUtils;
+import app.util.FileUtils;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import app.res.DimenRes;
+import res.DimenRes;
 
 import app.listener.PictureClickListener;
 
@@ -26,13 +27,15 @@ import app.listener.PictureClickListener;
  * Grid adapter for picture update items; each cell is sized to half the usable screen width,
  * leaving margins on both sides and between the two columns.
  */
-public class PictureAdapter extends BaseListAdapter {
+public class PictureAdapter extends BaseQuickAdapter {
 
   private Context context;
 
   private PictureClickListener listener;
 
   public PictureAdapter(Context context, PictureClickListener listener) {
+
+      super(new ArrayList<>());
     this.context = context;
     this.listener = listener;
   }
@@ -42,7 +45,7 @@ public class PictureAdapter extends BaseListAdapter {
   }
 
   @Override
-  protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+  protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
     bindPicture((PictureViewHolder) holder, position, (DisplayPicturesUpdateItem) item);
   }
 
@@ -55,7 +58,7 @@ public class PictureAdapter extends BaseListAdapter {
     holder.binding.arrow.setImageURI(item.getImageUri());
     // Only the part after the last '/' is shown; an empty or null path shows an empty title
     // instead.
-    var filePath = FileUtils.getFilePath(context, item.getImageUri());
+    var filePath = FileUtils.getPathFromUri(context, item.getImageUri());
     var lastNameIndex = 0;
     if (!TextUtils.isEmpty(filePath)) {
       lastNameIndex = filePath.lastIndexOf("/");
@@ -83,7 +86,7 @@ public class PictureAdapter extends BaseListAdapter {
   }
 
   @Override
-  protected PictureViewHolder createViewHolder(
+  protected PictureViewHolder onCreateViewHolder(
       Context context,
       ViewGroup viewGroup,
       int viewType) {

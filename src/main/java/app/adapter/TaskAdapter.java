@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -9,21 +10,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvebex.smart.model.TaskSummary;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
-import app.res.ColorIds;
+import res.ColorIds;
 
 import app.binding2.CardsLayoutBinding;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * List adapter for task summaries; type 3 uses a green theme and every other type uses a blue
  * theme.
  */
-public class TaskAdapter extends BaseListAdapter {
+public class TaskAdapter extends BaseQuickAdapter {
+
+  public TaskAdapter() {
+    super(new ArrayList<>());
+  }
 
   /**
    * Creation times are shown in the device's current time zone.
@@ -32,7 +37,7 @@ public class TaskAdapter extends BaseListAdapter {
       DateTimeFormatter.ofPattern("yyyy.MM.dd HH:mm:ss").withZone(ZoneId.systemDefault());
 
   @Override
-  protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+  protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
     bindTask((TaskViewHolder) holder, position, (TaskSummary) item);
   }
 
@@ -98,7 +103,7 @@ public class TaskAdapter extends BaseListAdapter {
   }
 
   @Override
-  protected TaskViewHolder createViewHolder(
+  protected TaskViewHolder onCreateViewHolder(
       Context context, ViewGroup viewGroup, int viewType) {
     return TaskViewHolder.create(context, viewGroup);
   }

@@ -12,23 +12,23 @@ import com.solvebex.smart.model.UpdateStateFilter;
 
 import java.util.List;
 
-import app.res.StringRes;
+import res.StringRes;
 
 import app.binding2.LabelBinding;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Adapter for update-state filter chips; a null state stands for the "all" option.
  */
-public class UpdateFilterAdapter extends BaseListAdapter {
+public class UpdateFilterAdapter extends BaseQuickAdapter {
 
   public UpdateFilterAdapter(List dataList) {
     super(dataList);
   }
 
   @Override
-  protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+  protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
     bindFilter((FilterViewHolder) holder, position, (UpdateStateFilter) item);
   }
 
@@ -75,7 +75,7 @@ public class UpdateFilterAdapter extends BaseListAdapter {
   }
 
   @Override
-  protected FilterViewHolder createViewHolder(
+  protected FilterViewHolder onCreateViewHolder(
       Context context, ViewGroup viewGroup, int viewType) {
     return FilterViewHolder.create(context, viewGroup);
   }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import java.util.ArrayList;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,23 +15,25 @@ import app.binding2.OverlayItemBinding;
 
 import app.util.TextUtils2;
 import app.util.ImageUtils;
-import app.files.FileUtils;
+import app.util.FileUtils;
 
-import app.base.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import app.res.DimenRes;
+import res.DimenRes;
 
 import app.listener.UpdateStateListener;
 
 /**
  * List adapter for video update items, with one full-width 16:9 frame per row.
  */
-public class VideoAdapter extends BaseListAdapter {
+public class VideoAdapter extends BaseQuickAdapter {
 
   private Context context;
   private UpdateStateListener listener;
 
   public VideoAdapter(Context context, UpdateStateListener listener) {
+
+      super(new ArrayList<>());
     this.context = context;
     this.listener = listener;
   }
@@ -41,11 +44,11 @@ public class VideoAdapter extends BaseListAdapter {
 
   private void onVideoClick(
       VideoViewHolder holder, int position, DisplayVideoUpdateItem item, View v) {
-    listener.onVideoSelected(holder.binding.overlayFrame, position, item);
+    listener.onVideoSelected(holder.binding.flOverlay, position, item);
   }
 
   @Override
-  protected void bindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+  protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
     bindVideo((VideoViewHolder) holder, position, (DisplayVideoUpdateItem) item);
   }
 
@@ -56,10 +59,10 @@ public class VideoAdapter extends BaseListAdapter {
   protected void bindVideo(
       VideoViewHolder holder, int position, DisplayVideoUpdateItem updateItem) {
 
-    holder.binding.primaryIcon.setOnClickListener(
+    holder.binding.imgPrimary.setOnClickListener(
         v -> onCoverClick(position, updateItem, v));
 
-    holder.binding.overlayFrame.setOnClickListener(v -> onVideoClick(holder, position, updateItem, v));
+    holder.binding.flOverlay.setOnClickListener(v -> onVideoClick(holder, position, updateItem, v));
 
     var margarin = (int) context.getResources().getDimension(DimenRes.pageMargin);
     var screenWidth = ImageUtils.getScreenWidth();
@@ -67,15 +70,15 @@ public class VideoAdapter extends BaseListAdapter {
     var calculateWidth = screenWidth - 2 * margarin;
     // Fixed 16:9 height: 1020 * 720 / 1280 = 573 px, truncated by integer division.
     var calculateHeight = calculateWidth * 720 / 1280;
-    var layoutParams = holder.binding.overlayFrame.getLayoutParams();
+    var layoutParams = holder.binding.flOverlay.getLayoutParams();
     layoutParams.width = calculateWidth;
     layoutParams.height = calculateHeight;
-    holder.binding.overlayFrame.setLayoutParams(layoutParams);
+    holder.binding.flOverlay.setLayoutParams(layoutParams);
 
     if (updateItem.getVideoCover() != null) {
-      holder.binding.secondaryIcon.setImageBitmap(updateItem.getVideoCover());
+      holder.binding.imgSecondary.setImageBitmap(updateItem.getVideoCover());
     }
-    var filePath = FileUtils.getFilePath(context, updateItem.getVideoUri());
+    var filePath = FileUtils.getPathFromUri(context, updateItem.getVideoUri());
     var lastNameIndex = 0;
     if (!TextUtils.isEmpty(filePath)) {
       lastNameIndex = filePath.lastIndexOf("/");
@@ -83,17 +86,17 @@ public class VideoAdapter extends BaseListAdapter {
     } else {
       filePath = "";
     }
-    holder.binding.titleText.setText(filePath);
+    holder.binding.txtTitle.setText(filePath);
     // The duration is divided by 1000 before formatting, so getVideoTimes is treated as
     // milliseconds; zero or less leaves the subtitle untouched.
     if (updateItem.getVideoTimes() > 0) {
       var videoTimes = TextUtils2.formatDuration(updateItem.getVideoTimes() / 1000);
-      holder.binding.subtitleText.setText(videoTimes);
+      holder.binding.txtDetails.setText(videoTimes);
     }
   }
 
   @Override
-  protected VideoViewHolder createViewHolder(
+  protected VideoViewHolder onCreateViewHolder(
       Context context,
       ViewGroup viewGroup,
       int viewType) {

@@ -4,7 +4,6 @@ import com.solvebex.smart.activity.FirstLoginActivity;
 
 import app.lookup.IntegerLookup;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -27,10 +26,10 @@ public final class FirstLoginIntegerFunction implements Function {
 	}
 
 	public Function andThen(Function function) {
-		return Function$_CC.$default$andThen(this, function);
+		return Function.super.andThen(function);
 	}
 
 	public Function compose(Function function) {
-		return Function$_CC.$default$compose(this, function);
+		return Function.super.compose(function);
 	}
 }

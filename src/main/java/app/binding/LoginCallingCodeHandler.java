@@ -3,7 +3,6 @@ package app.binding;
 import com.solvebex.smart.activity.LoginActivity;
 import com.solvebex.smart.model.CallingCode;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -25,6 +24,6 @@ public final class LoginCallingCodeHandler implements Consumer {
 	}
 
 	public Consumer andThen(Consumer consumer) {
-		return Consumer$_CC.$default$andThen(this, consumer);
+		return Consumer.super.andThen(consumer);
 	}
 }

@@ -3,7 +3,6 @@ package app.binding;
 import com.solvebex.smart.activity.LoginActivity;
 import com.solvebex.smart.model.CallingCode;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -26,6 +25,6 @@ public final class LoginCallingCodeIndexConsumer implements Consumer {
 	}
 
 	public Consumer andThen(Consumer consumer) {
-		return Consumer$_CC.$default$andThen(this, consumer);
+		return Consumer.super.andThen(consumer);
 	}
 }

@@ -4,7 +4,6 @@ import com.solvebex.smart.activity.NoticeListActivity;
 
 import app.ui.dialog.ConfirmDialog;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -18,6 +17,6 @@ public final class NoticeListConsumer implements Consumer {
 	}
 
 	public Consumer andThen(Consumer consumer) {
-		return Consumer$_CC.$default$andThen(this, consumer);
+		return Consumer.super.andThen(consumer);
 	}
 }

@@ -4,7 +4,6 @@ import com.solvebex.smart.activity.DisplayScrollingTextUpdateActivity;
 
 import app.ui.dialog.ConfirmDialog;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -29,6 +28,6 @@ public final class ScrollingTextUpdateConsumer implements Consumer {
 	public Consumer andThen(Consumer consumer) {
 		// Composition goes through the desugared default, so it works where Consumer has no
 		// default methods.
-		return Consumer$_CC.$default$andThen(this, consumer);
+		return Consumer.super.andThen(consumer);
 	}
 }

@@ -4,7 +4,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.solvebex.smart.activity.SystemsActivity;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -20,14 +19,14 @@ public final class SystemsImageViewPredicate implements Predicate {
 	}
 
 	public Predicate and(Predicate predicate) {
-		return Predicate$_CC.$default$and(this, predicate);
+		return Predicate.super.and(predicate);
 	}
 
 	public Predicate negate() {
-		return Predicate$_CC.$default$negate(this);
+		return Predicate.super.negate();
 	}
 
 	public Predicate or(Predicate predicate) {
-		return Predicate$_CC.$default$or(this, predicate);
+		return Predicate.super.or(predicate);
 	}
 }

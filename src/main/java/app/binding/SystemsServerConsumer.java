@@ -3,7 +3,6 @@ package app.binding;
 import com.solvebex.smart.activity.SystemsActivity;
 import com.solvebex.smart.model.Server;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -27,6 +26,6 @@ public final class SystemsServerConsumer implements Consumer {
 	}
 
 	public Consumer andThen(Consumer consumer) {
-		return Consumer$_CC.$default$andThen(this, consumer);
+		return Consumer.super.andThen(consumer);
 	}
 }

@@ -3,7 +3,6 @@ package app.binding;
 import com.solvebex.smart.activity.SystemsActivity;
 import com.solvebex.smart.model.User;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -20,14 +19,14 @@ public final class SystemsUserPredicate implements Predicate {
 	}
 
 	public Predicate and(Predicate predicate) {
-		return Predicate$_CC.$default$and(this, predicate);
+		return Predicate.super.and(predicate);
 	}
 
 	public Predicate negate() {
-		return Predicate$_CC.$default$negate(this);
+		return Predicate.super.negate();
 	}
 
 	public Predicate or(Predicate predicate) {
-		return Predicate$_CC.$default$or(this, predicate);
+		return Predicate.super.or(predicate);
 	}
 }

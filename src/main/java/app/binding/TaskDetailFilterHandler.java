@@ -3,7 +3,6 @@ package app.binding;
 import com.solvebex.smart.activity.TaskDetailActivity;
 import com.solvebex.smart.model.UpdateStateFilter;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -24,6 +23,6 @@ public final class TaskDetailFilterHandler implements Consumer {
 	}
 
 	public Consumer andThen(Consumer consumer) {
-		return Consumer$_CC.$default$andThen(this, consumer);
+		return Consumer.super.andThen(consumer);
 	}
 }

@@ -2,7 +2,6 @@ package app.binding;
 
 import com.solvebex.smart.model.UpdateStateFilter;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -18,14 +17,14 @@ public final class UpdateStateFilterSelectedPredicate implements Predicate {
 	}
 
 	public Predicate and(Predicate predicate) {
-		return Predicate$_CC.$default$and(this, predicate);
+		return Predicate.super.and(predicate);
 	}
 
 	public Predicate negate() {
-		return Predicate$_CC.$default$negate(this);
+		return Predicate.super.negate();
 	}
 
 	public Predicate or(Predicate predicate) {
-		return Predicate$_CC.$default$or(this, predicate);
+		return Predicate.super.or(predicate);
 	}
 }

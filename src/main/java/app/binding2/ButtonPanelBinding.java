@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.LayoutIds;
-import app.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Binds a panel with an action button, an included status card and a message text.

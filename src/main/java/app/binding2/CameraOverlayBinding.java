@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.solvebex.smart.view.CameraPictureAreaView;
 
-import t4.LayoutIds;
-import t4.ViewIds;
-import x0.ViewBinding;
-import x0.ViewBindings;
+import res.LayoutIds;
+import res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the camera overlay layout. Its root ConstraintLayout is exposed both through getRoot

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import t4.LayoutIds;
-import t4.ViewIds;
-import x0.ViewBinding;
-import x0.ViewBindings;
+import res.LayoutIds;
+import res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form layout, whose root is a LinearLayout exposed both through getRoot and as

@@ -82,7 +82,7 @@ public final class FormBinding2 implements ViewBinding {
   public static FormBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Passing false keeps the returned view as the layout root, which bind() searches and casts.
-    View root = inflater.inflate(LayoutIds.form, parent, false);
+    View root = inflater.inflate(LayoutIds.form2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ViewIds;
+import res.ViewIds;
 
 /**
  * Typed view references for a layout with two icons and a list; it offers only bind, so the view

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.LayoutIds;
-import app.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Binds a one-label layout whose root is a LinearLayout.

@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.LayoutIds;
-import app.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Holds typed references to the views of the pager screen layout, each looked up once in bind so

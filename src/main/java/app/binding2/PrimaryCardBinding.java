@@ -11,9 +11,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import t4.ViewIds;
-import x0.ViewBinding;
-import x0.ViewBindings;
+import res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated card layout, each looked up once by ID so callers never search
@@ -118,39 +118,39 @@ public final class PrimaryCardBinding implements ViewBinding {
             return missing(rootView, id);
         }
 
-        // These IDs are written fully qualified, but they resolve to the same t4.ViewIds class
+        // These IDs are written fully qualified, but they resolve to the same res.ViewIds class
         // imported above.
-        id = t4.ViewIds.firstIcon;
+        id = res.ViewIds.firstIcon;
         AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
         if (firstIcon == null) {
             return missing(rootView, id);
         }
 
-        id = t4.ViewIds.secondIcon;
+        id = res.ViewIds.secondIcon;
         AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
         if (secondIcon == null) {
             return missing(rootView, id);
         }
 
-        id = t4.ViewIds.contentLayout;
+        id = res.ViewIds.contentLayout;
         LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
             return missing(rootView, id);
         }
 
-        id = t4.ViewIds.titleText;
+        id = res.ViewIds.titleText;
         MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             return missing(rootView, id);
         }
 
-        id = t4.ViewIds.subtitleText;
+        id = res.ViewIds.subtitleText;
         MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             return missing(rootView, id);
         }
 
-        id = t4.ViewIds.valueText;
+        id = res.ViewIds.valueText;
         MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
         if (valueText == null) {
             return missing(rootView, id);

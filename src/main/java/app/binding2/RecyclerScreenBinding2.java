@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 import com.aitsuki.swipe.SwipeMenuRecyclerView;
 import com.google.android.material.button.MaterialButton;
@@ -84,7 +84,7 @@ public final class RecyclerScreenBinding2 implements ViewBinding {
     public static RecyclerScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attachToParent false so that the returned view is the layout root
         // itself, not the parent; attaching is done separately below.
-        View view = inflater.inflate(LayoutIds.recycler_screen, parent, false);
+        View view = inflater.inflate(LayoutIds.recycler_screen2, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {

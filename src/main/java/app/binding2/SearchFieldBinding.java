@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t4.LayoutIds;
-import t4.ViewIds;
-import x0.ViewBinding;
-import x0.ViewBindings;
+import res.LayoutIds;
+import res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search field layout: a LinearLayout root holding one text input and one hint

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.LayoutIds;
-import app.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Typed references for a search form: input field, icons, hint, five filter chips, tag row,

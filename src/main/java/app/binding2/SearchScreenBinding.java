@@ -17,8 +17,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the search screen; all children are required and the root must be a ConstraintLayout.

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t4.ViewIds;
-import x0.ViewBinding;
-import x0.ViewBindings;
+import res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the status card. Several IDs carry a status prefix while the fields do not, so a

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import t4.LayoutIds;
-import t4.ViewIds;
-import x0.ViewBinding;
-import x0.ViewBindings;
+import res.LayoutIds;
+import res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the summary layout: four rows of icon and label, plus a fourth value and a footer

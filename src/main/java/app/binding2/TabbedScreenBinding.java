@@ -20,8 +20,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the tabbed screen layout; every field except the root is a required child,

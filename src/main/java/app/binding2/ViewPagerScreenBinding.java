@@ -15,8 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the view pager screen; all listed children are required and the root ConstraintLayout

@@ -15,7 +15,7 @@ import app.binding2.PrimaryCardBinding;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.kongzue.dialogx.interfaces.OnBindView;
@@ -24,10 +24,10 @@ import com.solvebex.smart.activity.UpdateActivity;
 import com.solvebex.smart.model.AppPackage;
 import com.solvebex.smart.net.Api;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
-import httpclient.HttpBody;
-import httpclient.HttpHeaders;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -59,15 +59,15 @@ import res.ColorIds;
 import res.LayoutIds;
 import res.StringRes;
 
-import rxdisposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import rxmain.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxstream.ObservableStream;
-import rxstream.StreamEmitter;
-import rxstream.StreamSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableSource;
 
-import rxworker.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.util.TextUtils2;
 
@@ -88,7 +88,7 @@ public class AppUpdateDialog extends CustomDialog {
                 populateViews();
             }
         })
-                .setMaskColor(ColorUtils.k(Color.BLACK, 76))
+                .setMaskColor(ColorUtils.setAlphaComponent(Color.BLACK, 76))
                 .setDialogLifecycleCallback(new DialogLifecycleCallback<CustomDialog>() {
                     @Override
                     public void onDismiss(CustomDialog dialog) {
@@ -162,7 +162,7 @@ public class AppUpdateDialog extends CustomDialog {
                 0));
         downloadDisposable = createDownloadObservable(appPackage.getDownloadUrl())
                 .distinctUntilChanged() // 进度百分比不变时不重复发送
-                .publish(o -> mergeProgress((ObservableStream) o))
+                .publish(o -> mergeProgress((Observable) o))
                 .doOnError(e -> onDownloadError((Throwable) e))
                 .doOnTerminate(AppUpdateDialog::cancelPendingTask)
                 .doFinally(this::clearDisposable)
@@ -177,11 +177,11 @@ public class AppUpdateDialog extends CustomDialog {
      * @param url 地址
      * @return Rx被观察者
      */
-    private ObservableStream createDownloadObservable(String url) {
-        return ObservableStream.create(e -> downloadApk(url, e)).subscribeOn(WorkerSchedulers.background());
+    private Observable createDownloadObservable(String url) {
+        return Observable.create(e -> downloadApk(url, e)).subscribeOn(Schedulers.io());
     }
 
-    private void downloadApk(String url, StreamEmitter em) throws IOException {
+    private void downloadApk(String url, ObservableEmitter em) throws IOException {
         File downloadDir = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File apkFile = resolveApkFile(downloadDir,
                 TextUtils2.isNotBlank(appPackage.getFileName()) ? appPackage.getFileName() : "new_version_app.apk");
@@ -192,9 +192,9 @@ public class AppUpdateDialog extends CustomDialog {
         /*
          * 强制删除目录下除了apk与配置文件外的文件
          */
-        FileUtils.d(downloadDir, file -> !file.getName().equals(apkFile.getName()) && !file.getName().equals(COFIG_NAME));
+        FileUtils.deleteFilesInDirWithFilter(downloadDir, file -> !file.getName().equals(apkFile.getName()) && !file.getName().equals(COFIG_NAME));
         Api api = App.getHttpConfig().create(Api.class);
-        HttpResponse head = api.head(url).execute();
+        Response head = api.head(url).execute();
         if (!head.isSuccessful()) {
             throw new IllegalStateException("HTTP failed. [" + head.code() + "] " + head.message() + " " + url);
         }
@@ -236,7 +236,7 @@ public class AppUpdateDialog extends CustomDialog {
             isRange = false;
             oldETag = null;
         }
-        HttpResponse response;
+        Response response;
         if (isRange) {
             // 断点续传
             response = api.resumeDownload(url, oldETag, "bytes=" + apkFile.length() + "-").execute();
@@ -272,9 +272,9 @@ public class AppUpdateDialog extends CustomDialog {
                 }
             }
         }
-        HttpBody body = (HttpBody) response.body();
+        ResponseBody body = (ResponseBody) response.body();
         Objects.requireNonNull(body);
-        try (HttpBody responseBody = body;
+        try (ResponseBody responseBody = body;
              InputStream is = responseBody.byteStream();
              RandomAccessFile raf = new RandomAccessFile(apkFile, "rw")) {
             int code = response.code();
@@ -336,8 +336,8 @@ public class AppUpdateDialog extends CustomDialog {
         return null;
     }
 
-    private String getHeaderValue(HttpResponse response, String key) {
-        HttpHeaders headers = response.headers();
+    private String getHeaderValue(Response response, String key) {
+        Headers headers = response.headers();
         List<String> list = headers.names().stream()
                 .filter(e -> equalsIgnoreCaseStrings(e, key))
                 .map(headers::values)
@@ -346,7 +346,7 @@ public class AppUpdateDialog extends CustomDialog {
         return !list.isEmpty() ? list.get(0) : null;
     }
 
-    private static boolean equalsIgnoreCaseStrings(String e, String key) {
+    static boolean equalsIgnoreCaseStrings(String e, String key) {
         return e.equalsIgnoreCase(key);
     }
 
@@ -356,8 +356,8 @@ public class AppUpdateDialog extends CustomDialog {
      * @param response 请求响应
      * @return {@code true} 支持
      */
-    private boolean supportsRange(HttpResponse response) {
-        HttpHeaders headers = response.headers();
+    private boolean supportsRange(Response response) {
+        Headers headers = response.headers();
         List<String> list = headers.names().stream()
                 .filter(e -> isAcceptRangesHeader(e))
                 .map(headers::values)
@@ -372,12 +372,12 @@ public class AppUpdateDialog extends CustomDialog {
      * @param source 下载进度流
      * @return 合并后的流
      */
-    private StreamSource mergeProgress(ObservableStream source) {
-        return ObservableStream.merge(
-                source.observeOn(RxSchedulers.mainThread()).doOnNext(p -> onProgress((DownloadProgress) p)),
+    private ObservableSource mergeProgress(Observable source) {
+        return Observable.merge(
+                source.observeOn(AndroidSchedulers.mainThread()).doOnNext(p -> onProgress((DownloadProgress) p)),
                 source
                         .throttleLatest(1, TimeUnit.SECONDS, true)
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(p -> showNotification((DownloadProgress) p))
         );
     }
@@ -399,23 +399,23 @@ public class AppUpdateDialog extends CustomDialog {
      * @param notification NotificationCompat.Builder
      */
     private void updateNotification(DownloadProgress p, NotificationCompat.Builder notification) {
-        notification.h(getOwnActivity().getString(StringRes.app_update_notification_title));
-        notification.m(ColorIds.update_notification);
-        notification.l(true);
+        notification.setContentTitle(getOwnActivity().getString(StringRes.app_update_notification_title));
+        notification.setSmallIcon(ColorIds.update_notification);
+        notification.setOnlyAlertOnce(true);
         if (!p.finished) {
-            notification.g(getOwnActivity().getString(StringRes.download_progress,
+            notification.setContentText(getOwnActivity().getString(StringRes.download_progress,
                     p.getPercent()));
             // 设置进度
             notification.setProgress(100, p.getPercent(), false);
-            notification.j(true);
+            notification.setOngoing(true);
         } else {
-            notification.g(getOwnActivity().getString(StringRes.download_complete));
+            notification.setContentText(getOwnActivity().getString(StringRes.download_complete));
             // 不显示进度
             notification.setProgress(0, 0, false);
 
             Intent notificationIntent = new Intent(getOwnActivity(), UpdateActivity.class);
             notificationIntent.putExtra("apk_file", p.downloadFile.getAbsolutePath());
-            notification.f(
+            notification.setContentIntent(
                     PendingIntent.getActivity(
                             getOwnActivity(),
                             1,
@@ -423,13 +423,13 @@ public class AppUpdateDialog extends CustomDialog {
                             PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                     )
             );
-            notification.d(true);
-            notification.j(false);
+            notification.setAutoCancel(true);
+            notification.setOngoing(false);
         }
     }
 
     private void discardFile(File file) {
-        c_2.a(file);
+        AppUtils.installApp(file);
         cancelPendingTask();
     }
 
@@ -442,7 +442,7 @@ public class AppUpdateDialog extends CustomDialog {
     private void saveETag(File dir, String eTag) {
         File file = new File(dir, COFIG_NAME);
         if (TextUtils2.isNotBlank(eTag)) {
-            FileUtils.b(file);
+            FileUtils.createOrExistsFile(file);
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 outputStream.write(eTag.getBytes());
             } catch (Throwable throwable) {
@@ -480,14 +480,14 @@ public class AppUpdateDialog extends CustomDialog {
     private void onDownloadError(Throwable e) {
         Logger2.warn(e, "下载应用更新包失败");
         cancelPendingTask();
-        ToastUtils.t(StringRes.download_failed);
+        ToastUtils.showShort(StringRes.download_failed);
         // 启用下载按钮
         binding.secondButton.setEnabled(true);
         // 更改按钮
         binding.secondButton.setText(StringRes.download_retry);
     }
 
-    private static boolean isAcceptRangesHeader(String e) {
+    static boolean isAcceptRangesHeader(String e) {
         return e.equalsIgnoreCase(ACCEPT_RANGES);
     }
 

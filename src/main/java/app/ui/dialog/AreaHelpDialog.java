@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.res.LayoutIds;
-import app.res.StyleRes;
-import app.res.ViewIds;
+import res.LayoutIds;
+import res.StyleRes;
+import res.ViewIds;
 
 /**
  * A centred help dialog with a message and an image loaded from a resource id.

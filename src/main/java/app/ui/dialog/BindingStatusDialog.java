@@ -22,7 +22,7 @@ import res.StringRes;
 import res.StyleRes;
 import res.ViewIds;
 
-import listener.BindingController;
+import app.listener.BindingController;
 
 /**
  * 自定义绑定状态详情弹框

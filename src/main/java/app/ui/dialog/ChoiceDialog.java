@@ -15,7 +15,7 @@ import res.LayoutIds;
 import res.StyleRes;
 import res.ViewIds;
 
-import listeners.ConfirmListener;
+import app.listener.ConfirmListener;
 
 /**
  * Confirmation dialog: close icon and cancel text both only dismiss; confirm notifies the

@@ -13,7 +13,7 @@ import java.util.function.Consumer;
 
 import app.binding2.CardButtonsBinding;
 
-import app.res.LayoutIds;
+import res.LayoutIds;
 
 /**
  * A confirmation card with optional buttons. Values set before the layout binds are stored in
@@ -66,11 +66,11 @@ public class ConfirmDialog extends CustomDialog
 
         binding.positiveButton.setOnClickListener(this::onFirstButtonClicked);
 
-        setFirstButton(firstButtonText, firstButtonAction);
+        setPositiveButton(firstButtonText, firstButtonAction);
 
         binding.negativeButton.setOnClickListener(this::onSecondButtonClicked);
 
-        setSecondButton(secondButtonText, secondButtonAction);
+        setNegativeButton(secondButtonText, secondButtonAction);
     }
 
     private void onCloseClicked(View view)
@@ -94,7 +94,7 @@ public class ConfirmDialog extends CustomDialog
             secondButtonAction.accept(this);
     }
 
-    public ConfirmDialog setFirstButton(String firstButtonText, Consumer firstButtonAction)
+    public ConfirmDialog setPositiveButton(String firstButtonText, Consumer<ConfirmDialog> firstButtonAction)
     {
         this.firstButtonText = firstButtonText;
         this.firstButtonAction = firstButtonAction;
@@ -148,7 +148,7 @@ public class ConfirmDialog extends CustomDialog
         return this;
     }
 
-    public ConfirmDialog setSecondButton(String secondButtonText, Consumer secondButtonAction)
+    public ConfirmDialog setNegativeButton(String secondButtonText, Consumer<ConfirmDialog> secondButtonAction)
     {
         // Same as setting the second button with no tint change.
         return setSecondButtonWithTint(secondButtonText, null, secondButtonAction);

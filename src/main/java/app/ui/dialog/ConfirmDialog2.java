@@ -14,7 +14,7 @@ import res.LayoutIds;
 import res.StyleRes;
 import res.ViewIds;
 
-import listener.ConfirmListener2;
+import app.listener.ConfirmListener2;
 
 /**
  * 自定义确认弹框2
@@ -42,11 +42,10 @@ public class ConfirmDialog2 extends Dialog {
         title = findViewById(ViewIds.tv_confirm_message);
         title.setText(message);
         confirmButton = findViewById(ViewIds.btn_confirm);
-        // The confirm button's visibility follows showCancel, while the cancel button is always
-        // visible.
-        confirmButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
         confirmButton.setOnClickListener(this::onConfirm);
         cancelButton = findViewById(ViewIds.btn_cancel);
+        // The cancel button shows only when showCancel is set; confirm is always shown.
+        cancelButton.setVisibility(showCancel ? View.VISIBLE : View.GONE);
         cancelButton.setOnClickListener(this::onCancel);
     }
 

@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -14,12 +13,12 @@ public final class DelegatingStringFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     public DelegatingStringFunction(StringResolver delegate) {

@@ -24,23 +24,27 @@ import com.solvebex.smart.model.Elevator;
 import com.solvebex.smart.model.PageResponse;
 import com.solvebex.smart.net.Api;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.a_2;
-import n6.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import res.DimenRes;
 import res.LayoutIds;
 import res.StyleRes;
 import res.ViewIds;
 
-import rx.ApiResponseTransformer;
+import network.ApiResponseTransformer;
 
 import app.adapter.ElevatorAdapter;
 
-import listeners.ElevatorSelectListener;
+import app.listener.ElevatorSelectListener;
 
 import widget.LineDivider;
 
@@ -54,7 +58,7 @@ public class ElevatorPickerDialog extends Dialog {
     private String keyword;
     private Context context;
     private ElevatorSelectListener selectListener;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Pages start at 1; page 1 replaces the list, later pages append.
      */
@@ -87,7 +91,7 @@ public class ElevatorPickerDialog extends Dialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         float dimen1 = context.getResources().getDimension(DimenRes.dividerHeight);
-       recyclerView.j(new LineDivider(context, LinearLayoutManager.VERTICAL, (int) dimen1, Color.WHITE));
+       recyclerView.addItemDecoration(new LineDivider(context, LinearLayoutManager.VERTICAL, (int) dimen1, Color.WHITE));
        adapter = new ElevatorAdapter(context, items);
        recyclerView.setAdapter(adapter);
        // Tapping a row only records the choice; the listener hears of it on confirm.
@@ -113,17 +117,17 @@ public class ElevatorPickerDialog extends Dialog {
         closeButton.setOnClickListener(this::onCloseClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
 
-        refreshLayout.K(new x5.f_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(u5.f_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Refresh resets to the first page, so onPageLoaded clears the old items.
                 page = 1;
                 loadPage();
             }
         });
-        refreshLayout.J(new x5.e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(u5.f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // The page counter is raised before the request and is not lowered if it fails.
                 page ++;
                 loadPage();
@@ -134,14 +138,14 @@ public class ElevatorPickerDialog extends Dialog {
     private void loadPage() {
         Api httpService = App.getHttpConfig().create(Api.class);
         // Each request is added to disposables so dismiss can cancel any still running.
-        this.disposables.b(httpService.pageElevator(page, pageSize, keyword)
-                .d(new ApiResponseTransformer<PageResponse<Elevator>>())
-                .l(l6.c_2.e())
-                .i(ElevatorPickerDialog::ignoreResult)
-                .j(this::onPageLoaded)
-                .h(this::onLoadError)
-                .m()
-                .i());
+        this.disposables.add(httpService.pageElevator(page, pageSize, keyword)
+                .compose(new ApiResponseTransformer<PageResponse<Elevator>>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(ElevatorPickerDialog::ignoreResult)
+                .doOnSuccess(this::onPageLoaded)
+                .doOnError(this::onLoadError)
+                .onErrorComplete()
+                .subscribe());
     }
 
     private void onCloseClick(View view) {
@@ -150,13 +154,13 @@ public class ElevatorPickerDialog extends Dialog {
 
     private void onConfirmClick(View view) {
         if (this.selectListener != null) {
-            this.selectListener.onSelect(selectedElevator);
+            this.selectListener.onElevatorSelected(selectedElevator);
         }
         dismiss();
     }
 
     // nothing to do when the request is subscribed
-    private static void ignoreResult(c_2 e) {}
+    private static void ignoreResult(Disposable e) {}
 
     private void onPageLoaded(ApiResult<PageResponse<Elevator>> apiResult) {
         // A page shorter than pageSize is taken as the last one, and load more is turned off; a
@@ -165,14 +169,14 @@ public class ElevatorPickerDialog extends Dialog {
         if (this.page == 1) {
             this.items.clear();
             this.items.addAll(apiResult.getData().getList());
-            refreshLayout.v();
-            refreshLayout.G(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
             this.items.addAll(apiResult.getData().getList());
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
         if (dataCount < this.pageSize) {
-            refreshLayout.G(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         // Only the count of this page decides the empty view, so an empty later page hides a list
@@ -189,14 +193,14 @@ public class ElevatorPickerDialog extends Dialog {
                         this.items.get(i).setSelect(true);
                     }
                 }
-                recyclerView.s1(selectedIndex);
+                recyclerView.scrollToPosition(selectedIndex);
             }
         } else {
             refreshLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        adapter.o();
+        adapter.notifyDataSetChanged();
         Log.e("devlog", "apiResult.size:" + this.items.size());
     }
 

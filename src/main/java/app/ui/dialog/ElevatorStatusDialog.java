@@ -21,7 +21,7 @@ import res.StringRes;
 import res.StyleRes;
 import res.ViewIds;
 
-import listener.ElevatorCallback;
+import app.listener.ElevatorCallback;
 
 /**
  * 自定义电梯状态弹框

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.res.LayoutIds;
-import app.res.StyleRes;
-import app.res.ViewIds;
+import res.LayoutIds;
+import res.StyleRes;
+import res.ViewIds;
 
 /**
  * A centred dialog showing a preview image sized from the dialog width.

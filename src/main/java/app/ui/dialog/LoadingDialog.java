@@ -8,11 +8,13 @@ import app.binding2.LoadingBinding;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
-import drawable.SpinnerDrawable;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import java.util.concurrent.TimeUnit;
 
-import n6.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import res.LayoutIds;
 
@@ -24,14 +26,14 @@ public class LoadingDialog extends CustomDialog {
     /**
      * While this is non-null, the dialog counts as shown, even though nothing is on screen yet.
      */
-    private c_2 pendingTask;
+    private Disposable pendingTask;
 
     public LoadingDialog() {
         setCustomView(new OnBindView<CustomDialog>(LayoutIds.dialog_loading) {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 LoadingBinding binding = LoadingBinding.bind(v);
-                binding.loader.setIndeterminateDrawable(new SpinnerDrawable());
+                binding.loader.setIndeterminateDrawable(new Circle());
             }
         });
         setCancelable(false);
@@ -66,11 +68,11 @@ public class LoadingDialog extends CustomDialog {
             if (pendingTask != null) {
                 pendingTask.dispose();
             }
-            pendingTask = m6.b_2.q(initialDelay, TimeUnit.MILLISECONDS)
-                    .k(l6.c_2.e())
-                    .h(() -> showNow(context))
-                    .g(this::clearPendingTask)
-                    .n();
+            pendingTask = Completable.timer(initialDelay, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> showNow(context))
+                    .doFinally(this::clearPendingTask)
+                    .subscribe();
         }
     }
 
@@ -87,13 +89,13 @@ public class LoadingDialog extends CustomDialog {
     }
 
     @Override
-    protected void onDismiss(CustomDialog dialog) {
+    public void onDismiss(CustomDialog dialog) {
         super.onDismiss(dialog);
         if (pendingTask != null) pendingTask.dispose();
     }
 
     @Override
-    protected void onShow(CustomDialog dialog) {
+    public void onShow(CustomDialog dialog) {
         super.onShow(dialog);
         // Once shown, the pending delayed show is dropped so it cannot show the dialog again.
         if (pendingTask != null) pendingTask.dispose();

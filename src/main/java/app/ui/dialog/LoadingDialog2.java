@@ -18,9 +18,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.listener.CancelListener;
 
-import app.res.LayoutIds;
-import app.res.StyleRes;
-import app.res.ViewIds;
+import res.LayoutIds;
+import res.StyleRes;
+import res.ViewIds;
 
 /**
  * A centred loading dialog with a spinning icon and a cancel button.

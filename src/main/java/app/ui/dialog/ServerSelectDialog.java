@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 
 import app.binding2.CardButtonGroupBinding;
 
-import app.res.LayoutIds;
+import res.LayoutIds;
 
 /**
  * Lets the user pick LIVE, TEST or DEV and passes the choice to the callback on confirm.
@@ -25,7 +25,7 @@ public class ServerSelectDialog extends CustomDialog
 
     private final Consumer onServerSelected;
 
-    public ServerSelectDialog(Consumer onServerSelected)
+    public ServerSelectDialog(Consumer<Server> onServerSelected)
     {
         this.onServerSelected = onServerSelected;
 

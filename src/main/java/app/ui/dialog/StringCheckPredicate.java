@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -11,22 +10,22 @@ public final class StringCheckPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object obj) {
         // A non-String argument throws ClassCastException; null is passed on unchanged.
-        return AppUpdateDialog.isAcceptRanges((String) obj);
+        return AppUpdateDialog.isAcceptRangesHeader((String) obj);
     }
 }

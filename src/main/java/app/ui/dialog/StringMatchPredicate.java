@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
@@ -9,17 +8,17 @@ public final class StringMatchPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     public StringMatchPredicate(String str) {
@@ -28,6 +27,6 @@ public final class StringMatchPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return AppUpdateDialog.isSameIgnoreCase(this.value, (String) obj);
+        return AppUpdateDialog.equalsIgnoreCaseStrings(this.value, (String) obj);
     }
 }

@@ -19,7 +19,7 @@ import res.ColorResources;
 import res.StringRes;
 import res.StyleRes;
 
-import listeners.UpdateDialogListener;
+import app.listener.UpdateDialogListener;
 
 import app.binding2.SummaryBinding;
 

@@ -7,6 +7,9 @@ import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
 import com.solvebex.smart.model.Server;
 import com.solvebex.smart.model.User;
+import com.solvebex.smart.view.CommonRefreshFooter;
+import com.solvebex.smart.view.CommonRefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.realtime.SelectedDeviceStore;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -28,6 +31,8 @@ public class App extends Application {
         settings = getSharedPreferences("settings", MODE_PRIVATE);
         Timber.plant(new Timber.DebugTree());
         DialogX.init(this);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CommonRefreshHeader(context, null));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CommonRefreshFooter(context, null));
         SelectedDeviceStore.getInstance().init(this);
     }
 

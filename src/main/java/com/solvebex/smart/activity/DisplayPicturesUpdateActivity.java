@@ -40,8 +40,8 @@ import res.StringRes;
 
 import java.util.List;
 
-import listener.PictureClickListener;
-import listener.UpdateDialogListener;
+import app.listener.PictureClickListener;
+import app.listener.UpdateDialogListener;
 
 /**
  * Screen that queues up to 20 pictures and pushes them one at a time to the device at senderIp, by
@@ -156,12 +156,12 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
 
     private void onUpdateClick(View view) {
         if (items == null || items.isEmpty()) {
-            ToastUtils.t(StringRes.no_pictures_selected);
+            ToastUtils.showShort(StringRes.no_pictures_selected);
             return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog("", getString(StringRes.confirm_update_pictures));
-        confirmDialog.setConfirmButton(getString(StringRes.confirm),
-                dialog -> onConfirmDialog(dialog)).setCancelButton(getString(StringRes.cancel),
+        confirmDialog.setPositiveButton(getString(StringRes.confirm),
+                dialog -> onConfirmDialog(dialog)).setNegativeButton(getString(StringRes.cancel),
                 dialog -> dialog.dismiss()).show();
     }
 
@@ -215,7 +215,7 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
             binding.getRoot().removeCallbacks(timeoutRunnable);
             binding.getRoot().postDelayed(timeoutRunnable, 180000L);
         } else {
-            ToastUtils.t(StringRes.network_unavailable);
+            ToastUtils.showShort(StringRes.network_unavailable);
         }
     }
 

@@ -25,8 +25,8 @@ import app.util.NetworkUtils;
 
 import res.StringRes;
 
-import listener.ConfirmListener2;
-import listener.UpdateDialogListener;
+import app.listener.ConfirmListener2;
+import app.listener.UpdateDialogListener;
 
 import java.nio.charset.StandardCharsets;
 
@@ -118,11 +118,11 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
     private void onSendClick(View view) {
         String text = dialogInputBinding.inputField.getText().toString();
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.t(StringRes.text_empty);
+            ToastUtils.showShort(StringRes.text_empty);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog("", getString(StringRes.confirm_update_text));
-            confirmDialog.setConfirmButton(getString(StringRes.confirm),
-                    dialog -> onConfirmDialog(text, dialog)).setCancelButton(getString(StringRes.cancel),
+            confirmDialog.setPositiveButton(getString(StringRes.confirm),
+                    dialog -> onConfirmDialog(text, dialog)).setNegativeButton(getString(StringRes.cancel),
                     dialog -> dialog.dismiss()).show();
         }
     }
@@ -153,7 +153,7 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
             dialogInputBinding.getRoot().postDelayed(pollRunnable, 10000);
             return;
         }
-        ToastUtils.t(StringRes.network_unavailable);
+        ToastUtils.showShort(StringRes.network_unavailable);
     }
 
     private void showProgressDialog(final String text) {

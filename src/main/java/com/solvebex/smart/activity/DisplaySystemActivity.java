@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.DeviceAdapter2;
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.binding2.PageListBinding;
 import app.util.SpaceItemDecoration;
 import app.log.Logger2;
@@ -157,7 +157,7 @@ public class DisplaySystemActivity extends BaseActivity implements SearchDeviceL
         }
     }
 
-    private void onDeviceClick(BaseListAdapter adapter, View view, int position) {
+    private void onDeviceClick(BaseQuickAdapter adapter, View view, int position) {
         UdpDeviceInfo device1 = (UdpDeviceInfo) adapter.getItem(position);
         Intent intent = new Intent(this, DisplayUpdateActivity.class);
         intent.putExtra("device_info", App.getSessionManager().getGson().toJson(device1, UdpDeviceInfo.class));

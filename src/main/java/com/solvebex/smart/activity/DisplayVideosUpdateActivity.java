@@ -46,8 +46,8 @@ import app.log.Logger2;
 import res.DimenRes;
 import res.StringRes;
 
-import listener.UpdateDialogListener;
-import listener.UpdateStateListener;
+import app.listener.UpdateDialogListener;
+import app.listener.UpdateStateListener;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
 
     private void onConfirmClick(View view) {
         if (videoItems == null || videoItems.isEmpty()) {
-            ToastUtils.t(StringRes.no_video_selected);
+            ToastUtils.showShort(StringRes.no_video_selected);
             return;
         }
 
@@ -203,7 +203,7 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
             // onUploadFinished cancels it.
             binding.getRoot().postDelayed(timeoutRunnable, 5 * 60 * 1000);
         } else {
-            ToastUtils.t(StringRes.local_ip_unavailable);
+            ToastUtils.showShort(StringRes.local_ip_unavailable);
         }
     }
 
@@ -394,13 +394,13 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
                 // checks is removed and gets two toasts, and a second remove is a no-op.
                 if (videoItem.getVideoWidth() > 1280
                         || videoItem.getVideoHeight() > 720) {
-                    ToastUtils.t(StringRes.video_resolution_too_large);
+                    ToastUtils.showShort(StringRes.video_resolution_too_large);
                     videoItems.remove(videoItem);
                 }
                 // An empty MIME type passes this check. Only a known type without "avc" is
                 // rejected.
                 if (!TextUtils.isEmpty(videoItem.getMimeType()) && !videoItem.getMimeType().contains("avc")) {
-                    ToastUtils.t(StringRes.video_codec_unsupported);
+                    ToastUtils.showShort(StringRes.video_codec_unsupported);
                     videoItems.remove(videoItem);
                 }
 

@@ -26,7 +26,7 @@ import com.google.android.material.slider.Slider;
 
 import res.StringRes;
 
-import listener.UpdateDialogListener;
+import app.listener.UpdateDialogListener;
 
 /**
  * Screen for sending a volume value from a slider to a display device over UDP. The outcome
@@ -131,7 +131,7 @@ public class DisplayVolumeUpdateActivity extends BaseActivity implements VolumeL
             // video transfer.
             binding.getRoot().postDelayed(timeoutRunnable, 10 * 1000);
         } else {
-            ToastUtils.t(StringRes.local_ip_unavailable);
+            ToastUtils.showShort(StringRes.local_ip_unavailable);
         }
     }
 

@@ -171,7 +171,7 @@ public class FirstLoginActivity extends BaseActivity {
         // Blank input is rejected before any request; the phone sent here is not trimmed, unlike
         // in submitFirstLogin.
         if (TextUtils2.isBlank(phone)) {
-            ToastUtils.t(StringRes.input_required);
+            ToastUtils.showShort(StringRes.input_required);
         } else {
             disposables.add(
                     App.getHttpConfig()
@@ -205,7 +205,7 @@ public class FirstLoginActivity extends BaseActivity {
     private void onSendPinError(Throwable t) {
         Logger2.error(t, "发送验证码失败");
         binding.textView4.setEnabled(true);
-        ToastUtils.u((t instanceof ApiException e) ? e.getErrorMessage() : getString(StringRes.request_failed));
+        ToastUtils.showShort((t instanceof ApiException e) ? e.getErrorMessage() : getString(StringRes.request_failed));
     }
 
     // Shows the remaining seconds and keeps re-posting itself until 60 seconds have passed since the last send.
@@ -246,11 +246,11 @@ public class FirstLoginActivity extends BaseActivity {
         String region = callingCode != null ? callingCode.getRegionCode() : null;
         String phone = ObjectStrings.toStringOrNull(binding.editText1.getText());
         if (TextUtils2.isBlank(phone)) {
-            ToastUtils.t(StringRes.input_required);
+            ToastUtils.showShort(StringRes.input_required);
         } else {
             String pin = ObjectStrings.toStringOrNull(binding.editText2.getText());
             if (TextUtils2.isBlank(pin)) {
-                ToastUtils.t(StringRes.input_required);
+                ToastUtils.showShort(StringRes.input_required);
             } else {
                 disposables.add(
                         App.getHttpConfig()
@@ -285,7 +285,7 @@ public class FirstLoginActivity extends BaseActivity {
         // retry.
         binding.button2.setEnabled(true);
         binding.button2.setText(StringRes.login);
-        ToastUtils.u((t instanceof ApiException e) ? e.getErrorMessage() : getString(StringRes.request_failed));
+        ToastUtils.showShort((t instanceof ApiException e) ? e.getErrorMessage() : getString(StringRes.request_failed));
     }
 
     private void onLoginClicked(ClickEvent e) {

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
         r9.a_2.d(e, "登录失败");
         binding.confirmButton.setEnabled(true);
         binding.confirmButton.setText(StringRes.login);
-        ToastUtils.u(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
+        ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }
 
     private void updateCallingCodeSelection(int selectedCallingCode, CallingCode callingCode) {
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity {
     private void onSendPinError(Throwable e) {
         r9.a_2.d(e, "发送验证码失败");
         binding.labelFourth.setEnabled(true);
-        ToastUtils.u(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
+        ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }
 
     private void loginWithAccount() {
@@ -161,14 +161,14 @@ public class LoginActivity extends BaseActivity {
         String account = ObjectStrings.toStringOrNull(binding.firstInput.getText());
         // 若账号为空，显示提示并返回
         if (TextUtils2.isBlank(account)) {
-            ToastUtils.t(StringRes.error_account_empty);
+            ToastUtils.showShort(StringRes.error_account_empty);
             return;
         }
         // 获取原始密码
         String password = ObjectStrings.toStringOrNull(binding.secondInput.getText());
         // 若密码为空，显示提示并返回
         if (TextUtils2.isBlank(password)) {
-            ToastUtils.t(StringRes.error_account_empty);
+            ToastUtils.showShort(StringRes.error_account_empty);
             return;
         }
 
@@ -226,14 +226,14 @@ public class LoginActivity extends BaseActivity {
 
         String phone = ObjectStrings.toStringOrNull(binding.thirdInput.getText());
         if (TextUtils2.isBlank(phone)) {
-            ToastUtils.t(StringRes.error_account_empty);
+            ToastUtils.showShort(StringRes.error_account_empty);
             return;
         }
         // 获取验证码
         String pin = ObjectStrings.toStringOrNull(binding.fourthInput.getText());
         // 若验证码为空，显示提示并返回
         if (TextUtils2.isBlank(pin)) {
-            ToastUtils.t(StringRes.error_account_empty);
+            ToastUtils.showShort(StringRes.error_account_empty);
             return;
         }
         AtomicReference atomicOfLatestApp = new AtomicReference<>();
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity {
                 .orElse(86);
         String phone = ObjectStrings.toStringOrNull(binding.thirdInput.getText());
         if (TextUtils2.isBlank(phone)) {
-            ToastUtils.t(StringRes.error_account_empty);
+            ToastUtils.showShort(StringRes.error_account_empty);
             return;
         }
         Api authApi = (Api) App.getHttpConfig().a(Api.class);
@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity {
         }
         r9.a_2.d(e, "登录失败");
         // 显示异常消息
-        ToastUtils.u(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
+        ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }
 
     private static void checkIdAppVersion(AtomicReference ref, ApiResult apiResult) {
@@ -583,7 +583,7 @@ public class LoginActivity extends BaseActivity {
         }
         r9.a_2.d(e, "登录失败");
         binding.frameFirst.setVisibility(View.GONE);
-        ToastUtils.u(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
+        ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }
 
     private static void checkPhoneAppVersion(AtomicReference ref, ApiResult apiResult) {

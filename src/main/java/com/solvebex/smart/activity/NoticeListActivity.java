@@ -25,8 +25,8 @@ import app.binding.NoticeListConsumer;
 
 import network.ApiResponseTransformer;
 
-import resources.StringRes;
-import resources.ViewIds;
+import res.StringRes;
+import res.ViewIds;
 
 import u5.f_2;
 
@@ -101,7 +101,7 @@ public class NoticeListActivity extends BaseActivity {
         startActivity(new Intent(this, NoticeEditorActivity.class));
     }
 
-    private void onItemClick(c2.d_2 adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         showNoticeDialog((Notice) adapter.T(i));
     }
 
@@ -122,7 +122,7 @@ public class NoticeListActivity extends BaseActivity {
         adapter.K(result.getData().getList());
         binding.refreshLayout.q();
         binding.refreshLayout.H(true);
-        ToastUtils.t(StringRes.load_more_success);
+        ToastUtils.showShort(StringRes.load_more_success);
     }
 
     private void onLoadMoreError(Throwable t) {
@@ -131,7 +131,7 @@ public class NoticeListActivity extends BaseActivity {
         // retries the same page.
         binding.refreshLayout.t(false);
         binding.refreshLayout.H(true);
-        ToastUtils.t(StringRes.load_more_failed);
+        ToastUtils.showShort(StringRes.load_more_failed);
     }
 
     /**
@@ -151,7 +151,7 @@ public class NoticeListActivity extends BaseActivity {
         // The first successful load comes from the automatic refresh at start-up, so no toast is
         // shown; only later manual refreshes show one.
         if (loaded) {
-            ToastUtils.t(StringRes.refresh_success);
+            ToastUtils.showShort(StringRes.refresh_success);
         }
         loaded = true;
     }
@@ -160,7 +160,7 @@ public class NoticeListActivity extends BaseActivity {
         r9.a_2.d(t, "刷新公告列表失败");
         binding.refreshLayout.y(false);
         binding.refreshLayout.G(true);
-        ToastUtils.t(StringRes.refresh_failed);
+        ToastUtils.showShort(StringRes.refresh_failed);
     }
 
     private void loadMore() {

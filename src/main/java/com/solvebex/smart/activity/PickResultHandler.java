@@ -68,13 +68,13 @@ class PickResultHandler implements ActivityResultCallback {
                                 while (true) {
                                     if (position < activity.items.size()) {
                                         if (((DisplayPicturesUpdateItem) activity.items.get(position)).getImageUri().getEncodedPath().equals(uri.getEncodedPath())) {
-                                            ToastUtils.t(StringRes.picture_already_added);
+                                            ToastUtils.showShort(StringRes.picture_already_added);
                                             break;
                                         }
                                         position++;
                                     } else {
                                         if (activity.items.size() >= 20) {
-                                            ToastUtils.u(String.format(activity.getString(StringRes.picture_limit_format), 20));
+                                            ToastUtils.showShort(String.format(activity.getString(StringRes.picture_limit_format), 20));
                                             break;
                                         } else {
                                             int[] imageSize = ImageUtils.getImageSize(path);
@@ -82,7 +82,7 @@ class PickResultHandler implements ActivityResultCallback {
                                             // refused with a toast. Each new item records the size
                                             // the device reported at the time it is added.
                                             if (imageSize[0] > 1920 || imageSize[1] > 1080) {
-                                                ToastUtils.u(String.format(activity.getString(StringRes.picture_resolution_format), imageSize[0], imageSize[1]));
+                                                ToastUtils.showShort(String.format(activity.getString(StringRes.picture_resolution_format), imageSize[0], imageSize[1]));
                                                 break;
                                             } else {
                                                 activity.items.add(new DisplayPicturesUpdateItem(uri, activity.pictureWidth, activity.pictureHeight));
@@ -98,7 +98,7 @@ class PickResultHandler implements ActivityResultCallback {
                                 pictureUpdateActivity.items = new ArrayList();
                                 int[] imageSize = ImageUtils.getImageSize(path);
                                 if (imageSize[0] > 1920 || imageSize[1] > 1080) {
-                                    ToastUtils.u(String.format(activity.getString(StringRes.picture_resolution_format), imageSize[0], imageSize[1]));
+                                    ToastUtils.showShort(String.format(activity.getString(StringRes.picture_resolution_format), imageSize[0], imageSize[1]));
                                 } else {
                                     activity.items.add(new DisplayPicturesUpdateItem(uri, activity.pictureWidth, activity.pictureHeight));
                                 }
@@ -118,8 +118,8 @@ class PickResultHandler implements ActivityResultCallback {
                     }
                 }
                 if (!allValid) {
-                    new ConfirmDialog(activity.getString(StringRes.invalid_picture_title), activity.getString(StringRes.invalid_picture_message)).setConfirmButton(activity.getString(StringRes.reselect),
-                            dialog -> launchPicker(dialog)).setCancelButton(activity.getString(StringRes.cancel),
+                    new ConfirmDialog(activity.getString(StringRes.invalid_picture_title), activity.getString(StringRes.invalid_picture_message)).setPositiveButton(activity.getString(StringRes.reselect),
+                            dialog -> launchPicker(dialog)).setNegativeButton(activity.getString(StringRes.cancel),
                             dialog -> dialog.dismiss()).show();
                 }
             }

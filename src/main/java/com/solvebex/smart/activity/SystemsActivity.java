@@ -37,9 +37,9 @@ import dialogs.ServerSelectDialog;
 
 import network.ApiException;
 
-import resources.ColorIds;
-import resources.DimenRes;
-import resources.StringRes;
+import res.ColorIds;
+import res.DimenRes;
+import res.StringRes;
 
 public class SystemsActivity extends BaseActivity {
 
@@ -174,7 +174,7 @@ public class SystemsActivity extends BaseActivity {
         // Code 400 is handled as "already up to date" before the success check, so it never
         // reaches the ApiException branch.
         if (result.getCode() == 400) {
-            ToastUtils.t(StringRes.already_latest);
+            ToastUtils.showShort(StringRes.already_latest);
             return;
         }
 
@@ -186,7 +186,7 @@ public class SystemsActivity extends BaseActivity {
 
                 new AppUpdateDialog(appPackage).show();
             } else {
-                ToastUtils.t(StringRes.already_latest);
+                ToastUtils.showShort(StringRes.already_latest);
             }
         } else {
             // Thrown inside the success callback so the failure ends up in onVersionCheckError,
@@ -197,7 +197,7 @@ public class SystemsActivity extends BaseActivity {
 
     private void onVersionCheckError(Throwable t) {
         r9.a_2.d(t, "检测更新失败");
-        ToastUtils.u(t instanceof ApiException ? ((ApiException) t).getErrorMessage() : getString(StringRes.check_update_failed));
+        ToastUtils.showShort(t instanceof ApiException ? ((ApiException) t).getErrorMessage() : getString(StringRes.check_update_failed));
     }
 
     private void hideLoading() {

@@ -216,14 +216,14 @@ public class TaskDetailActivity extends BaseActivity {
         adapter.K(detailApiResult.getData().getDevices());
         binding.refreshLayout.q();
         binding.refreshLayout.H(true);
-        ToastUtils.t(StringRes.loadMoreSuccess);
+        ToastUtils.showShort(StringRes.loadMoreSuccess);
     }
 
     private void onLoadMoreError(Throwable throwable) {
         Logger2.error(throwable, "加载屏幕列表失败");
         binding.refreshLayout.t(false);
         binding.refreshLayout.H(true);
-        ToastUtils.t(StringRes.loadMoreFailed);
+        ToastUtils.showShort(StringRes.loadMoreFailed);
     }
 
     private void bindDetail(TaskDetail detail) {
@@ -338,7 +338,7 @@ public class TaskDetailActivity extends BaseActivity {
         binding.refreshLayout.v();
         // The first automatic load gives no success toast.
         if (loaded) {
-            ToastUtils.t(StringRes.refreshSuccess);
+            ToastUtils.showShort(StringRes.refreshSuccess);
         }
         loaded = true;
     }
@@ -346,7 +346,7 @@ public class TaskDetailActivity extends BaseActivity {
     private void onRefreshError(Throwable throwable) {
         Logger2.error(throwable, "刷新任务详情失败");
         binding.refreshLayout.y(false);
-        ToastUtils.t(StringRes.refreshFailed);
+        ToastUtils.showShort(StringRes.refreshFailed);
     }
 
     private void onRefreshFinally(LoadingDialog loadingDialog) {

@@ -75,7 +75,7 @@ public class TaskListActivity extends BaseActivity {
         finish();
     }
 
-    private void onItemClick(c2.d_2 adapter, View view, int index) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int index) {
         TaskSummary screen = this.adapter.T(index);
         // Fails fast if the adapter has no item at the tapped position.
         Objects.requireNonNull(screen);
@@ -109,14 +109,14 @@ public class TaskListActivity extends BaseActivity {
         adapter.K(pageResultApiResult.getData().getList());
         binding.refreshLayout.q();
         binding.refreshLayout.H(true);
-        ToastUtils.t(StringRes.loadMoreSuccess);
+        ToastUtils.showShort(StringRes.loadMoreSuccess);
     }
 
     private void onLoadMoreError(Throwable throwable) {
         Logger2.error(throwable, "加载任务列表失败");
         binding.refreshLayout.t(false);
         binding.refreshLayout.H(true);
-        ToastUtils.t(StringRes.loadMoreFailed);
+        ToastUtils.showShort(StringRes.loadMoreFailed);
     }
 
     private void refresh() {
@@ -145,7 +145,7 @@ public class TaskListActivity extends BaseActivity {
         binding.refreshLayout.G(true);
         // The automatic first load gives no success toast.
         if (loaded) {
-            ToastUtils.t(StringRes.refreshSuccess);
+            ToastUtils.showShort(StringRes.refreshSuccess);
         }
         loaded = true;
     }
@@ -154,7 +154,7 @@ public class TaskListActivity extends BaseActivity {
         Logger2.error(throwable, "刷新任务列表失败");
         binding.refreshLayout.y(false);
         binding.refreshLayout.G(true);
-        ToastUtils.t(StringRes.refreshFailed);
+        ToastUtils.showShort(StringRes.refreshFailed);
     }
 
     @Override

@@ -84,7 +84,7 @@ class VideoPickResultCallback implements ActivityResultCallback {
                                 // Duplicates are found by comparing encoded URI paths.
                                 if (path.getEncodedPath().equals(itemUri.getEncodedPath())) {
                                     // 提示重复的文件
-                                    ToastUtils.t(StringRes.video_already_added);
+                                    ToastUtils.showShort(StringRes.video_already_added);
                                     isDuplicate = true;
                                     break;
                                 }
@@ -94,7 +94,7 @@ class VideoPickResultCallback implements ActivityResultCallback {
                             // 防超过上限
                             if (activity.videoItems.size() >= 5) {
                                 String template = activity.getString(StringRes.video_count_limit);
-                                ToastUtils.u(String.format(template, 5));
+                                ToastUtils.showShort(String.format(template, 5));
                                 continue;
                             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.list.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -24,9 +24,9 @@ import java.util.function.Consumer;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.res.ColorIds;
-import app.res.DimenRes;
-import app.res.LayoutIds;
+import res.ColorIds;
+import res.DimenRes;
+import res.LayoutIds;
 
 /**
  * Popup for picking the app language from a fixed list. The chosen value goes to the callback, and
@@ -39,27 +39,27 @@ public class AppLanguageDialog extends BasePopupWindow {
         super(context);
         // Content comes from the popup layout inflated through g, and T(0) is applied right after
         // construction.
-        W(g(LayoutIds.popupAppLanguage));
-        T(0);
+        setContentView(createPopupById(LayoutIds.popupAppLanguage));
+        setBackgroundColor(0);
     }
 
     /**
      * The item is looked up by adapter position in the same list the adapter shows, so the index
      * always matches. The popup closes even if no callback is set.
      */
-    private void onItemClick(List languages, BaseListAdapter adapter, View view, int position) {
+    private void onItemClick(List languages, BaseQuickAdapter adapter, View view, int position) {
         Consumer callback = this.languageCallback;
         if (callback != null) {
             callback.accept((AppLanguage) languages.get(position));
         }
-        h();
+        dismiss();
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public void P(View view) {
+    public void onViewCreated(View view) {
         // Views are wired here rather than in the constructor, because the content view passed in
         // is the one the popup already laid out.
-        super.P(view);
+        super.onViewCreated(view);
         ConstraintRecyclerBinding binding = ConstraintRecyclerBinding.bind(view);
         // The corner-radius dimension serves as padding on the shadow insets and as the shadow
         // radius. For example, 8 px pads 8 on each side.
@@ -72,8 +72,8 @@ public class AppLanguageDialog extends BasePopupWindow {
         float radius = padding;
         float secondRadius = radius;
         transformations[1] = new ShadowTransformation(view.getContext(), radius, 0.0f, 0.0f, 436207616);
-        ((RequestBuilder) request.k0(transformations)).into(binding.icon);
-        ((RequestBuilder) Glide.with(view).load(ColorIds.popupBody).k0(new Transformation[]{new PaddingTransformation(padding, padding, padding, padding), new ShadowTransformation(view.getContext(), secondRadius, 0.0f, 0.0f, 436207616)})).into(binding.arrow);
+        ((RequestBuilder) request.transform(transformations)).into(binding.icon);
+        ((RequestBuilder) Glide.with(view).load(ColorIds.popupBody).transform(new Transformation[]{new PaddingTransformation(padding, padding, padding, padding), new ShadowTransformation(view.getContext(), secondRadius, 0.0f, 0.0f, 436207616)})).into(binding.arrow);
         // Order here is the display order, with AUTO first.
         List languages = new ArrayList();
         languages.add(AppLanguage.AUTO);
@@ -89,7 +89,7 @@ public class AppLanguageDialog extends BasePopupWindow {
     /**
      * Returns this so it can be chained right after the constructor.
      */
-    public AppLanguageDialog setLanguageCallback(Consumer languageCallback) {
+    public AppLanguageDialog setLanguageCallback(Consumer<AppLanguage> languageCallback) {
         this.languageCallback = languageCallback;
         return this;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.list.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -23,9 +23,9 @@ import java.util.function.Consumer;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.res.ColorIds;
-import app.res.DimenRes;
-import app.res.LayoutIds;
+import res.ColorIds;
+import res.DimenRes;
+import res.LayoutIds;
 
 /**
  * Popup listing the calling codes it is given. The pick goes to the callback, and then the popup
@@ -42,25 +42,25 @@ public class CallingCodeDialog extends BasePopupWindow {
     public CallingCodeDialog(Context context, List callingCodes) {
         super(context);
         this.callingCodes = callingCodes;
-        W(g(LayoutIds.popupCallingCode));
-        T(0);
+        setContentView(createPopupById(LayoutIds.popupCallingCode));
+        setBackgroundColor(0);
     }
 
     /**
      * The index is a position in callingCodes, and the popup is dismissed whether or not a
      * callback is set.
      */
-    private void onItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Consumer callback = this.callingCodeCallback;
         if (callback != null) {
             callback.accept((CallingCode) this.callingCodes.get(position));
         }
-        h();
+        dismiss();
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public void P(View view) {
-        super.P(view);
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
         ListPanelBinding binding = ListPanelBinding.bind(view);
         // One dimension drives the padding and the shadow radius of both images. The top image
         // leaves its bottom edge unpadded so it meets the lower one.
@@ -71,8 +71,8 @@ public class CallingCodeDialog extends BasePopupWindow {
         float radius = padding;
         float secondRadius = radius;
         transformations[1] = new ShadowTransformation(view.getContext(), radius, 0.0f, 0.0f, 436207616);
-        ((RequestBuilder) request.k0(transformations)).into(binding.leftIcon);
-        ((RequestBuilder) Glide.with(view).load(ColorIds.popupBody).k0(new Transformation[]{new PaddingTransformation(padding, padding, padding, padding), new ShadowTransformation(view.getContext(), secondRadius, 0.0f, 0.0f, 436207616)})).into(binding.rightIcon);
+        ((RequestBuilder) request.transform(transformations)).into(binding.leftIcon);
+        ((RequestBuilder) Glide.with(view).load(ColorIds.popupBody).transform(new Transformation[]{new PaddingTransformation(padding, padding, padding, padding), new ShadowTransformation(view.getContext(), secondRadius, 0.0f, 0.0f, 436207616)})).into(binding.rightIcon);
         // The adapter shares the list held by this dialog, so onItemClick reads the same entries
         // it displays.
         CallingCodeAdapter adapter = new CallingCodeAdapter(this.callingCodes);
@@ -84,7 +84,7 @@ public class CallingCodeDialog extends BasePopupWindow {
     /**
      * Returns this for chaining, and a null argument turns off delivery of the pick.
      */
-    public CallingCodeDialog setCallingCodeCallback(Consumer callingCodeCallback) {
+    public CallingCodeDialog setCallingCodeCallback(Consumer<CallingCode> callingCodeCallback) {
         this.callingCodeCallback = callingCodeCallback;
         return this;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.list.BaseListAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -23,9 +23,9 @@ import app.binding2.ImageListBinding;
 import app.util.PaddingTransformation;
 import app.util.ShadowTransformation;
 
-import app.res.ColorIds;
-import app.res.DimenRes;
-import app.res.LayoutIds;
+import res.ColorIds;
+import res.DimenRes;
+import res.LayoutIds;
 
 /**
  * Popup for choosing an update-state filter from the given list. The chosen filter is passed on,
@@ -42,25 +42,25 @@ public class UpdateStateFilterDialog extends BasePopupWindow {
     public UpdateStateFilterDialog(Context context, List filters) {
         super(context);
         this.filters = filters;
-        W(g(LayoutIds.popupUpdateStateFilter));
-        T(0);
+        setContentView(createPopupById(LayoutIds.popupUpdateStateFilter));
+        setBackgroundColor(0);
     }
 
     /**
      * Position maps straight into filters, and h() closes the popup even when no callback is
      * registered.
      */
-    private void onItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Consumer callback = this.updateStateFilterCallback;
         if (callback != null) {
             callback.accept((UpdateStateFilter) this.filters.get(position));
         }
-        h();
+        dismiss();
     }
 
     @Override // razerdp.basepopup.BasePopupWindow
-    public void P(View view) {
-        super.P(view);
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
         ImageListBinding binding = ImageListBinding.bind(view);
         // The corner-radius dimension becomes the shadow padding and the radius. The top image has
         // no bottom padding so that it meets the lower image.
@@ -71,8 +71,8 @@ public class UpdateStateFilterDialog extends BasePopupWindow {
         float radius = padding;
         float secondRadius = radius;
         transformations[1] = new ShadowTransformation(view.getContext(), radius, 0.0f, 0.0f, 436207616);
-        ((RequestBuilder) request.k0(transformations)).into(binding.primaryIcon);
-        ((RequestBuilder) Glide.with(view).load(ColorIds.popupBody).k0(new Transformation[]{new PaddingTransformation(padding, padding, padding, padding), new ShadowTransformation(view.getContext(), secondRadius, 0.0f, 0.0f, 436207616)})).into(binding.secondaryIcon);
+        ((RequestBuilder) request.transform(transformations)).into(binding.primaryIcon);
+        ((RequestBuilder) Glide.with(view).load(ColorIds.popupBody).transform(new Transformation[]{new PaddingTransformation(padding, padding, padding, padding), new ShadowTransformation(view.getContext(), secondRadius, 0.0f, 0.0f, 436207616)})).into(binding.secondaryIcon);
         // Adapter and dialog share one list, which keeps click positions valid.
         UpdateFilterAdapter adapter = new UpdateFilterAdapter(this.filters);
         adapter.setOnItemClickListener((listAdapter, itemView, position) -> onItemClick(listAdapter, itemView, position));
@@ -83,7 +83,7 @@ public class UpdateStateFilterDialog extends BasePopupWindow {
     /**
      * Fluent setter, so it is usually chained after the constructor.
      */
-    public UpdateStateFilterDialog setUpdateStateFilterCallback(Consumer updateStateFilterCallback) {
+    public UpdateStateFilterDialog setUpdateStateFilterCallback(Consumer<UpdateStateFilter> updateStateFilterCallback) {
         this.updateStateFilterCallback = updateStateFilterCallback;
         return this;
     }

@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.binding2.CameraScreenBinding;
 
-import listener.DeviceInfoListener;
+import app.listener.DeviceInfoListener;
 
 import res.ColorIds;
 import res.ColorResources;
@@ -296,15 +296,15 @@ public class CameraAreaConfigFragment extends Fragment {
     private void onStartDetectionClick(View v) {
         // 检查区域参数配置是否已经设置
         if (fullDoorAreas == null || fullDoorAreas.size() < 3) {
-            ToastUtils.v(getString(StringRes.area_not_configured_format), getString(StringRes.full_door_area));
+            ToastUtils.showShort(getString(StringRes.area_not_configured_format), getString(StringRes.full_door_area));
             return;
         }
         if (doorAreas == null || doorAreas.size() < 3) {
-            ToastUtils.v(getString(StringRes.area_not_configured_format), getString(StringRes.door_area));
+            ToastUtils.showShort(getString(StringRes.area_not_configured_format), getString(StringRes.door_area));
             return;
         }
         if (floorAreas == null || floorAreas.size() < 3) {
-            ToastUtils.v(getString(StringRes.area_not_configured_format), getString(StringRes.floor_area));
+            ToastUtils.showShort(getString(StringRes.area_not_configured_format), getString(StringRes.floor_area));
             return;
         }
         // 提交设置，并开启ai检测

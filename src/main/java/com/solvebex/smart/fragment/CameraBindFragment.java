@@ -36,13 +36,13 @@ import f.a_2;
 
 import app.log.Logger2;
 
-import resources.ColorIds;
-import resources.ColorResources;
-import resources.DimenRes;
-import resources.StringRes;
-import resources.ViewIds;
+import res.ColorIds;
+import res.ColorResources;
+import res.DimenRes;
+import res.StringRes;
+import res.ViewIds;
 
-import listener.DeviceInfoListener;
+import app.listener.DeviceInfoListener;
 
 /**
  * 摄像头调试配置界面，可在 SN 配置与视频配置两种模式之间切换。

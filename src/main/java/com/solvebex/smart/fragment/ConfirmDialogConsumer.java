@@ -1,6 +1,5 @@
 package com.solvebex.smart.fragment;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -26,6 +25,6 @@ public final class ConfirmDialogConsumer implements Consumer {
      * Delegates to the default andThen that the backport library supplies for this Consumer.
      */
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

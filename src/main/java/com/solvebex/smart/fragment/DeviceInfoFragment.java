@@ -35,10 +35,10 @@ import app.ui.dialog.ElevatorPickerDialog;
 import app.listener.DeviceInfoListener;
 import app.listener.ElevatorSelectListener;
 
-import app.res.ColorIds;
-import app.res.ColorResources;
-import app.res.StringRes;
-import app.res.ViewIds;
+import res.ColorIds;
+import res.ColorResources;
+import res.StringRes;
+import res.ViewIds;
 
 /**
  * Shows device online state and a linked-elevator panel, plus a search panel for picking an

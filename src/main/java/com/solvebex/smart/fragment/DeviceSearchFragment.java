@@ -27,14 +27,14 @@ import com.solvebex.smart.view.DeviceSearchRadarView;
 
 import app.util.SpaceItemDecoration;
 import app.adapter.DeviceAdapter;
-import w4.DeviceInfoListener;
+import app.listener.DeviceInfoListener;
 import app.binding2.QuadPanelBinding;
 
 import java.util.List;
 
-import t4.DimenRes;
-import t4.LayoutIds;
-import t4.ViewIds;
+import res.DimenRes;
+import res.LayoutIds;
+import res.ViewIds;
 
 /**
  * Fragment that walks through four panels (type select, Wi-Fi off, searching, device list) and
@@ -151,7 +151,7 @@ public class DeviceSearchFragment extends Fragment {
 
         // Every transition first stops the radar and the refresh spin; the chosen case restarts
         // only what its panel needs.
-        DeviceSearchRadarView radarView = searchPanel.findViewById(t4.ViewIds.radar_view);
+        DeviceSearchRadarView radarView = searchPanel.findViewById(res.ViewIds.radar_view);
         radarView.stopRadar();
         rotateAnimation.cancel();
         refreshIcon.clearAnimation();
@@ -200,21 +200,21 @@ public class DeviceSearchFragment extends Fragment {
         binding.thirdPanel.primaryButton.setOnClickListener(this::onPrimaryClick);
         binding.thirdPanel.refreshButton.setOnClickListener(this::onRefreshClick);
 
-        typeSelectPanel = binding.getRoot().findViewById(t4.ViewIds.panel_type_select);
-        wlanClosePanel = binding.getRoot().findViewById(t4.ViewIds.panel_wlan_close);
-        searchPanel = binding.getRoot().findViewById(t4.ViewIds.panel_search);
-        listPanel = binding.getRoot().findViewById(t4.ViewIds.panel_device_list);
-        MaterialTextView textView9 = wlanClosePanel.findViewById(t4.ViewIds.btn_open_wifi);
+        typeSelectPanel = binding.getRoot().findViewById(res.ViewIds.panel_type_select);
+        wlanClosePanel = binding.getRoot().findViewById(res.ViewIds.panel_wlan_close);
+        searchPanel = binding.getRoot().findViewById(res.ViewIds.panel_search);
+        listPanel = binding.getRoot().findViewById(res.ViewIds.panel_device_list);
+        MaterialTextView textView9 = wlanClosePanel.findViewById(res.ViewIds.btn_open_wifi);
         textView9.setOnClickListener(this::openWifiSettings);
-        MaterialTextView textView10 = wlanClosePanel.findViewById(t4.ViewIds.btn_wlan_close_action);
+        MaterialTextView textView10 = wlanClosePanel.findViewById(res.ViewIds.btn_wlan_close_action);
         textView10.setOnClickListener(this::onGuideClick);
-        MaterialTextView textView11 = searchPanel.findViewById(t4.ViewIds.btn_search_action);
+        MaterialTextView textView11 = searchPanel.findViewById(res.ViewIds.btn_search_action);
         textView11.setOnClickListener(this::onRescanClick);
 
-        MaterialTextView textView12 = listPanel.findViewById(t4.ViewIds.btn_list_action);
+        MaterialTextView textView12 = listPanel.findViewById(res.ViewIds.btn_list_action);
         textView12.setOnClickListener(this::onTroubleshootClick);
 
-        refreshIcon = listPanel.findViewById(t4.ViewIds.iv_refresh);
+        refreshIcon = listPanel.findViewById(res.ViewIds.iv_refresh);
         // One full turn per second around the icon centre, repeating forever at constant speed.
         rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
@@ -223,7 +223,7 @@ public class DeviceSearchFragment extends Fragment {
         rotateAnimation.setDuration(1000);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
 
-        deviceList = listPanel.findViewById(t4.ViewIds.rv_devices);
+        deviceList = listPanel.findViewById(res.ViewIds.rv_devices);
         adapter = new DeviceAdapter(getContext(), listener);
         deviceList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c2.d_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvebex.smart.activity.DisplayLogoUpdateActivity;
@@ -107,7 +107,7 @@ public class DisplayContentUpdateFragment extends Fragment {
         // attachment they would throw.
         List<DisplayContentUpdateItem> dataList = createContentItems();
 
-        d_2 adapter = new DisplayContentAdapter(requireContext());
+        BaseQuickAdapter adapter = new DisplayContentAdapter(requireContext());
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.j(new SpaceItemDecoration((int) getResources().getDimension(DimenRes.list_item_spacing)));
@@ -121,7 +121,7 @@ public class DisplayContentUpdateFragment extends Fragment {
         adapter.h0((view1, view2, i) -> onItemClick(view1, view2, i));
     }
 
-    private void onItemClick(d_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast holds because the adapter is fed only DisplayContentUpdateItem instances from
         // createContentItems.
         DisplayContentUpdateItem item = (DisplayContentUpdateItem) adapter.T(position);
@@ -150,7 +150,7 @@ public class DisplayContentUpdateFragment extends Fragment {
         } else {
             // Reached only by an update type with no editor branch; all five types added in
             // createContentItems have one.
-            ToastUtils.u("敬请期待！");
+            ToastUtils.showShort("敬请期待！");
         }
     }
 

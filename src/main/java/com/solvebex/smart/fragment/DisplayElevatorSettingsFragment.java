@@ -24,7 +24,7 @@ import res.ColorIds;
 import res.DimenRes;
 import res.StringRes;
 
-import listener.NetworkConfigListener;
+import app.listener.NetworkConfigListener;
 
 /**
  * 电梯显示屏设置

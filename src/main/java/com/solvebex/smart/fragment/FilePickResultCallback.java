@@ -9,7 +9,7 @@ import android.view.View;
 import c.ActivityResult;
 import c.ActivityResultCallback;
 
-import t4.StringRes;
+import res.StringRes;
 
 import app.util.FileUtils;
 import app.log.Logger2;

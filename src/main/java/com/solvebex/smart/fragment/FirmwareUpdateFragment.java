@@ -27,7 +27,7 @@ import app.ui.dialog.UpdateProgressDialog;
 import app.listener.NetworkConfigListener;
 import app.listener.UpdateDialogListener;
 
-import app.res.StringRes;
+import res.StringRes;
 
 /**
  * Firmware update screen. The display-awake choice is sent to the device, and a 10 s timeout marks
@@ -106,7 +106,7 @@ public class FirmwareUpdateFragment extends Fragment implements EnergySleepListe
         // With no local IP address the command cannot go out over UDP, so only a toast is shown
         // and the dialog stays in its setup state.
         if (TextUtils.isEmpty(NetworkUtils.getLocalIpAddress())) {
-            ToastUtils.t(StringRes.networkUnavailable);
+            ToastUtils.showShort(StringRes.networkUnavailable);
         }
         else {
             new CommandSender(deviceId)

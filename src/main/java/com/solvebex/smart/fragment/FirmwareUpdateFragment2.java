@@ -29,14 +29,14 @@ import app.util.FileUtils;
 import app.util.NetworkUtils;
 
 import app.binding.DialogDismissConsumer;
-import w4.UpdateDialogListener;
+import app.listener.UpdateDialogListener;
 import app.binding2.ItemCardBinding;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.UpdateProgressDialog;
 
-import t4.ColorIds;
-import t4.DimenRes;
-import t4.StringRes;
+import res.ColorIds;
+import res.DimenRes;
+import res.StringRes;
 
 /**
  * Sends a picked update.img to a device: copies it into the FTP root, tells the device over UDP
@@ -114,7 +114,7 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
             // device to download and apply the image.
             binding.getRoot().postDelayed(timeoutTask, 5 * 60 * 1000); // 5 minutes
         } else {
-            ToastUtils.t(StringRes.no_local_ip);
+            ToastUtils.showShort(StringRes.no_local_ip);
         }
     }
 
@@ -137,7 +137,7 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
             public void onCancel() {
             }
         });
-        progressDialog.setHeader(getString(StringRes.progress_title) + " 1/1");
+        progressDialog.setMessage(getString(StringRes.progress_title) + " 1/1");
         progressDialog.show();
         // A file already under the root is served in place and not copied.
         if (filePath.startsWith(FtpService.rootDir)) {
@@ -149,7 +149,7 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
                 progressDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
             }
             if (!result) {
-                ToastUtils.t(StringRes.copy_failed);
+                ToastUtils.showShort(StringRes.copy_failed);
                 return;
             }
         }

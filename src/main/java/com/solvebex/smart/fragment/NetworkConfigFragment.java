@@ -20,18 +20,18 @@ import app.udp.UdpMessageDispatcher;
 import app.udp.UdpPacketBuilder;
 import app.util.TextUtils2;
 import app.binding.DialogDismissConsumer;
-import w4.ConfirmListener2;
-import w4.UpdateDialogListener;
+import app.listener.ConfirmListener2;
+import app.listener.UpdateDialogListener;
 import app.binding2.SettingsPanelBinding2;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.ConfirmDialog2;
 import app.ui.dialog.UpdateProgressDialog;
 
-import w4.NetworkConfigListener;
+import app.listener.NetworkConfigListener;
 
 import java.nio.charset.StandardCharsets;
 
-import t4.StringRes;
+import res.StringRes;
 
 /**
  * Edits a device's name and IP settings and sends them over UDP, waiting up to 10 s for the
@@ -89,8 +89,8 @@ public class NetworkConfigFragment extends Fragment implements DeviceNameListene
                 // already make 30 bytes.
                 if (bytes.length > 30) {
                     new ConfirmDialog2(requireContext())
-                            .setContent(getString(StringRes.device_name_too_long))
-                            .setCancelVisible(false)
+                            .setMessage(getString(StringRes.device_name_too_long))
+                            .setShowCancel(false)
                             .setListener(new ConfirmListener2() {
                                 @Override
                                 public void onConfirm() {
@@ -159,38 +159,38 @@ public class NetworkConfigFragment extends Fragment implements DeviceNameListene
         // unchecked, even if empty.
         if (!binding.enableSwitch.isChecked()) {
             if (TextUtils.isEmpty(ip)) {
-                ToastUtils.t(StringRes.ip_empty);
+                ToastUtils.showShort(StringRes.ip_empty);
                 return;
             } else if (!TextUtils2.isIpAddress(ip)) {
-                ToastUtils.t(StringRes.ip_invalid);
+                ToastUtils.showShort(StringRes.ip_invalid);
                 return;
             }
             if (TextUtils.isEmpty(mask)) {
-                ToastUtils.t(StringRes.mask_empty);
+                ToastUtils.showShort(StringRes.mask_empty);
                 return;
             } else if (!TextUtils2.isIpAddress(mask)) {
-                ToastUtils.t(StringRes.mask_invalid);
+                ToastUtils.showShort(StringRes.mask_invalid);
                 return;
             }
             if (TextUtils.isEmpty(gw)) {
-                ToastUtils.t(StringRes.gateway_empty);
+                ToastUtils.showShort(StringRes.gateway_empty);
                 return;
             } else if (!TextUtils2.isIpAddress(gw)) {
-                ToastUtils.t(StringRes.gateway_invalid);
+                ToastUtils.showShort(StringRes.gateway_invalid);
                 return;
             }
             if (TextUtils.isEmpty(dns1)) {
-                ToastUtils.t(StringRes.dns1_empty);
+                ToastUtils.showShort(StringRes.dns1_empty);
                 return;
             } else if (!TextUtils2.isIpAddress(dns1)) {
-                ToastUtils.t(StringRes.dns1_invalid);
+                ToastUtils.showShort(StringRes.dns1_invalid);
                 return;
             }
             if (TextUtils.isEmpty(dns2)) {
-                ToastUtils.t(StringRes.dns2_empty);
+                ToastUtils.showShort(StringRes.dns2_empty);
                 return;
             } else if (!TextUtils2.isIpAddress(dns2)) {
-                ToastUtils.t(StringRes.dns2_invalid);
+                ToastUtils.showShort(StringRes.dns2_invalid);
                 return;
             }
         }
@@ -220,7 +220,7 @@ public class NetworkConfigFragment extends Fragment implements DeviceNameListene
                 listener.onClose();
             }
         });
-        progressDialog.setHeader(getString(StringRes.progress_title));
+        progressDialog.setMessage(getString(StringRes.progress_title));
         progressDialog.show();
         progressDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
         sendNetworkConfig(name, isDhcp, ip, mask, gw, dns1, dns2);

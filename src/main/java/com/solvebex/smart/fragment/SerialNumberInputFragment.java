@@ -25,7 +25,7 @@ import scan.ScanConfig;
 
 import app.binding2.EditFormBinding;
 
-import listener.DeviceInfoListener;
+import app.listener.DeviceInfoListener;
 
 public class SerialNumberInputFragment extends Fragment {
     /**

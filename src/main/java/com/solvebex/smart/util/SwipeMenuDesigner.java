@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.aitsuki.swipe.SwipeLayout;
 
-public class SwipeMenuDesigner implements SwipeLayout.b_2 {
+public class SwipeMenuDesigner implements SwipeLayout.Designer {
 
     private View menuView;
 
     @Override
-    public void b(SwipeLayout parent, View menu, View content) {
+    public void onInit(SwipeLayout parent, View menu, View content) {
         menuView = menu;
         content.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(View menu, int offset, int l, int menuLeft, int t) {
+    public void onLayout(View menu, int offset, int l, int menuLeft, int t) {
 
     }
 }

@@ -5,23 +5,23 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import i5.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import res.StringRes;
 
-import u5.f_2;
-
-import v5.b_2;
-import v5.c_2;
 
 import app.binding2.LoadingBinding2;
 
-public class CommonRefreshFooter extends a_2 {
+public class CommonRefreshFooter extends SimpleComponent implements RefreshFooter {
 
     private LoadingBinding2 binding;
 
     public CommonRefreshFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
 
         initView();
     }
@@ -32,9 +32,9 @@ public class CommonRefreshFooter extends a_2 {
     }
 
     @Override
-    public void f(f_2 refreshLayout, b_2 oldState, b_2 newState) {
-        super.f(refreshLayout, oldState, newState);
-        if (newState == b_2.Loading || newState == b_2.LoadReleased) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
+        if (newState == RefreshState.Loading || newState == RefreshState.LoadReleased) {
             binding.spinner.setVisibility(VISIBLE);
             binding.messageText.setText(StringRes.footerLoading);
         } else {
@@ -44,8 +44,8 @@ public class CommonRefreshFooter extends a_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override

@@ -5,30 +5,30 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import i5.a_2;
-import i5.b_2;
-
-import v5.c_2;
+import com.github.ybq.android.spinkit.style.Circle;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import app.binding2.ProgressBinding;
 
-public class CommonRefreshHeader extends a_2 {
+public class CommonRefreshHeader extends SimpleComponent implements RefreshHeader {
 
     public CommonRefreshHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
 
         initView();
     }
 
     private void initView() {
         ProgressBinding binding = ProgressBinding.inflate(LayoutInflater.from(getContext()), this, false);
-        binding.spinner.setIndeterminateDrawable(new b_2());
+        binding.spinner.setIndeterminateDrawable(new Circle());
         addView(binding.getRoot());
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override

@@ -56,7 +56,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import listener.ElevatorCallback;
+import app.listener.ElevatorCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

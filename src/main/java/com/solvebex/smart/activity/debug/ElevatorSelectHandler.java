@@ -8,7 +8,7 @@ import app.util.TextUtils2;
 
 import com.solvebex.smart.model.Elevator;
 
-import listener.ElevatorSelectListener;
+import app.listener.ElevatorSelectListener;
 
 import res.ColorIds;
 

@@ -1,6 +1,6 @@
 package com.solvebex.smart.activity.debug;
 
-import listener.ConfirmListener;
+import app.listener.ConfirmListener;
 
 /**
  * Runs an unbind with type 1 after the user confirms in ChoiceDialog.

@@ -1,0 +1,7 @@
+package app.listener;
+
+public interface ConfirmListener2 {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface UpdateResultListener {
+    void onFloorEncodeEntered(int position, String text);
+}
