@@ -21,7 +21,7 @@ public final class DisplayPicturesUpdateConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// The activity is the one captured at construction, and a non-dialog argument throws
 		// ClassCastException.
-		DisplayPicturesUpdateActivity.handleDialog(activity, (ConfirmDialog) obj);
+		activity.onConfirmDialog((ConfirmDialog) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

@@ -21,7 +21,7 @@ public final class DisplayUpdateConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// Each ConfirmDialog goes to the handler together with the activity captured at
 		// construction.
-		DisplayUpdateActivity.handleDialog(activity, (ConfirmDialog) obj);
+		DisplayUpdateActivity.onDialogConfirm(activity, (ConfirmDialog) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

@@ -21,7 +21,7 @@ public final class DisplayVideosUpdateConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// The activity is the one captured at construction, and a non-dialog argument throws
 		// ClassCastException.
-		DisplayVideosUpdateActivity.handleDialog(activity, (ConfirmDialog) obj);
+		DisplayVideosUpdateActivity.handleRetry(activity, (ConfirmDialog) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

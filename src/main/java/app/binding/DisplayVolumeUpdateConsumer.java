@@ -21,7 +21,7 @@ public final class DisplayVolumeUpdateConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// The activity is the one captured at construction, and a non-dialog argument throws
 		// ClassCastException.
-		DisplayVolumeUpdateActivity.handleDialog(activity, (ConfirmDialog) obj);
+		DisplayVolumeUpdateActivity.handleRetry(activity, (ConfirmDialog) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

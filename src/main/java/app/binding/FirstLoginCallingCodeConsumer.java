@@ -20,7 +20,7 @@ public final class FirstLoginCallingCodeConsumer implements Consumer {
 	@Override
 	public final void accept(Object obj) {
 		// A non-CallingCode argument throws ClassCastException before the handler is reached.
-		FirstLoginActivity.handleCallingCode(activity, (CallingCode) obj);
+		activity.selectCallingCode((CallingCode) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

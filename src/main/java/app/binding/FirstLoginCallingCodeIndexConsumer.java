@@ -23,7 +23,7 @@ public final class FirstLoginCallingCodeIndexConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// The index never changes after construction, so every call carries the same value
 		// alongside the accepted code.
-		FirstLoginActivity.handleCallingCodeAt(activity, index, (CallingCode) obj);
+		activity.updateCallingCodeSelection(index, (CallingCode) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

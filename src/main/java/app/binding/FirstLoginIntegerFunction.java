@@ -2,19 +2,19 @@ package app.binding;
 
 import com.solvebex.smart.activity.FirstLoginActivity;
 
-import app.lookup.IntegerLookup;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 
 import java.util.function.Function;
 
 /**
- * Function from Integer to a result resolved against the captured IntegerLookup by the first-login
+ * Function from Integer to a result resolved against the captured PhoneNumberUtil by the first-login
  * activity.
  */
 public final class FirstLoginIntegerFunction implements Function {
-	public final IntegerLookup source;
+	public final PhoneNumberUtil source;
 
-	public FirstLoginIntegerFunction(IntegerLookup source) {
+	public FirstLoginIntegerFunction(PhoneNumberUtil source) {
 		this.source = source;
 	}
 
@@ -22,7 +22,7 @@ public final class FirstLoginIntegerFunction implements Function {
 	public final Object apply(Object obj) {
 		// A non-Integer input throws ClassCastException. A null input is passed to resolveIndex as
 		// is.
-		return FirstLoginActivity.resolveIndex(source, (Integer) obj);
+		return FirstLoginActivity.createCallingCode(source, (Integer) obj);
 	}
 
 	public Function andThen(Function function) {

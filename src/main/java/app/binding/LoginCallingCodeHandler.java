@@ -20,7 +20,7 @@ public final class LoginCallingCodeHandler implements Consumer {
 	@Override
 	public final void accept(Object obj) {
 		// A non-CallingCode argument throws ClassCastException before the handler runs.
-		LoginActivity.handleCallingCode(activity, (CallingCode) obj);
+		activity.onCallingCodeSelected((CallingCode) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

@@ -21,7 +21,7 @@ public final class LoginCallingCodeIndexConsumer implements Consumer {
 	@Override
 	public final void accept(Object obj) {
 		// The index is fixed at construction, so every call reports the same position.
-		LoginActivity.handleCallingCodeAt(activity, index, (CallingCode) obj);
+		activity.updateCallingCodeSelection(index, (CallingCode) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

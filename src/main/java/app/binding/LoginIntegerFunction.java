@@ -2,19 +2,19 @@ package app.binding;
 
 import com.solvebex.smart.activity.LoginActivity;
 
-import app.lookup.IntegerLookup;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 
 import java.util.function.Function;
 
 /**
- * Function from Integer to a result resolved against the captured IntegerLookup by the login
+ * Function from Integer to a result resolved against the captured PhoneNumberUtil by the login
  * activity.
  */
 public final class LoginIntegerFunction implements Function {
-	public final IntegerLookup source;
+	public final PhoneNumberUtil source;
 
-	public LoginIntegerFunction(IntegerLookup source) {
+	public LoginIntegerFunction(PhoneNumberUtil source) {
 		this.source = source;
 	}
 
@@ -22,7 +22,7 @@ public final class LoginIntegerFunction implements Function {
 	public final Object apply(Object obj) {
 		// A non-Integer input throws ClassCastException. A null input is passed to resolveIndex
 		// unchanged.
-		return LoginActivity.resolveIndex(source, (Integer) obj);
+		return LoginActivity.createCallingCode(source, (Integer) obj);
 	}
 
 	public Function andThen(Function function) {

@@ -23,7 +23,7 @@ public final class LoginServerConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// The captured server comes first and the accepted one second. Swapping them changes what
 		// the handler receives.
-		LoginActivity.handleServer(activity, server, (Server) obj);
+		activity.applyServer(server, (Server) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

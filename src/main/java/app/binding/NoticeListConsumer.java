@@ -13,7 +13,7 @@ import java.util.function.Consumer;
 public final class NoticeListConsumer implements Consumer {
 	@Override
 	public final void accept(Object obj) {
-		NoticeListActivity.handleDialog((ConfirmDialog) obj);
+		NoticeListActivity.onDialogIgnored((ConfirmDialog) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

@@ -22,7 +22,7 @@ public final class ScrollingTextUpdateConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object obj) {
-		DisplayScrollingTextUpdateActivity.handleTextDialog(activity, text, (ConfirmDialog) obj);
+		activity.onConfirmDialog(text, (ConfirmDialog) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

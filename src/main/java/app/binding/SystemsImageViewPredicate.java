@@ -15,7 +15,7 @@ public final class SystemsImageViewPredicate implements Predicate {
 	@Override
 	public final boolean test(Object obj) {
 		// Any other element type throws ClassCastException instead of evaluating to false.
-		return SystemsActivity.filterImageView((AppCompatImageView) obj);
+		return SystemsActivity.isViewVisible((AppCompatImageView) obj);
 	}
 
 	public Predicate and(Predicate predicate) {

@@ -22,7 +22,7 @@ public final class SystemsServerConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// Argument order is captured server first, then accepted server. Reversing the two changes
 		// the handler's input.
-		SystemsActivity.handleServer(activity, server, (Server) obj);
+		activity.handleServerChange(server, (Server) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

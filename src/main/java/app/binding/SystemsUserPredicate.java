@@ -15,7 +15,7 @@ public final class SystemsUserPredicate implements Predicate {
 	public final boolean test(Object obj) {
 		// Elements must be User.System. Any other type throws ClassCastException instead of being
 		// filtered out.
-		return SystemsActivity.filterSystem((User.System) obj);
+		return SystemsActivity.isAs1000System((User.System) obj);
 	}
 
 	public Predicate and(Predicate predicate) {

@@ -19,7 +19,7 @@ public final class TaskDetailFilterConsumer implements Consumer {
 	@Override
 	public final void accept(Object obj) {
 		// The captured filter is the first argument and the accepted one the second.
-		TaskDetailActivity.syncFilter(filter, (UpdateStateFilter) obj);
+		TaskDetailActivity.selectFilter(filter, (UpdateStateFilter) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

@@ -19,7 +19,7 @@ public final class TaskDetailFilterHandler implements Consumer {
 	@Override
 	public final void accept(Object obj) {
 		// The activity captured at construction is passed first, followed by the accepted filter.
-		TaskDetailActivity.handleFilter(activity, (UpdateStateFilter) obj);
+		activity.updateFilter((UpdateStateFilter) obj);
 	}
 
 	public Consumer andThen(Consumer consumer) {

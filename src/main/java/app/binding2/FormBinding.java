@@ -82,7 +82,7 @@ public final class FormBinding implements ViewBinding {
     public final LinearLayout sectionLayout;
 
     @NonNull
-    public final ImageView Icon;
+    public final ImageView frameIcon;
 
     @NonNull
     public final EditText inputField;
@@ -128,7 +128,7 @@ public final class FormBinding implements ViewBinding {
         this.rowLayout = rowLayout;
         this.rowLabel = rowLabel;
         this.frame = frame;
-        this.Icon = Icon;
+        this.frameIcon = Icon;
         this.sectionLayout = sectionLayout;
         this.sectionTitle = sectionTitle;
         this.sectionIcon = sectionIcon;

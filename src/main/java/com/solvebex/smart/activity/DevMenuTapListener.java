@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solvebex.smart.model.Server;
 
-import dialogs.ServerSelectDialog;
+import app.ui.dialog.ServerSelectDialog;
 
 /**
  * 一秒内连续点击十次后打开服务器选择对话框
@@ -23,7 +23,7 @@ class DevMenuTapListener implements View.OnClickListener {
         this.server = server;
     }
 
-    private void switchServerIfChanged(Server prevServer, Server currentServer) {
+    void switchServerIfChanged(Server prevServer, Server currentServer) {
         if (currentServer != prevServer) {
             activity.restartWithServer(currentServer);
         }

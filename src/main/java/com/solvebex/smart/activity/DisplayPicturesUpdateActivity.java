@@ -22,16 +22,15 @@ import com.solvebex.smart.net.ftp.FtpService;
 import app.adapter.PictureAdapter;
 import app.binding2.ActionPanelBinding;
 import app.ui.dialog.ConfirmDialog;
-import dialog.UpdateProgressDialog;
+import app.ui.dialog.UpdateProgressDialog;
 import app.udp.CommandSender;
 import app.udp.DisplayListener;
 import app.udp.PictureSizeListener;
 import app.udp.UdpMessageDispatcher;
 import app.udp.UdpPacketBuilder;
-import util.FileCopyUtils;
-import util.GridSpacingItemDecoration;
+import app.util.FileUtils;
+import app.util.GridSpacingItemDecoration;
 import app.util.NetworkUtils;
-import storage.FileUtils;
 
 import app.log.Logger2;
 
@@ -73,7 +72,7 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
     /**
      * Sends items[currentIndex]. With retry true the file is re-announced from its resolved path
      * without copying, which assumes an earlier attempt already staged it. Otherwise a file
-     * already under FtpService.ROOT_PATH is announced directly, and any other file is first copied
+     * already under FtpService.shareDir is announced directly, and any other file is first copied
      * there on a background task.
      */
     private void startUpdate(boolean retry) {
@@ -87,7 +86,7 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCompleted() {
                     finish();
                 }
             });
@@ -96,10 +95,10 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
         // Shows a 1-based position, e.g. "(2/5)" while currentIndex is 1 of five items.
         progressDialog.setMessage(getString(StringRes.update_progress_title)+" ("+(currentIndex+1)+"/"+items.size()+")");
         if (retry) {
-            sendFtpUpdate(FileUtils.getPath(this, ((DisplayPicturesUpdateItem) items.get(currentIndex)).getImageUri()));
+            sendFtpUpdate(FileUtils.getPathFromUri(this, ((DisplayPicturesUpdateItem) items.get(currentIndex)).getImageUri()));
         } else {
-            String path = FileUtils.getPath(this, ((DisplayPicturesUpdateItem) items.get(currentIndex)).getImageUri());
-            if (path.startsWith(FtpService.ROOT_PATH)) {
+            String path = FileUtils.getPathFromUri(this, ((DisplayPicturesUpdateItem) items.get(currentIndex)).getImageUri());
+            if (path.startsWith(FtpService.shareDir)) {
                 progressDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
                 sendFtpUpdate(path);
             } else {
@@ -127,14 +126,14 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
         });
         binding.actionButton.setOnClickListener(view -> onBackClick(view));
         binding.message.setText(StringRes.display_pictures_title);
-        binding.item.addButton.setOnClickListener(view -> onAddClick(view));
-        binding.item.updateButton.setOnClickListener(view -> onUpdateClick(view));
-        binding.item.sizeText.setText(String.format(getString(StringRes.picture_size_format), pictureWidth, pictureHeight));
+        binding.item.placeholder.setOnClickListener(view -> onAddClick(view));
+        binding.item.footer.setOnClickListener(view -> onUpdateClick(view));
+        binding.item.header.setText(String.format(getString(StringRes.picture_size_format), pictureWidth, pictureHeight));
         adapter = new PictureAdapter(this, this);
-        binding.item.pictureList.setAdapter(adapter);
-        binding.item.pictureList.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.item.list.setAdapter(adapter);
+        binding.item.list.setLayoutManager(new GridLayoutManager(this, 2));
         // Two columns with the same spacing dimension used horizontally and vertically.
-        binding.item.pictureList.addItemDecoration(new GridSpacingItemDecoration(2, (int) getResources().getDimension(DimenRes.grid_spacing),
+        binding.item.list.addItemDecoration(new GridSpacingItemDecoration(2, (int) getResources().getDimension(DimenRes.grid_spacing),
                 (int) getResources().getDimension(DimenRes.grid_spacing)));
     }
 
@@ -149,7 +148,7 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
         pickLauncher.launch(intent);
     }
 
-    private void onConfirmDialog(ConfirmDialog confirmDialog) {
+    public void onConfirmDialog(ConfirmDialog confirmDialog) {
         startUpdate(false);
         confirmDialog.dismiss();
     }
@@ -220,18 +219,18 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
     }
 
     @Override
-    public void onPictureSizeChanged(int type, int width, int height) {
+    public void onPictureSize(int type, int width, int height) {
         // Only type 1 results are used; receiving one stops further discover polling.
         if (type == 1) {
             binding.getRoot().removeCallbacks(pollRunnable);
             pictureWidth = width;
             pictureHeight = height;
-            binding.item.sizeText.setText(String.format(getString(StringRes.picture_size_format), width, height));
+            binding.item.header.setText(String.format(getString(StringRes.picture_size_format), width, height));
         }
     }
 
     @Override
-    public void onDisplayResult(boolean success) {
+    public void onDisplayUpdated(boolean success) {
         // Any result, success or failure, cancels the pending timeout so it cannot overwrite this
         // state later.
         binding.getRoot().removeCallbacks(timeoutRunnable);
@@ -278,18 +277,18 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
     }
 
     @Override
-    public void onPictureRemoved(DisplayPicturesUpdateItem item) {
+    public void onPictureClicked(DisplayPicturesUpdateItem item) {
         // items keeps the order in which pictures are sent; removing an item while an update runs
         // shifts the pictures that follow currentIndex.
         items.remove(item);
-        adapter.setItems(items);
+        adapter.submitList(items);
         if (!items.isEmpty()) {
             // Visibility values 4 and 0 are View.INVISIBLE and View.VISIBLE.
-            binding.item.emptyView.setVisibility(4);
-            binding.item.pictureList.setVisibility(0);
+            binding.item.emptyState.setVisibility(4);
+            binding.item.list.setVisibility(0);
         } else {
-            binding.item.pictureList.setVisibility(4);
-            binding.item.emptyView.setVisibility(0);
+            binding.item.list.setVisibility(4);
+            binding.item.emptyState.setVisibility(0);
         }
     }
 
@@ -313,8 +312,8 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
         protected Void checkPictureSize(DisplayPicturesUpdateItem... arr) {
             boolean srcSizeOK;
             DisplayPicturesUpdateItem item = arr[0];
-            String path = FileUtils.getPath(DisplayPicturesUpdateActivity.this, item.getImageUri());
-            srcSizeOK = FileCopyUtils.copyFile(path, FtpService.ROOT_PATH, true);
+            String path = FileUtils.getPathFromUri(DisplayPicturesUpdateActivity.this, item.getImageUri());
+            srcSizeOK = FileUtils.copyFile(path, FtpService.shareDir, true);
             callback.onResult(srcSizeOK);
             return null;
         }

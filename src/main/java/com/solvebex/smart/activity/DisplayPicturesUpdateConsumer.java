@@ -9,14 +9,14 @@ import java.util.function.Consumer;
  * ClassCastException.
  */
 public final class DisplayPicturesUpdateConsumer implements Consumer {
-	public final DisplayPicturesUpdateActivity.PickResultHandler owner;
+	public final PickResultHandler owner;
 
-	public DisplayPicturesUpdateConsumer(DisplayPicturesUpdateActivity.PickResultHandler owner) {
+	public DisplayPicturesUpdateConsumer(PickResultHandler owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void accept(Object object) {
-		DisplayPicturesUpdateActivity.PickResultHandler.pickAndDismiss(this.owner, (ConfirmDialog) object);
+		this.owner.launchPicker((ConfirmDialog) object);
 	}
 }

@@ -20,7 +20,7 @@ import app.udp.UdpMessageDispatcher;
 import app.udp.UdpPacketBuilder;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.ConfirmDialog2;
-import dialog.UpdateProgressDialog;
+import app.ui.dialog.UpdateProgressDialog;
 import app.util.NetworkUtils;
 
 import res.StringRes;
@@ -42,7 +42,7 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
 
     private void setupViews() {
         EdgeToEdge.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(dialogInputBinding.container, (view, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(dialogInputBinding.dialogContainer, (view, insets) -> {
             Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
             return insets;
@@ -50,9 +50,9 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
 
         // Whatever their names, submitButton closes the screen, messageText sends and titleText
         // cancels.
-        dialogInputBinding.submitButton.setOnClickListener(view -> onBackClick(view));
-        dialogInputBinding.headerText.setText(StringRes.scrolling_text_title);
-        dialogInputBinding.inputField.addTextChangedListener(new TextWatcher() {
+        dialogInputBinding.btnSubmit.setOnClickListener(view -> onBackClick(view));
+        dialogInputBinding.dialogTitle.setText(StringRes.scrolling_text_title);
+        dialogInputBinding.dialogInput.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable editable) {
@@ -76,8 +76,8 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
                                 text = text.substring(0, text.length() - 1);
                             }
 
-                            dialogInputBinding.inputField.setText(text);
-                            dialogInputBinding.inputField.setSelection(text.length());
+                            dialogInputBinding.dialogInput.setText(text);
+                            dialogInputBinding.dialogInput.setSelection(text.length());
                         }
 
                         @Override
@@ -96,27 +96,27 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
                 byte[] bytes = charSequence.toString().getBytes(StandardCharsets.UTF_8);
                 // Only for plural wording: 0 or 1 gives "byte".
                 if (bytes.length > 1) {
-                    dialogInputBinding.hintText.setText(bytes.length + " bytes ");
+                    dialogInputBinding.dialogHint.setText(bytes.length + " bytes ");
                 } else {
-                    dialogInputBinding.hintText.setText(bytes.length + " byte ");
+                    dialogInputBinding.dialogHint.setText(bytes.length + " byte ");
                 }
             }
         });
-        dialogInputBinding.messageText.setOnClickListener(view -> onSendClick(view));
-        dialogInputBinding.titleText.setOnClickListener(view -> onCancelClick(view));
+        dialogInputBinding.dialogFooter.setOnClickListener(view -> onSendClick(view));
+        dialogInputBinding.dialogMessage.setOnClickListener(view -> onCancelClick(view));
     }
 
     private void onBackClick(View view) {
         finish();
     }
 
-    private void onConfirmDialog(String text, ConfirmDialog confirmDialog) {
+    public void onConfirmDialog(String text, ConfirmDialog confirmDialog) {
         showProgressDialog(text);
         confirmDialog.dismiss();
     }
 
     private void onSendClick(View view) {
-        String text = dialogInputBinding.inputField.getText().toString();
+        String text = dialogInputBinding.dialogInput.getText().toString();
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showShort(StringRes.text_empty);
         } else {
@@ -166,7 +166,7 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
             }
 
             @Override
-            public void onCancel() {
+            public void onCompleted() {
                 finish();
             }
         });
@@ -177,7 +177,7 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onScrollTextResult(boolean success) {
+    public void onScrollTextUpdated(boolean success) {
         dialogInputBinding.getRoot().removeCallbacks(pollRunnable);
         if (success) {
             progressDialog.setState(UpdateProgressDialog.UpdateState2.stateUpdateCompleted);
@@ -190,7 +190,7 @@ public class DisplayScrollingTextUpdateActivity extends BaseActivity implements 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         dialogInputBinding = DialogInputBinding.inflate(getLayoutInflater());
-        setContentView(dialogInputBinding.container);
+        setContentView(dialogInputBinding.dialogContainer);
         senderIp = getIntent().getStringExtra("sender_ip");
         setupViews();
         UdpMessageDispatcher.getInstance().addScrollTextListener(this);

@@ -112,16 +112,16 @@ public class DisplaySystemActivity extends BaseActivity implements SearchDeviceL
 
     private void initViews() {
         EdgeToEdge.enable(DisplaySystemActivity.this);
-        ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, (v, insets) -> applyWindowInsets(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, (v, insets) -> applyWindowInsets(v, insets));
 
-        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.button.setOnClickListener(this::onBackClick);
         binding.titleText.setOnClickListener(this::onActionClick);
 
         adapter = new DeviceAdapter2();
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(DisplaySystemActivity.this));
         int offset = (int) getResources().getDimension(DimenRes.itemSpacing);
-        binding.recyclerView.j(new SpaceItemDecoration(offset));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(offset));
         adapter.setOnItemClickListener(this::onDeviceClick);
 
         // Must run after the adapter exists, because entering stateSearchingDevice starts a scan
@@ -130,7 +130,7 @@ public class DisplaySystemActivity extends BaseActivity implements SearchDeviceL
     }
 
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets systemBars = insets.f(WindowInsetsCompat.Type.f());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
         return insets;
     }
@@ -322,7 +322,7 @@ public class DisplaySystemActivity extends BaseActivity implements SearchDeviceL
             deviceList.add(device);
         }
         setState(SearchState.stateDeviceList);
-        adapter.setList(deviceList);
+        adapter.submitList(deviceList);
     }
 
     /**

@@ -85,75 +85,75 @@ public class DisplayUpdateActivity extends BaseActivity {
 
     private void initViews() {
         EdgeToEdge.enable(DisplayUpdateActivity.this);
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, (v, insets) -> applyWindowInsets(v, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, (v, insets) -> applyWindowInsets(v, insets));
 
-        binding.backButton.setOnClickListener(v -> onBackClick(v));
-        binding.updateButton.setOnClickListener(v -> onUpdateClick(v));
+        binding.button.setOnClickListener(v -> onBackClick(v));
+        binding.subtitleText.setOnClickListener(v -> onUpdateClick(v));
 
         String name = deviceInfo.getDeviceName();
         if (TextUtils.isEmpty(name)) {
             // Falls back to the device ID when there is no name.
             name = deviceInfo.getDeviceId();
         }
-        binding.deviceNameText.setText(name);
+        binding.titleText.setText(name);
 
         List pageInfos = buildPageInfos();
         List pages = createPages(pageInfos);
         // Tabs are switched only by tapping, never by swipe. The offscreen limit keeps every page
         // alive, so 3 pages gives a limit of 2. A single page would make the limit 0.
-        binding.viewPager.setUserInputEnabled(false);
-        binding.viewPager.setOffscreenPageLimit(pages.size() - 1);
-        binding.viewPager.setAdapter(new PageAdapter(this, pages));
+        binding.pager.setUserInputEnabled(false);
+        binding.pager.setOffscreenPageLimit(pages.size() - 1);
+        binding.pager.setAdapter(new PageAdapter(this, pages));
 
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, false, false,
+        new TabLayoutMediator(binding.tabs, binding.pager, false, false,
                 (tab, pos) -> bindTabTitle(pageInfos, tab, pos))
-                .a();
+                .attach();
 
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // The selected tab title is bolded by rebuilding it as a span over the trimmed text.
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    if (tab.i() != null) {
-                        String text = tab.i().toString().trim();
+                    if (tab.getText() != null) {
+                        String text = tab.getText().toString().trim();
                         SpannableString spannableString = new SpannableString(text);
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        tab.r(spannableString);
+                        tab.setText(spannableString);
                     }
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab != null) {
-                    if (tab.i() != null) {
-                        String text = tab.i().toString().trim();
+                    if (tab.getText() != null) {
+                        String text = tab.getText().toString().trim();
                         SpannableString spannableString = new SpannableString(text);
                         spannableString.setSpan(new StyleSpan(Typeface.NORMAL), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                        tab.r(spannableString);
+                        tab.setText(spannableString);
                     }
                 }
             }
         });
         // The listener does not fire for the tab that is already selected at startup, so tab 0 is
         // bolded by hand.
-        TabLayout.Tab tab = binding.tabLayout.B(0);
+        TabLayout.Tab tab = binding.tabs.getTabAt(0);
         if (tab != null) {
-            if (tab.i() != null) {
-                String text = tab.i().toString().trim();
+            if (tab.getText() != null) {
+                String text = tab.getText().toString().trim();
                 SpannableString spannableString = new SpannableString(text);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                tab.r(spannableString);
+                tab.setText(spannableString);
             }
         }
     }
 
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets systemBars = insets.f(WindowInsetsCompat.Type.f());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
         return insets;
     }
@@ -184,7 +184,7 @@ public class DisplayUpdateActivity extends BaseActivity {
     }
 
     private static void bindTabTitle(List pageInfos, TabLayout.Tab tab, int position) {
-        tab.r(((DisplayUpdatePageInfo) pageInfos.get(position)).getPageName());
+        tab.setText(((DisplayUpdatePageInfo) pageInfos.get(position)).getPageName());
     }
 
     /**
@@ -219,7 +219,7 @@ public class DisplayUpdateActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = TabPagerBinding.inflate(getLayoutInflater());
-        setContentView(binding.rootLayout);
+        setContentView(binding.container);
         String str = getIntent().getStringExtra("device_info");
         // Expects the JSON written by DisplaySystemActivity.onDeviceClick. Both sides serialize
         // with the same Gson instance.

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
@@ -20,15 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.VideoAdapter;
 import app.binding.DialogDismissConsumer;
-import binding.DisplayVideosUpdateConsumer;
+import app.binding.DisplayVideosUpdateConsumer;
 import app.binding2.ToolbarBinding;
 import app.udp.CommandSender;
 import app.udp.DisplayListener;
 import app.udp.UdpMessageDispatcher;
 import app.udp.UdpPacketBuilder;
 import app.ui.dialog.ConfirmDialog;
-import dialog.UpdateProgressDialog;
-import util.FileCopyUtils;
+import app.ui.dialog.UpdateProgressDialog;
+import app.util.FileUtils;
 import app.util.NetworkUtils;
 import app.util.SpaceItemDecoration;
 
@@ -39,7 +40,6 @@ import com.solvebex.smart.net.ftp.FtpService;
 import preview.PreviewListener;
 import preview.VideoPreviewView;
 
-import files.FileUtils;
 
 import app.log.Logger2;
 
@@ -143,11 +143,11 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
             DisplayVideoUpdateItem item = items[0];
 
             Uri uri = item.getVideoUri();
-            String localPath = FileUtils.getPath(DisplayVideosUpdateActivity.this, uri);
+            String localPath = FileUtils.getPathFromUri(DisplayVideosUpdateActivity.this, uri);
             // A failed copy reaches the callback as false. UploadResultListener ignores false, so
             // on a failed copy the dialog stays in its current state and only the timeout can move
             // it.
-            boolean result = FileCopyUtils.copyFile(localPath, FtpService.ROOT_DIR, true);
+            boolean result = FileUtils.copyFile(localPath, FtpService.shareDir, true);
 
             // 回调处理结果
             callback.onResult(result);
@@ -217,7 +217,7 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
         if (updateDialog == null) {
             updateDialog = new UpdateProgressDialog(this, new UpdateDialogListener() {
                 @Override
-                public void onExit() {
+                public void onCompleted() {
                     finish();
                 }
 
@@ -242,15 +242,15 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
 
         if (retry) {
             // 上传当前索引失败的视频
-            String localPath = FileUtils.getPath(this, ((DisplayVideoUpdateItem) videoItems.get(currentIndex)).getVideoUri());
+            String localPath = FileUtils.getPathFromUri(this, ((DisplayVideoUpdateItem) videoItems.get(currentIndex)).getVideoUri());
             uploadFile(localPath);
 
         } else {
             // 非重试时，文件不在 FTP 目录则先复制
 
-            String localPath = FileUtils.getPath(this, ((DisplayVideoUpdateItem) videoItems.get(currentIndex)).getVideoUri());
+            String localPath = FileUtils.getPathFromUri(this, ((DisplayVideoUpdateItem) videoItems.get(currentIndex)).getVideoUri());
             // Files already under the FTP root are used where they are, which skips the copy.
-            if (localPath.startsWith(FtpService.ROOT_DIR)) {
+            if (localPath.startsWith(FtpService.shareDir)) {
                 // 文件已在 FTP 目录中，直接通知设备
                 updateDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
                 uploadFile(localPath);
@@ -268,7 +268,7 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
      * @param item        当前item的实体
      */
     @Override
-    public void onPreviewShown(ViewGroup parent, int position, DisplayVideoUpdateItem item) {
+    public void onVideoSelected(FrameLayout parent, int position, DisplayVideoUpdateItem item) {
         // 1. 移除旧父容器中的预览视图
         if (previewOverlay.getParent() != null) {
             ((ViewGroup) previewOverlay.getParent()).removeView(previewOverlay);
@@ -288,34 +288,34 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
     private void setupViews() {
         EdgeToEdge.enable(this); // 确保内容延伸到状态栏下
         ViewCompat.setOnApplyWindowInsetsListener(binding.container, (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.f());
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(
-                    systemBars.a,
+                    systemBars.left,
                     0,
-                    systemBars.c,
-                    systemBars.d
+                    systemBars.right,
+                    systemBars.bottom
             );
             return insets;
         });
 
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.button.setOnClickListener(this::onCloseClick);
         binding.captionText.setText(StringRes.video_update_title);
-        binding.includedPanel.pickButton.setOnClickListener(this::onPickClick);
-        binding.includedPanel.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.includedPanel.ivPrimary.setOnClickListener(this::onPickClick);
+        binding.includedPanel.tvActionFooter.setOnClickListener(this::onConfirmClick);
         adapter = new VideoAdapter(this, this);
-        binding.includedPanel.videoList.setAdapter(adapter);
-        binding.includedPanel.videoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        binding.includedPanel.videoList.j(new SpaceItemDecoration((int) this.getResources().getDimension(DimenRes.video_item_spacing)));
+        binding.includedPanel.rvActionList.setAdapter(adapter);
+        binding.includedPanel.rvActionList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.includedPanel.rvActionList.addItemDecoration(new SpaceItemDecoration((int) this.getResources().getDimension(DimenRes.video_item_spacing)));
         // 滚动时移除不可见位置的预览视图
-        binding.includedPanel.videoList.n(new RecyclerView.OnScrollListener() {
+        binding.includedPanel.rvActionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // 获取RecyclerView的布局管理器
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.e2(); // 最后一个可见的Item位置
-                int firstVisibleItemPosition = layoutManager.c2(); // 第一个可见的Item位置
+                int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition(); // 最后一个可见的Item位置
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition(); // 第一个可见的Item位置
 
                 Logger2.debug("first %d, last %d, current %d", firstVisibleItemPosition, lastVisibleItemPosition, previewPosition);
 
@@ -409,14 +409,14 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
                 // The adapter and empty view are refreshed once, after the last pending item
                 // reports.
                 if (pendingCount == 0) {
-                    adapter.setItems(videoItems);
+                    adapter.submitList(videoItems);
 
                     if (!videoItems.isEmpty()) {
-                        binding.includedPanel.emptyView.setVisibility(View.INVISIBLE);
-                        binding.includedPanel.videoList.setVisibility(View.VISIBLE);
+                        binding.includedPanel.layoutActions.setVisibility(View.INVISIBLE);
+                        binding.includedPanel.rvActionList.setVisibility(View.VISIBLE);
                     } else {
-                        binding.includedPanel.videoList.setVisibility(View.INVISIBLE);
-                        binding.includedPanel.emptyView.setVisibility(View.VISIBLE);
+                        binding.includedPanel.rvActionList.setVisibility(View.INVISIBLE);
+                        binding.includedPanel.layoutActions.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -429,20 +429,20 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
      * 从列表中移除视频，若正在预览该位置则移除预览视图
      */
     @Override
-    public void onItemRemoved(int pos, DisplayVideoUpdateItem item) {
+    public void onCoverSelected(int pos, DisplayVideoUpdateItem item) {
         // 1. 更新适配器数据
         if (videoItems == null) {
             return;
         }
         videoItems.remove(item);
-        adapter.setItems(videoItems);
+        adapter.submitList(videoItems);
 
         if (!videoItems.isEmpty()) {
-            binding.includedPanel.emptyView.setVisibility(View.INVISIBLE);
-            binding.includedPanel.videoList.setVisibility(View.VISIBLE);
+            binding.includedPanel.layoutActions.setVisibility(View.INVISIBLE);
+            binding.includedPanel.rvActionList.setVisibility(View.VISIBLE);
         } else {
-            binding.includedPanel.videoList.setVisibility(View.INVISIBLE);
-            binding.includedPanel.emptyView.setVisibility(View.VISIBLE);
+            binding.includedPanel.rvActionList.setVisibility(View.INVISIBLE);
+            binding.includedPanel.layoutActions.setVisibility(View.VISIBLE);
         }
 
         // 2. 如果预览的是该位置，移除预览视图
@@ -452,7 +452,7 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
     }
 
     @Override
-    public void onUploadFinished(boolean success) {
+    public void onDisplayUpdated(boolean success) {
         // 删除超时任务
         binding.getRoot().removeCallbacks(timeoutRunnable);
 

@@ -9,14 +9,14 @@ import java.util.function.Consumer;
  * throws ClassCastException.
  */
 public final class DisplayVideosUpdateConsumer implements Consumer {
-	public final DisplayVideosUpdateActivity.VideoPickResultCallback owner;
+	public final VideoPickResultCallback owner;
 
-	public DisplayVideosUpdateConsumer(DisplayVideosUpdateActivity.VideoPickResultCallback owner) {
+	public DisplayVideosUpdateConsumer(VideoPickResultCallback owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void accept(Object object) {
-		DisplayVideosUpdateActivity.VideoPickResultCallback.startPicker(this.owner, (ConfirmDialog) object);
+		VideoPickResultCallback.handleReselect(this.owner, (ConfirmDialog) object);
 	}
 }

@@ -17,7 +17,7 @@ import app.udp.UdpMessageDispatcher;
 import app.udp.UdpPacketBuilder;
 import app.udp.VolumeListener;
 import app.ui.dialog.ConfirmDialog;
-import dialog.UpdateProgressDialog;
+import app.ui.dialog.UpdateProgressDialog;
 import app.util.NetworkUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -57,19 +57,19 @@ public class DisplayVolumeUpdateActivity extends BaseActivity implements VolumeL
     private void setupViews() {
         EdgeToEdge.enable(this); // 确保内容延伸到状态栏下
         ViewCompat.setOnApplyWindowInsetsListener(binding.layout4, (v, insets) -> {
-            Insets systemBars = insets.f(WindowInsetsCompat.Type.f());
+            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(
-                    systemBars.a,
+                    systemBars.left,
                     0,
-                    systemBars.c,
-                    systemBars.d
+                    systemBars.right,
+                    systemBars.bottom
             );
             return insets;
         });
 
         binding.button.setOnClickListener(this::onCloseClick);
         binding.textView8.setText(StringRes.volume_update_title);
-        binding.slider4.h(new BaseOnChangeListener<Slider>() {
+        binding.slider4.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
             public void onValueChange(Slider slider, float value, boolean fromUser) {
                 // 滑动条数值变化时更新显示
@@ -142,7 +142,7 @@ public class DisplayVolumeUpdateActivity extends BaseActivity implements VolumeL
         // 显示更新进度弹窗
         updateDialog = new UpdateProgressDialog(this, new UpdateDialogListener() {
             @Override
-            public void onExit() {
+            public void onCompleted() {
                 finish();
             }
 
@@ -168,7 +168,7 @@ public class DisplayVolumeUpdateActivity extends BaseActivity implements VolumeL
     }
 
     @Override
-    public void onUploadFinished(boolean success) {
+    public void onVolumeUpdated(boolean success) {
         // 删除超时任务
         binding.getRoot().removeCallbacks(timeoutRunnable);
 

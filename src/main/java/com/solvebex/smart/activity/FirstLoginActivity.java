@@ -1,5 +1,6 @@
 package com.solvebex.smart.activity;
 
+import androidx.core.graphics.Insets;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,8 +12,8 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import api.ApiException;
-import api.ApiResponseTransformer;
+import network.ApiException;
+import network.ApiResponseTransformer;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvebex.smart.App;
@@ -25,40 +26,38 @@ import com.solvebex.smart.net.Api;
 
 import app.binding2.FormBinding3;
 
-import disposable.Disposable;
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.log.Logger2;
 
-import phone.IntegerLookup;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import razerdp.basepopup.BasePopupWindow;
 
 import res.DimenRes;
 import res.StringRes;
 
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import util.FlagDrawables;
+import app.util.FlagUtils;
 import app.util.ObjectStrings;
 import app.util.TextUtils2;
 
-import viewevents.ViewEvents;
+import com.jakewharton.rxbinding4.view.RxView;
 
 public class FirstLoginActivity extends BaseActivity {
 
     private final Handler handler = new Handler();
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private FormBinding3 binding;
 
@@ -72,7 +71,7 @@ public class FirstLoginActivity extends BaseActivity {
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         binding = FormBinding3.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -96,11 +95,11 @@ public class FirstLoginActivity extends BaseActivity {
         ViewCompat.setOnApplyWindowInsetsListener(binding.layout1, FirstLoginActivity::applyWindowInsets);
         binding.button1.setOnClickListener(this::onBackClicked);
 
-        IntegerLookup lookup = IntegerLookup.getInstance(this);
+        PhoneNumberUtil lookup = PhoneNumberUtil.createInstance(this);
         // Built once and shared with the dialog; selection state lives in these CallingCode
         // objects, so setCallingCode must be used to keep exactly one selected.
-        callingCodes = Collection$_EL.stream(lookup.getSupportedCallingCodes())
-                .sorted(Comparator$_CC.comparingInt(FirstLoginActivity::callingCodeSortKey))
+        callingCodes = lookup.getSupportedCallingCodes().stream()
+                .sorted(Comparator.comparingInt(FirstLoginActivity::callingCodeSortKey))
                 .map(value -> createCallingCode(lookup, value))
                 .collect(Collectors.toList());
         binding.linearLayout1.setOnClickListener(this::showCallingCodeDialog);
@@ -118,12 +117,12 @@ public class FirstLoginActivity extends BaseActivity {
         // throttleFirst drops repeat taps within one second, on top of disabling the view during a
         // request.
         disposables.add(
-                ViewEvents.clicks(binding.textView4)
+                RxView.clicks(binding.textView4)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .doOnNext(this::onSendPinClicked)
                         .subscribe());
         disposables.add(
-                ViewEvents.clicks(binding.button2)
+                RxView.clicks(binding.button2)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .doOnNext(this::onLoginClicked)
                         .subscribe());
@@ -131,7 +130,7 @@ public class FirstLoginActivity extends BaseActivity {
 
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         // Only left, right and bottom insets are applied as padding; the top is left at 0.
-        androidx.core.graphics.Insets systemInsets = insets.f(WindowInsetsCompat.Type.f());
+        androidx.core.graphics.Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom);
         return insets;
     }
@@ -153,16 +152,16 @@ public class FirstLoginActivity extends BaseActivity {
         binding.textView1.setText("+" + value);
         // Marks the matching entry selected and clears all others; if no entry matches, none is
         // selected and senders fall back to 86.
-        Iterable$_EL.forEach(callingCodes, callingCode -> updateCallingCodeSelection(value, callingCode));
+        callingCodes.forEach(callingCode -> updateCallingCodeSelection(value, callingCode));
     }
 
-    private void selectCallingCode(CallingCode c) {
+    public void selectCallingCode(CallingCode c) {
         setCallingCode(c.getCallingCode());
     }
 
     private void requestSendPin() {
         // Falls back to 86 when no entry is selected, the same default submitFirstLogin uses.
-        int c = Collection$_EL.stream(callingCodes)
+        int c = callingCodes.stream()
                 .filter(CallingCode::isSelected)
                 .map(CallingCode::getCallingCode)
                 .findFirst()
@@ -177,8 +176,8 @@ public class FirstLoginActivity extends BaseActivity {
                     App.getHttpConfig()
                             .create(Api.class)
                             .sendPin(new SendPinRequest("+" + c, phone, 0, null))
-                            .compose(new ApiResponseTransformer())
-                            .observeOn(RxSchedulers.mainThread())
+                            .compose(new ApiResponseTransformer<>())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(t -> onSendPinStart(t))
                             .doOnSuccess(t -> onSendPinSuccess(c, phone, t))
                             .doOnError(e -> onSendPinError(e))
@@ -227,20 +226,20 @@ public class FirstLoginActivity extends BaseActivity {
         }
     }
 
-    private void onSendPinClicked(ClickEvent e) {
+    private void onSendPinClicked(Unit e) {
         requestSendPin();
     }
 
     private void showCallingCodeDialog(View v) {
         new CallingCodeDialog(this, callingCodes)
-                .setCallingCallback(this::selectCallingCode)
+                .setCallingCodeCallback(this::selectCallingCode)
                 .setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                .Y((int) getResources().getDimension(DimenRes.calling_code_popup_size))
-                .g0(v);
+                .setOffsetY((int) getResources().getDimension(DimenRes.calling_code_popup_size))
+                .showPopupWindow(v);
     }
 
     private void submitFirstLogin() {
-        CallingCode callingCode = Collection$_EL.stream(callingCodes).filter(CallingCode::isSelected).findFirst().orElse(null);
+        CallingCode callingCode = callingCodes.stream().filter(CallingCode::isSelected).findFirst().orElse(null);
         int c = callingCode != null ? callingCode.getCallingCode() : 86;
         // Region is null when no calling code is selected, while the code still defaults to 86.
         String region = callingCode != null ? callingCode.getRegionCode() : null;
@@ -256,8 +255,8 @@ public class FirstLoginActivity extends BaseActivity {
                         App.getHttpConfig()
                                 .create(Api.class)
                                 .firstLogin(new FirstLoginRequest(account, region, "+" + c, phone.trim(), pin.trim()))
-                                .compose(new ApiResponseTransformer())
-                                .observeOn(RxSchedulers.mainThread())
+                                .compose(new ApiResponseTransformer<>())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(t -> showLoginInProgress(t))
                                 .doOnSuccess(t -> onFirstLoginSuccess(t))
                                 .doOnError(e -> onFirstLoginError(e))
@@ -288,17 +287,17 @@ public class FirstLoginActivity extends BaseActivity {
         ToastUtils.showShort((t instanceof ApiException e) ? e.getErrorMessage() : getString(StringRes.request_failed));
     }
 
-    private void onLoginClicked(ClickEvent e) {
+    private void onLoginClicked(Unit e) {
         submitFirstLogin();
     }
 
-    private static CallingCode createCallingCode(IntegerLookup nameLookup, Integer value) {
-        return new CallingCode(value, nameLookup.getRegionCode(value));
+    public static CallingCode createCallingCode(PhoneNumberUtil nameLookup, Integer value) {
+        return new CallingCode(value, nameLookup.getRegionCodeForCountryCode(value));
     }
 
-    private void updateCallingCodeSelection(int selectedCallingCode, CallingCode callingCode) {
+    public void updateCallingCodeSelection(int selectedCallingCode, CallingCode callingCode) {
         if (callingCode.getCallingCode() == selectedCallingCode) {
-            binding.imageView1.setImageDrawable(FlagDrawables.drawableFor(this, callingCode.getCallingCode(), callingCode.getRegionCode()));
+            binding.imageView1.setImageDrawable(FlagUtils.loadFlag(this, callingCode.getCallingCode(), callingCode.getRegionCode()));
             callingCode.setSelected(true);
         } else {
             callingCode.setSelected(false);

@@ -1,5 +1,14 @@
 package com.solvebex.smart.activity;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import kotlin.Unit;
+import com.jakewharton.rxbinding4.view.RxView;
+import androidx.core.graphics.Insets;
+import timber.log.Timber;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -17,8 +26,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.view.b2_2;
-import androidx.core.view.z0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -36,19 +45,17 @@ import com.solvebex.smart.model.Server;
 import com.solvebex.smart.model.User;
 import com.solvebex.smart.net.Api;
 
-import api.ApiException;
-import api.ApiResponseTransformer;
+import network.ApiException;
+import network.ApiResponseTransformer;
 
 import app.binding2.TabbedScreenBinding;
 
 import app.ui.dialog.AppUpdateDialog;
-import dialogs.ServerDialog;
+import app.ui.dialog.ServerSelectDialog;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +68,7 @@ import res.DimenRes;
 import res.StringRes;
 
 import app.util.ObjectStrings;
-import util.RegionIcons;
+import app.util.FlagUtils;
 import app.util.TextUtils2;
 
 /**
@@ -83,9 +90,9 @@ public class LoginActivity extends BaseActivity {
     private ActivityResultLauncher<String> notificationPermissionLauncher;
     private TabbedScreenBinding binding;
 
-    private final n6.a_2 disposables = new n6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private void onLoginRequestStart(n6.c_2 disposable) {
+    private void onLoginRequestStart(Disposable disposable) {
         binding.confirmButton.setEnabled(false);
         binding.confirmButton.setText(StringRes.logging_in);
         loginStartedAt = SystemClock.elapsedRealtime();
@@ -102,15 +109,15 @@ public class LoginActivity extends BaseActivity {
             binding.confirmButton.setText(StringRes.login);
             return;
         }
-        r9.a_2.d(e, "登录失败");
+        Timber.e(e, "登录失败");
         binding.confirmButton.setEnabled(true);
         binding.confirmButton.setText(StringRes.login);
         ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }
 
-    private void updateCallingCodeSelection(int selectedCallingCode, CallingCode callingCode) {
+    public void updateCallingCodeSelection(int selectedCallingCode, CallingCode callingCode) {
         if (callingCode.getCallingCode() == selectedCallingCode) {
-            binding.iconSecond.setImageDrawable(RegionIcons.get(this, callingCode.getCallingCode(), callingCode.getRegionCode()));
+            binding.iconSecond.setImageDrawable(FlagUtils.loadFlag(this, callingCode.getCallingCode(), callingCode.getRegionCode()));
             callingCode.setSelected(true);
         } else {
             callingCode.setSelected(false);
@@ -135,7 +142,7 @@ public class LoginActivity extends BaseActivity {
         finish();
     }
 
-    private void onSendPinStart(n6.c_2 disposable) {
+    private void onSendPinStart(Disposable disposable) {
         binding.labelFourth.setEnabled(false);
     }
 
@@ -151,7 +158,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void onSendPinError(Throwable e) {
-        r9.a_2.d(e, "发送验证码失败");
+        Timber.e(e, "发送验证码失败");
         binding.labelFourth.setEnabled(true);
         ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }
@@ -176,49 +183,49 @@ public class LoginActivity extends BaseActivity {
         AtomicReference atomicOfLatestApp = new AtomicReference<>();
 
         // 账号登录的HTTP接口
-        Api authApi = (Api) App.getHttpConfig().a(Api.class);
+        Api authApi = (Api) App.getHttpConfig().create(Api.class);
         // The version check runs first. The login request is built into the chain only after it,
         // so a forced update stops login from being sent.
-        disposables.b(authApi.getLatestApp()
-                .l(l6.c_2.e())
-                .j(response -> checkAccountAppVersion(atomicOfLatestApp, response))
-                .k()
+        disposables.add(authApi.getLatestApp()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> checkAccountAppVersion(atomicOfLatestApp, response))
+                .ignoreElement()
                 // 创建登录用户网络接口的可观察者
-                .d(authApi.loginWithAccount(new LoginWithAccountRequest(
+                .andThen(authApi.loginWithAccount(new LoginWithAccountRequest(
                         account.trim(),
                         password.trim()
                 )))
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(disposable -> onAccountLoginStart(disposable))
-                .j(response -> onAccountLoginSuccess(account, atomicOfLatestApp, response))
-                .h(e -> onAccountLoginError(account, e))
-                .m()
-                .i());
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onAccountLoginStart(disposable))
+                .doOnSuccess(response -> onAccountLoginSuccess(account, atomicOfLatestApp, response))
+                .doOnError(e -> onAccountLoginError(account, e))
+                .onErrorComplete()
+                .subscribe());
     }
 
 
     private void loginWithId(String userId) {
         AtomicReference atomicOfLatestApp = new AtomicReference<>();
 
-        Api authApi = (Api) App.getHttpConfig().a(Api.class);
-        disposables.b(authApi.getLatestApp()
-                .l(l6.c_2.e())
-                .j(response -> checkIdAppVersion(atomicOfLatestApp, response))
-                .k()
-                .d(authApi.loginWithId(new LoginWithIdRequest(userId)))
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(disposable -> onIdLoginStart(disposable))
-                .j(response -> onIdLoginSuccess(atomicOfLatestApp, response))
-                .h(e -> onIdLoginError(e))
-                .m()
-                .i());
+        Api authApi = (Api) App.getHttpConfig().create(Api.class);
+        disposables.add(authApi.getLatestApp()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> checkIdAppVersion(atomicOfLatestApp, response))
+                .ignoreElement()
+                .andThen(authApi.loginWithId(new LoginWithIdRequest(userId)))
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onIdLoginStart(disposable))
+                .doOnSuccess(response -> onIdLoginSuccess(atomicOfLatestApp, response))
+                .doOnError(e -> onIdLoginError(e))
+                .onErrorComplete()
+                .subscribe());
     }
 
     private void loginWithPhone() {
         // The first selected entry is used. 86 is the fallback when nothing is selected.
-        int callingCode = Collection$_EL.stream(callingCodes)
+        int callingCode = callingCodes.stream()
                 .filter(CallingCode::isSelected)
                 .map(CallingCode::getCallingCode)
                 .findFirst()
@@ -237,24 +244,24 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         AtomicReference atomicOfLatestApp = new AtomicReference<>();
-        Api authApi = (Api) App.getHttpConfig().a(Api.class);
-        disposables.b(authApi.getLatestApp()
-                .l(l6.c_2.e())
-                .j(response -> checkPhoneAppVersion(atomicOfLatestApp, response))
-                .k()
-                .d(authApi.loginWithPhone(new LoginWithPhoneRequest("+" + callingCode, phone.trim(), pin.trim())))
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(disposable -> onLoginRequestStart(disposable))
-                .j(response -> onPhoneLoginSuccess(atomicOfLatestApp, response))
-                .h(e -> onLoginError(e))
-                .m()
-                .i());
+        Api authApi = (Api) App.getHttpConfig().create(Api.class);
+        disposables.add(authApi.getLatestApp()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> checkPhoneAppVersion(atomicOfLatestApp, response))
+                .ignoreElement()
+                .andThen(authApi.loginWithPhone(new LoginWithPhoneRequest("+" + callingCode, phone.trim(), pin.trim())))
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onLoginRequestStart(disposable))
+                .doOnSuccess(response -> onPhoneLoginSuccess(atomicOfLatestApp, response))
+                .doOnError(e -> onLoginError(e))
+                .onErrorComplete()
+                .subscribe());
     }
 
     private void setCallingCode(int callingCode) {
         binding.labelSecond.setText("+" + callingCode);
-        Iterable$_EL.forEach(callingCodes, item -> updateCallingCodeSelection(callingCode, item));
+        callingCodes.forEach(item -> updateCallingCodeSelection(callingCode, item));
     }
 
     private void proceedToMain(User currentUser, AppPackage newVersion) {
@@ -263,7 +270,7 @@ public class LoginActivity extends BaseActivity {
         if (newVersion != null) {
             // The newer, non-forced package found by the version check is handed to the next
             // screen only when there is one.
-            intent.putExtra("new_version", App.getSessionManager().getConverter().u(newVersion));
+            intent.putExtra("new_version", App.getSessionManager().getGson().toJson(newVersion));
         }
 
         // The overlay is only visible here on the stored-id login path. The other paths switch
@@ -295,7 +302,7 @@ public class LoginActivity extends BaseActivity {
 
     private void sendPin2() {
         // Uses the same selection rule as loginWithPhone, with 86 as the fallback.
-        int callingCode = Collection$_EL.stream(callingCodes)
+        int callingCode = callingCodes.stream()
                 .filter(CallingCode::isSelected)
                 .map(CallingCode::getCallingCode)
                 .findFirst()
@@ -305,15 +312,15 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShort(StringRes.error_account_empty);
             return;
         }
-        Api authApi = (Api) App.getHttpConfig().a(Api.class);
-        disposables.b(authApi.sendPin(new SendPinRequest("+" + callingCode, phone, 2, null))
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(disposable -> onSendPinStart(disposable))
-                .j(response -> onSendPinSuccess(callingCode, phone, response))
-                .h(e -> onSendPinError(e))
-                .m()
-                .i());
+        Api authApi = (Api) App.getHttpConfig().create(Api.class);
+        disposables.add(authApi.sendPin(new SendPinRequest("+" + callingCode, phone, 2, null))
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onSendPinStart(disposable))
+                .doOnSuccess(response -> onSendPinSuccess(callingCode, phone, response))
+                .doOnError(e -> onSendPinError(e))
+                .onErrorComplete()
+                .subscribe());
     }
 
     private void updateSmsCountdown() {
@@ -335,7 +342,7 @@ public class LoginActivity extends BaseActivity {
 
     private void autoLogin() {
         // Without a stored user id, the screen just waits for manual login.
-        User currentUser = App.getAppServices().getUser();
+        User currentUser = App.getAppServices().getCurrentUser();
         if (currentUser == null || currentUser.getId() == null) {
             return;
         }
@@ -344,29 +351,29 @@ public class LoginActivity extends BaseActivity {
 
     private void setupViews() {
         EdgeToEdge.enable(this);
-        z0_2.C0(binding.contentLayout, (view, insets) -> applyWindowInsets(view, insets));
-        binding.tabLayout.h(new TabLayout.c_2() {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, (view, insets) -> applyWindowInsets(view, insets));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
-                switchLoginMode(binding.tabLayout.B(0) == tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                switchLoginMode(binding.tabLayout.getTabAt(0) == tab);
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {
-                switchLoginMode(binding.tabLayout.B(0) == tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                switchLoginMode(binding.tabLayout.getTabAt(0) == tab);
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
-        Objects.requireNonNull(binding.tabLayout.B(0)).l();
+        Objects.requireNonNull(binding.tabLayout.getTabAt(0)).select();
         binding.firstInput.setText(App.getInstance().getSettings().getString("account", null));
         binding.iconFifth.setOnClickListener(view -> togglePasswordVisibility(view));
-        final e6.c_2 integerLookup = e6.c_2.b(this);
+        final PhoneNumberUtil integerLookup = PhoneNumberUtil.createInstance(this);
         // Codes are sorted before wrapping, so the dialog and the default share one order.
-        callingCodes = Collection$_EL.stream(integerLookup.g())
-                .sorted(Comparator$_CC.comparingInt(integer -> sortKey(integer)))
+        callingCodes = integerLookup.getSupportedCallingCodes().stream()
+                .sorted(Comparator.comparingInt(integer -> sortKey(integer)))
                 .map(integer -> createCallingCode(integerLookup, integer))
                 .collect(Collectors.toList());
         binding.rowSecond.setOnClickListener(view -> showCallingCodeDialog(view));
@@ -375,17 +382,17 @@ public class LoginActivity extends BaseActivity {
         // Because of sortKey, that entry is 86 whenever 86 is present.
         setCallingCode(savedCallingCode <= 0 ? ((CallingCode) callingCodes.get(0)).getCallingCode() : savedCallingCode);
         binding.thirdInput.setText(App.getInstance().getSettings().getString("phone", null));
-        n6.a_2 disposableBag = disposables;
-        m6.o_2 smsClicks = p4.a_2.a(binding.labelFourth);
-        disposableBag.b(smsClicks.R(1L, TimeUnit.SECONDS)
-                .t(event -> onSmsButtonClicked(event))
-                .N());
-        disposableBag.b(p4.a_2.a(binding.confirmButton)
-                .R(1L, TimeUnit.SECONDS)
-                .t(event -> onLoginButtonClicked(event))
-                .N());
+        CompositeDisposable disposableBag = disposables;
+        Observable<Unit> smsClicks = RxView.clicks(binding.labelFourth);
+        disposableBag.add(smsClicks.throttleFirst(1L, TimeUnit.SECONDS)
+                .doOnNext(event -> onSmsButtonClicked(event))
+                .subscribe());
+        disposableBag.add(RxView.clicks(binding.confirmButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .doOnNext(event -> onLoginButtonClicked(event))
+                .subscribe());
         binding.checkBox.setChecked(App.getInstance().getSettings().getBoolean("auto_login", true));
-        binding.checkBox.c((box, isChecked) -> onAutoLoginChanged(box, isChecked));
+        binding.checkBox.addOnCheckedStateChangedListener((box, isChecked) -> onAutoLoginChanged(box, isChecked));
         binding.cancelButton.setOnClickListener(view -> dismissFirstTimeGuide(view));
         binding.labelFirst.setText(getString(StringRes.login_version, "0.1.0.101"));
         // When the server is not LIVE, the label shows its name and one tap opens the switcher. On
@@ -418,7 +425,7 @@ public class LoginActivity extends BaseActivity {
         binding.frameFirst.setVisibility(View.GONE);
     }
 
-    private void applyServer(Server currentServer, Server selectedServer) {
+    public void applyServer(Server currentServer, Server selectedServer) {
         // The activity is recreated only when a different server is picked.
         if (selectedServer != currentServer) {
             App.getInstance().switchServer(selectedServer);
@@ -427,16 +434,16 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showServerSwitchDialog(Server currentServer, View view) {
-        new ServerDialog(picked -> applyServer(currentServer, picked))
+        new ServerSelectDialog(picked -> applyServer(currentServer, picked))
                 .show();
     }
 
     /**
      * Top padding is left at 0. Left, right and bottom take the system bar sizes.
      */
-    private static b2_2 applyWindowInsets(View view, b2_2 insets) {
-        androidx.core.graphics.b_2 systemBars = insets.f(b2_2.m_2.f());
-        view.setPadding(systemBars.a, 0, systemBars.c, systemBars.d);
+    private static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
         return insets;
     }
 
@@ -460,29 +467,29 @@ public class LoginActivity extends BaseActivity {
         return value == 86 ? -1 : value;
     }
 
-    private static CallingCode createCallingCode(e6.c_2 integerLookup, Integer value) {
-        return new CallingCode(value, integerLookup.f(value));
+    public static CallingCode createCallingCode(PhoneNumberUtil integerLookup, Integer value) {
+        return new CallingCode(value, integerLookup.getRegionCodeForCountryCode(value));
     }
 
-    private void onCallingCodeSelected(CallingCode item) {
+    public void onCallingCodeSelected(CallingCode item) {
         setCallingCode(item.getCallingCode());
     }
 
     private void showCallingCodeDialog(View view) {
         new CallingCodeDialog(this, callingCodes)
                 .setCallingCodeCallback(item -> onCallingCodeSelected(item))
-                .c0(BasePopupWindow.f_2.RELATIVE_TO_ANCHOR, 80)
-                .Y((int) getResources().getDimension(DimenRes.calling_code_popup_offset))
-                .g0(view);
+                .setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 80)
+                .setOffsetY((int) getResources().getDimension(DimenRes.calling_code_popup_offset))
+                .showPopupWindow(view);
     }
 
-    private void onSmsButtonClicked(m7.r_2 event) {
+    private void onSmsButtonClicked(Unit event) {
         sendPin2();
     }
 
-    private void onLoginButtonClicked(m7.r_2 event) {
+    private void onLoginButtonClicked(Unit event) {
         // The first tab selected means account mode. Otherwise phone mode is used.
-        if (Objects.requireNonNull(binding.tabLayout.B(0)).j()) {
+        if (Objects.requireNonNull(binding.tabLayout.getTabAt(0)).isSelected()) {
             loginWithAccount();
         } else {
             loginWithPhone();
@@ -514,7 +521,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void onAccountLoginStart(n6.c_2 disposable) {
+    private void onAccountLoginStart(Disposable disposable) {
         binding.confirmButton.setEnabled(false);
         binding.confirmButton.setText(StringRes.logging_in);
         loginStartedAt = SystemClock.elapsedRealtime();
@@ -537,13 +544,13 @@ public class LoginActivity extends BaseActivity {
         }
         // 账号错误处理首次登录
         if (e instanceof ApiException && ((ApiException) e).getCode() == 604) {
-            r9.a_2.e("首次登录");
+            Timber.i("首次登录");
             Intent intent = new Intent(this, FirstLoginActivity.class);
             intent.putExtra("account", account);
             firstLoginLauncher.launch(intent);
             return;
         }
-        r9.a_2.d(e, "登录失败");
+        Timber.e(e, "登录失败");
         // 显示异常消息
         ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }
@@ -564,7 +571,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void onIdLoginStart(n6.c_2 disposable) {
+    private void onIdLoginStart(Disposable disposable) {
         // Reuses the guide overlay as a progress cover, with its cancel button hidden.
         binding.frameFirst.setVisibility(View.VISIBLE);
         binding.cancelButton.setVisibility(View.GONE);
@@ -581,7 +588,7 @@ public class LoginActivity extends BaseActivity {
             binding.frameFirst.setVisibility(View.GONE);
             return;
         }
-        r9.a_2.d(e, "登录失败");
+        Timber.e(e, "登录失败");
         binding.frameFirst.setVisibility(View.GONE);
         ToastUtils.showShort(e instanceof ApiException ? ((ApiException) e).getErrorMessage() : getString(StringRes.error_network_unknown));
     }

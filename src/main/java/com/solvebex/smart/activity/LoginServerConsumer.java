@@ -9,16 +9,16 @@ import java.util.function.Consumer;
  * other type throws ClassCastException.
  */
 public final class LoginServerConsumer implements Consumer {
-	public final LoginActivity.ServerTapListener owner;
+	public final ServerTapListener owner;
 	public final Server server;
 
-	public LoginServerConsumer(LoginActivity.ServerTapListener owner, Server server) {
+	public LoginServerConsumer(ServerTapListener owner, Server server) {
 		this.owner = owner;
 		this.server = server;
 	}
 
 	@Override
 	public final void accept(Object object) {
-		LoginActivity.ServerTapListener.applyServerChange(this.owner, this.server, (Server) object);
+		this.owner.applyServer(this.server, (Server) object);
 	}
 }

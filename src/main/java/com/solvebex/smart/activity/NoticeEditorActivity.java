@@ -1,11 +1,13 @@
 package com.solvebex.smart.activity;
 
+import androidx.core.graphics.Insets;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
-import androidx.core.view.b2_2;
-import androidx.core.view.z0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import app.binding2.ViewPagerScreenBinding;
 
@@ -16,20 +18,20 @@ public class NoticeEditorActivity extends BaseActivity {
 
     private ViewPagerScreenBinding binding;
 
-    private final n6.a_2 disposables = new n6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void setupViews() {
         EdgeToEdge.enable(this);
-        z0_2.C0(binding.getRoot(), (view, insets) -> applyWindowInsets(view, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), (view, insets) -> applyWindowInsets(view, insets));
         binding.button.setOnClickListener(view -> onBackClicked(view));
     }
 
     /**
      * Top padding stays 0. The sides and bottom take the system bar sizes.
      */
-    private static b2_2 applyWindowInsets(View view, b2_2 insets) {
-        androidx.core.graphics.b_2 systemBars = insets.f(b2_2.m_2.f());
-        view.setPadding(systemBars.a, 0, systemBars.c, systemBars.d);
+    private static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
         return insets;
     }
     private void onBackClicked(View view) {

@@ -1,5 +1,10 @@
 package com.solvebex.smart.activity;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+import timber.log.Timber;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,13 +33,13 @@ import network.ApiResponseTransformer;
 import res.StringRes;
 import res.ViewIds;
 
-import u5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class NoticeListActivity extends BaseActivity {
 
-    private final n6.a_2 disposables = new n6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private RecyclerScreenBinding2 binding;
     private NoticeAdapter adapter;
     private int page;
@@ -70,20 +75,20 @@ public class NoticeListActivity extends BaseActivity {
         binding.imageView.setOnClickListener(this::onAddClick);
 
         adapter = new NoticeAdapter();
-        adapter.L(ViewIds.item_action, this::onItemClick);
+        adapter.addOnItemChildClickListener(ViewIds.item_action, this::onItemClick);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Pull-down gesture triggers refresh, which reloads page 1; pull-up triggers loadMore,
         // which asks for page + 1.
-        binding.refreshLayout.L(new g_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -102,35 +107,35 @@ public class NoticeListActivity extends BaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        showNoticeDialog((Notice) adapter.T(i));
+        showNoticeDialog((Notice) adapter.getItem(i));
     }
 
     /**
      * Load-more is disabled for as long as the request runs, so a second pull-up cannot ask for
      * the same page twice.
      */
-    private void onLoadMoreStart(n6.c_2 disposable) {
-        binding.refreshLayout.H(false);
+    private void onLoadMoreStart(Disposable disposable) {
+        binding.refreshLayout.setEnableRefresh(false);
     }
 
     private void onLoadMoreSuccess(ApiResult<PageResult<Notice>> result) {
-        r9.a_2.e("刷新公告列表成功");
+        Timber.i("刷新公告列表成功");
         // The page number comes from the server reply, not from page + 1, so the next loadMore
         // continues from what the server actually returned.
         page = result.getData().getPage();
         // Appends to the list; refresh replaces it instead.
-        adapter.K(result.getData().getList());
-        binding.refreshLayout.q();
-        binding.refreshLayout.H(true);
+        adapter.addAll(result.getData().getList());
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.load_more_success);
     }
 
     private void onLoadMoreError(Throwable t) {
-        r9.a_2.d(t, "刷新公告列表失败");
+        Timber.e(t, "刷新公告列表失败");
         // Load-more is re-enabled even on failure, and page is left as it was, so the next pull-up
         // retries the same page.
-        binding.refreshLayout.t(false);
-        binding.refreshLayout.H(true);
+        binding.refreshLayout.finishLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.load_more_failed);
     }
 
@@ -138,16 +143,16 @@ public class NoticeListActivity extends BaseActivity {
      * Refresh is disabled while the request runs, so a second pull-down cannot start an
      * overlapping request.
      */
-    private void onRefreshStart(n6.c_2 disposable) {
-        binding.refreshLayout.G(false);
+    private void onRefreshStart(Disposable disposable) {
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     private void onRefreshSuccess(ApiResult<PageResult<Notice>> result) {
-        r9.a_2.e("刷新公告列表成功");
+        Timber.i("刷新公告列表成功");
         page = result.getData().getPage();
-        adapter.j0(result.getData().getList());
-        binding.refreshLayout.v();
-        binding.refreshLayout.G(true);
+        adapter.submitList(result.getData().getList());
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.setEnableLoadMore(true);
         // The first successful load comes from the automatic refresh at start-up, so no toast is
         // shown; only later manual refreshes show one.
         if (loaded) {
@@ -157,34 +162,34 @@ public class NoticeListActivity extends BaseActivity {
     }
 
     private void onRefreshError(Throwable t) {
-        r9.a_2.d(t, "刷新公告列表失败");
-        binding.refreshLayout.y(false);
-        binding.refreshLayout.G(true);
+        Timber.e(t, "刷新公告列表失败");
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         ToastUtils.showShort(StringRes.refresh_failed);
     }
 
     private void loadMore() {
         // Pages hold 30 items each. The subscription is added to disposables so onDestroy can
         // cancel it if the screen closes mid-request.
-        disposables.b(((Api) App.getHttpConfig().a(Api.class)).getNoticeList(page + 1, 30)
-                .d(new ApiResponseTransformer<PageResult<Notice>>())
-                .l(l6.c_2.e())
-                .i(this::onLoadMoreStart)
-                .j(this::onLoadMoreSuccess)
-                .h(this::onLoadMoreError)
-                .m()
-                .i());
+        disposables.add(((Api) App.getHttpConfig().create(Api.class)).getNoticeList(page + 1, 30)
+                .compose(new ApiResponseTransformer<PageResult<Notice>>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLoadMoreStart)
+                .doOnSuccess(this::onLoadMoreSuccess)
+                .doOnError(this::onLoadMoreError)
+                .onErrorComplete()
+                .subscribe());
     }
 
     private void refresh() {
-        disposables.b(((Api) App.getHttpConfig().a(Api.class)).getNoticeList(1, 30)
-                .d(new ApiResponseTransformer<PageResult<Notice>>())
-                .l(l6.c_2.e())
-                .i(this::onRefreshStart)
-                .j(this::onRefreshSuccess)
-                .h(this::onRefreshError)
-                .m()
-                .i());
+        disposables.add(((Api) App.getHttpConfig().create(Api.class)).getNoticeList(1, 30)
+                .compose(new ApiResponseTransformer<PageResult<Notice>>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRefreshStart)
+                .doOnSuccess(this::onRefreshSuccess)
+                .doOnError(this::onRefreshError)
+                .onErrorComplete()
+                .subscribe());
     }
 
     @Override
@@ -197,7 +202,7 @@ public class NoticeListActivity extends BaseActivity {
 
         // Starts the first refresh as soon as the screen is created; that call goes through the
         // same path as a pull-down.
-        binding.refreshLayout.p(0, 1, 1.0f, false);
+        binding.refreshLayout.autoRefresh(0, 1, 1.0f, false);
     }
 
     @Override

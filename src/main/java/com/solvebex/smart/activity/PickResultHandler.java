@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.solvebex.smart.model.DisplayPicturesUpdateItem;
 
 import app.ui.dialog.ConfirmDialog;
-import storage.FileUtils;
+import app.util.FileUtils;
 import app.util.ImageUtils;
 import app.util.TextUtils2;
 
@@ -31,7 +31,7 @@ class PickResultHandler implements ActivityResultCallback {
         this.activity = displayPicturesUpdateActivity;
     }
 
-    private void launchPicker(ConfirmDialog confirmDialog) {
+    void launchPicker(ConfirmDialog confirmDialog) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -55,7 +55,7 @@ class PickResultHandler implements ActivityResultCallback {
                 for (int index = 0; index < itemCount; index++) {
                     Uri uri = clipData.getItemAt(index).getUri();
                     if (uri != null) {
-                        String path = FileUtils.getPath(activity, uri);
+                        String path = FileUtils.getPathFromUri(activity, uri);
                         // Accepts only .png, .jpg and .jpeg paths, in all-lower or all-upper case,
                         // with no Chinese characters. Any rejected file causes one "invalid
                         // picture" dialog after the loop.
@@ -105,13 +105,13 @@ class PickResultHandler implements ActivityResultCallback {
                             }
                             // The view is refreshed after each picked URI, not once per batch.
                             if (!activity.items.isEmpty()) {
-                                activity.binding.item.emptyView.setVisibility(4);
-                                activity.binding.item.pictureList.setVisibility(0);
+                                activity.binding.item.emptyState.setVisibility(4);
+                                activity.binding.item.list.setVisibility(0);
                             } else {
-                                activity.binding.item.pictureList.setVisibility(4);
-                                activity.binding.item.emptyView.setVisibility(0);
+                                activity.binding.item.list.setVisibility(4);
+                                activity.binding.item.emptyState.setVisibility(0);
                             }
-                            activity.adapter.setItems(activity.items);
+                            activity.adapter.submitList(activity.items);
                         } else {
                             allValid = false;
                         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.solvebex.smart.App;
 import com.solvebex.smart.model.Server;
 
-import dialogs.ServerDialog;
+import app.ui.dialog.ServerSelectDialog;
 
 /**
  * Opens the server dialog after ten taps, each no more than 1000 ms after the previous one.
@@ -26,7 +26,7 @@ class ServerTapListener implements View.OnClickListener {
         this.server = server;
     }
 
-    private void applyServer(Server currentServer, Server selectedServer) {
+    void applyServer(Server currentServer, Server selectedServer) {
         if (selectedServer != currentServer) {
             App.getInstance().switchServer(selectedServer);
             activity.recreate();
@@ -42,7 +42,7 @@ class ServerTapListener implements View.OnClickListener {
         // 连续点击十次后弹出服务器选择
         if (++clickCount >= 10L) {
             Server currentServer = server;
-            new ServerDialog(picked -> applyServer(currentServer, picked)).show();
+            new ServerSelectDialog(picked -> applyServer(currentServer, picked)).show();
             // Resetting the count means another ten taps are needed to reopen the dialog.
             clickCount = 0;
         }

@@ -1,6 +1,6 @@
 package com.solvebex.smart.activity;
 
-import dialog.UpdateProgressDialog;
+import app.ui.dialog.UpdateProgressDialog;
 
 /**
  * Runs on the main thread after a successful copy. It moves the dialog to setup, then notifies the

@@ -1,6 +1,6 @@
 package com.solvebex.smart.activity;
 
-import dialog.UpdateProgressDialog;
+import app.ui.dialog.UpdateProgressDialog;
 
 /**
  * Executed on the UI thread: marks the setup state, then announces the staged file path to the

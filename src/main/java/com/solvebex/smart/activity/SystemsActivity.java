@@ -1,5 +1,8 @@
 package com.solvebex.smart.activity;
 
+import timber.log.Timber;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,8 +25,7 @@ import com.solvebex.smart.model.Server;
 import com.solvebex.smart.model.User;
 import com.solvebex.smart.net.Api;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +35,7 @@ import razerdp.basepopup.BasePopupWindow;
 import app.binding2.DrawerNavBinding;
 import app.binding2.IconRowBinding;
 import app.ui.dialog.AppUpdateDialog;
-import dialogs.ServerSelectDialog;
+import app.ui.dialog.ServerSelectDialog;
 
 import network.ApiException;
 
@@ -43,7 +45,7 @@ import res.StringRes;
 
 public class SystemsActivity extends BaseActivity {
 
-    private final n6.a_2 disposables = new n6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private DrawerNavBinding binding;
     private IconRowBinding drawerBinding;
@@ -51,7 +53,7 @@ public class SystemsActivity extends BaseActivity {
     /**
      * Identity comparison of Server values: choosing the server already in use does nothing.
      */
-    private void handleServerChange(Server previous, Server current) {
+    public void handleServerChange(Server previous, Server current) {
         if (current != previous) {
             restartWithServer(current);
         }
@@ -63,14 +65,14 @@ public class SystemsActivity extends BaseActivity {
         drawerBinding.labelOne.setVisibility(View.VISIBLE);
         drawerBinding.iconSix.setVisibility(View.GONE);
 
-        disposables.b(((Api) App.getHttpConfig().a(Api.class))
+        disposables.add(((Api) App.getHttpConfig().create(Api.class))
                 .getLatestApp()
-                .l(l6.c_2.e())
-                .j(this::onVersionChecked)
-                .h(this::onVersionCheckError)
-                .f(this::hideLoading)
-                .m()
-                .i());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::onVersionChecked)
+                .doOnError(this::onVersionCheckError)
+                .doFinally(this::hideLoading)
+                .onErrorComplete()
+                .subscribe());
     }
 
     /**
@@ -87,6 +89,14 @@ public class SystemsActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * Stores the language under "app_language" and shows this screen again in it.
+     */
+    final void setAppLanguage(AppLanguage language) {
+        App.getInstance().getSettings().edit().putInt("app_language", language.getValue()).apply();
+        recreate();
+    }
+
     private void initViews() {
         EdgeToEdge.enable(this);
 
@@ -97,7 +107,7 @@ public class SystemsActivity extends BaseActivity {
             return insets;
         });
 
-        drawerBinding = IconRowBinding.bind(binding.navigationView.n(0));
+        drawerBinding = IconRowBinding.bind(binding.navigationView.getHeaderView(0));
 
         binding.iconOne.setOnClickListener(this::onFirstMenuClick);
         binding.emailText.setOnClickListener(this::onSecondMenuClick);
@@ -196,7 +206,7 @@ public class SystemsActivity extends BaseActivity {
     }
 
     private void onVersionCheckError(Throwable t) {
-        r9.a_2.d(t, "检测更新失败");
+        Timber.e(t, "检测更新失败");
         ToastUtils.showShort(t instanceof ApiException ? ((ApiException) t).getErrorMessage() : getString(StringRes.check_update_failed));
     }
 
@@ -217,24 +227,24 @@ public class SystemsActivity extends BaseActivity {
     }
 
     private void onFirstMenuClick(View view) {
-        binding.drawer.G();
+        binding.drawer.open();
     }
 
     private void onSecondMenuClick(View view) {
-        binding.drawer.G();
+        binding.drawer.open();
     }
 
     private void onThirdMenuClick(View view) {
-        binding.drawer.G();
+        binding.drawer.open();
     }
 
     private void onLanguageClick(View view) {
         new AppLanguageDialog(this)
-                .setLanguageCallback(new LanguageChangeListener(this))
-                .d0(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
-                .b0(Gravity.START | Gravity.BOTTOM)
-                .Y((int) getResources().getDimension(DimenRes.popup_offset))
-                .g0(drawerBinding.iconThree);
+                .setLanguageCallback(new SystemsLanguageConsumer(this))
+                .setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
+                .setPopupGravity(Gravity.START | Gravity.BOTTOM)
+                .setOffsetY((int) getResources().getDimension(DimenRes.popup_offset))
+                .showPopupWindow(drawerBinding.iconThree);
     }
 
     private void onUpdateClick(View view) {
@@ -254,7 +264,7 @@ public class SystemsActivity extends BaseActivity {
         startActivity(new Intent(this, DebugMainActivity.class));
     }
 
-    private static boolean isAs1000System(User.System system) {
+    public static boolean isAs1000System(User.System system) {
         // A null id counts as no match, so no exception is thrown.
         return system.getId() != null && system.getId().equalsIgnoreCase("AS1000");
     }
@@ -270,7 +280,7 @@ public class SystemsActivity extends BaseActivity {
         // An update passed in through the "new_version" extra takes priority; the method returns
         // before the auto-open below, so the dialog is not covered by a subsystem screen.
         if (getIntent() != null && getIntent().hasExtra("new_version")) {
-            AppPackage appPackage = (AppPackage) App.getSessionManager().getGson().k(getIntent().getStringExtra("new_version"), AppPackage.class);
+            AppPackage appPackage = (AppPackage) App.getSessionManager().getGson().fromJson(getIntent().getStringExtra("new_version"), AppPackage.class);
             if (appPackage != null && 100101 < appPackage.getVersionCode()) {
                 drawerBinding.iconSix.setVisibility(View.VISIBLE);
                 new AppUpdateDialog(appPackage).show();
@@ -281,7 +291,7 @@ public class SystemsActivity extends BaseActivity {
 
         // When exactly one subsystem entry is visible, it is opened straight away, skipping a
         // selection screen with only one choice.
-        List<AppCompatImageView> clickables = Collection$_EL.stream(Arrays.asList(binding.iconFour, binding.iconThree, binding.iconFive))
+        List<AppCompatImageView> clickables = Arrays.asList(binding.iconFour, binding.iconThree, binding.iconFive).stream()
                 .filter(SystemsActivity::isViewVisible)
                 .collect(Collectors.toList());
         if (clickables.size() == 1) {
@@ -295,7 +305,7 @@ public class SystemsActivity extends BaseActivity {
         disposables.dispose();
     }
 
-    private static boolean isViewVisible(AppCompatImageView v) {
+    public static boolean isViewVisible(AppCompatImageView v) {
         return v.getVisibility() == View.VISIBLE;
     }
 }

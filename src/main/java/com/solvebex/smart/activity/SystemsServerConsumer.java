@@ -9,16 +9,16 @@ import java.util.function.Consumer;
  * of any other type throws ClassCastException.
  */
 public final class SystemsServerConsumer implements Consumer {
-	public final SystemsActivity.DevMenuTapListener owner;
+	public final DevMenuTapListener owner;
 	public final Server server;
 
-	public SystemsServerConsumer(SystemsActivity.DevMenuTapListener owner, Server server) {
+	public SystemsServerConsumer(DevMenuTapListener owner, Server server) {
 		this.owner = owner;
 		this.server = server;
 	}
 
 	@Override
 	public final void accept(Object object) {
-		SystemsActivity.DevMenuTapListener.forwardSwitch(this.owner, this.server, (Server) object);
+		this.owner.switchServerIfChanged(this.server, (Server) object);
 	}
 }

@@ -1,5 +1,8 @@
 package com.solvebex.smart.activity;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -29,7 +32,7 @@ import app.ui.dialog.LoadingDialog;
 import app.log.Logger2;
 import res.DrawableRes;
 import res.StringRes;
-import transform.ApiResponseTransformer;
+import network.ApiResponseTransformer;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -38,7 +41,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Screen showing one task's details and a paged list of its devices, filterable by update state.
@@ -58,7 +61,7 @@ public class TaskDetailActivity extends BaseActivity {
      */
     private boolean loaded;
     private DashboardBinding binding;
-    private n6.c_2 disposable2;
+    private Disposable disposable2;
     private String taskId;
     private int taskType;
     private List<UpdateStateFilter> filters;
@@ -72,7 +75,7 @@ public class TaskDetailActivity extends BaseActivity {
      * Marks exactly the tapped filter as selected, compared by identity, so only one entry in the
      * list stays selected.
      */
-    private static void selectFilter(UpdateStateFilter updateStateFilter, UpdateStateFilter one) {
+    public static void selectFilter(UpdateStateFilter updateStateFilter, UpdateStateFilter one) {
         one.setSelected(one == updateStateFilter);
     }
 
@@ -105,14 +108,14 @@ public class TaskDetailActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The first callback is pull-to-refresh and the second is load-more.
-        binding.refreshLayout.L(new g_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(u5.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 TaskDetailActivity.this.refresh();
             }
 
             @Override
-            public void b(u5.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 TaskDetailActivity.this.loadMore();
             }
         });
@@ -174,8 +177,8 @@ public class TaskDetailActivity extends BaseActivity {
     private void showFilterDialog(View view) {
         UpdateStateFilterDialog dialog = new UpdateStateFilterDialog(this, filters);
         dialog.setUpdateStateFilterCallback(this::updateFilter)
-                .b0(Gravity.BOTTOM)
-                .g0(binding.labelTwo);
+                .setPopupGravity(Gravity.BOTTOM)
+                .showPopupWindow(binding.labelTwo);
     }
 
     private void triggerFilterClick(View v) {
@@ -193,36 +196,36 @@ public class TaskDetailActivity extends BaseActivity {
         // Cancelling the previous request keeps a late response from mixing pages of the wrong
         // filter into the list.
         if (disposable2 != null) disposable2.dispose();
-        disposable2 = App.getHttpConfig().a(Api.class)
+        disposable2 = App.getHttpConfig().create(Api.class)
                 .getTaskDetail(devicesPage + 1, 30, taskId, updateState)
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(this::onLoadMoreSubscribe)
-                .j(this::onLoadMoreSuccess)
-                .h(this::onLoadMoreError)
-                .m().i();
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLoadMoreSubscribe)
+                .doOnSuccess(this::onLoadMoreSuccess)
+                .doOnError(this::onLoadMoreError)
+                .onErrorComplete().subscribe();
     }
 
-    private void onLoadMoreSubscribe(n6.c_2 disposable) {
+    private void onLoadMoreSubscribe(Disposable disposable) {
         // Disables load-more while the request runs, so a second page request can't start; both
         // result handlers enable it again.
-        binding.refreshLayout.H(false);
+        binding.refreshLayout.setEnableRefresh(false);
     }
 
     private void onLoadMoreSuccess(ApiResult<TaskDetail> detailApiResult) {
         Logger2.info("加载屏幕列表成功");
         // The page number is taken from the server's reply rather than incremented locally.
         devicesPage = detailApiResult.getData().getDevicesPage();
-        adapter.K(detailApiResult.getData().getDevices());
-        binding.refreshLayout.q();
-        binding.refreshLayout.H(true);
+        adapter.addAll(detailApiResult.getData().getDevices());
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.loadMoreSuccess);
     }
 
     private void onLoadMoreError(Throwable throwable) {
         Logger2.error(throwable, "加载屏幕列表失败");
-        binding.refreshLayout.t(false);
-        binding.refreshLayout.H(true);
+        binding.refreshLayout.finishLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.loadMoreFailed);
     }
 
@@ -258,7 +261,7 @@ public class TaskDetailActivity extends BaseActivity {
      * Selects the chosen filter, updates its label and reloads from page one, so the list only
      * ever shows devices matching the current filter.
      */
-    private void updateFilter(UpdateStateFilter updateStateFilter) {
+    public void updateFilter(UpdateStateFilter updateStateFilter) {
         filters.forEach(one -> selectFilter(updateStateFilter, one));
         if (updateStateFilter.getUpdateState() == null) {
             binding.labelTwo.setText(StringRes.updateStateAll);
@@ -307,26 +310,26 @@ public class TaskDetailActivity extends BaseActivity {
         if (!loaded) {
             // The dialog is only shown on the first load; later pulls rely on the refresh layout's
             // own indicator.
-            loadingDialog.show(this, 300);
+            loadingDialog.showAfterDelay(this, 300);
         }
 
         if (disposable2 != null) disposable2.dispose();
-        disposable2 = App.getHttpConfig().a(Api.class)
+        disposable2 = App.getHttpConfig().create(Api.class)
                 .getTaskDetail(1, 30, taskId, updateState)
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(this::onRefreshSubscribe)
-                .j(this::onRefreshSuccess)
-                .h(this::onRefreshError)
-                .f(() -> {
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRefreshSubscribe)
+                .doOnSuccess(this::onRefreshSuccess)
+                .doOnError(this::onRefreshError)
+                .doFinally(() -> {
                     onRefreshFinally(loadingDialog);
                 })
-                .m().i();
+                .onErrorComplete().subscribe();
     }
 
-    private void onRefreshSubscribe(n6.c_2 disposable) {
+    private void onRefreshSubscribe(Disposable disposable) {
         // Disables pull-to-refresh while the request runs; the finally step enables it again.
-        binding.refreshLayout.G(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     private void onRefreshSuccess(ApiResult<TaskDetail> detailApiResult) {
@@ -334,8 +337,8 @@ public class TaskDetailActivity extends BaseActivity {
         bindDetail(detailApiResult.getData());
         devicesPage = detailApiResult.getData().getDevicesPage();
         // Replaces the list instead of appending, because page one starts over.
-        adapter.j0(detailApiResult.getData().getDevices());
-        binding.refreshLayout.v();
+        adapter.submitList(detailApiResult.getData().getDevices());
+        binding.refreshLayout.finishRefresh();
         // The first automatic load gives no success toast.
         if (loaded) {
             ToastUtils.showShort(StringRes.refreshSuccess);
@@ -345,13 +348,13 @@ public class TaskDetailActivity extends BaseActivity {
 
     private void onRefreshError(Throwable throwable) {
         Logger2.error(throwable, "刷新任务详情失败");
-        binding.refreshLayout.y(false);
+        binding.refreshLayout.finishRefresh(false);
         ToastUtils.showShort(StringRes.refreshFailed);
     }
 
     private void onRefreshFinally(LoadingDialog loadingDialog) {
         if (loadingDialog.isShow() || loadingDialog.isPreShow()) loadingDialog.dismiss();
-        binding.refreshLayout.G(true);
+        binding.refreshLayout.setEnableLoadMore(true);
     }
 
 

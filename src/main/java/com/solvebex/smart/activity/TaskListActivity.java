@@ -1,5 +1,10 @@
 package com.solvebex.smart.activity;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,11 +27,11 @@ import app.binding2.MainScreenBinding;
 
 import app.log.Logger2;
 import res.StringRes;
-import transform.ApiResponseTransformer;
+import network.ApiResponseTransformer;
 
 import java.util.Objects;
 
-import x5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list of tasks; tapping a task opens its detail screen.
@@ -38,7 +43,7 @@ public class TaskListActivity extends BaseActivity {
      * Holds every request made here so all of them can be cancelled in onDestroy; refresh and
      * load-more are not cancelled against each other.
      */
-    private final n6.a_2 disposables = new n6.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int page;
     private boolean loaded;
 
@@ -53,19 +58,19 @@ public class TaskListActivity extends BaseActivity {
         binding.actionButton.setOnClickListener(this::onBackClick);
 
         this.adapter = new TaskAdapter();
-        adapter.h0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         binding.recyclerView.setAdapter(this.adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        binding.refreshLayout.L(new g_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(u5.f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 TaskListActivity.this.refresh();
             }
 
             @Override
-            public void b(u5.f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 TaskListActivity.this.loadMore();
             }
         });
@@ -76,7 +81,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int index) {
-        TaskSummary screen = this.adapter.T(index);
+        TaskSummary screen = (TaskSummary) this.adapter.getItem(index);
         // Fails fast if the adapter has no item at the tapped position.
         Objects.requireNonNull(screen);
         Intent intent = new Intent(this, TaskDetailActivity.class);
@@ -87,62 +92,62 @@ public class TaskListActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        disposables.b(App.getHttpConfig().a(Api.class)
+        disposables.add(App.getHttpConfig().create(Api.class)
                 .getTasks(page + 1, 30)
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(this::onLoadMoreSubscribe)
-                .j(this::onLoadMoreSuccess)
-                .h(this::onLoadMoreError)
-                .m().i());
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLoadMoreSubscribe)
+                .doOnSuccess(this::onLoadMoreSuccess)
+                .doOnError(this::onLoadMoreError)
+                .onErrorComplete().subscribe());
     }
 
-    private void onLoadMoreSubscribe(n6.c_2 disposable) {
+    private void onLoadMoreSubscribe(Disposable disposable) {
         // Disables load-more while the request runs; both result handlers enable it again.
-        binding.refreshLayout.H(false);
+        binding.refreshLayout.setEnableRefresh(false);
     }
 
     private void onLoadMoreSuccess(ApiResult<PageResult<TaskSummary>> pageResultApiResult) {
         Logger2.info("加载任务列表成功");
         // Stores the page the server returned, so the next load-more asks for the one after it.
         page = pageResultApiResult.getData().getPage();
-        adapter.K(pageResultApiResult.getData().getList());
-        binding.refreshLayout.q();
-        binding.refreshLayout.H(true);
+        adapter.addAll(pageResultApiResult.getData().getList());
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.loadMoreSuccess);
     }
 
     private void onLoadMoreError(Throwable throwable) {
         Logger2.error(throwable, "加载任务列表失败");
-        binding.refreshLayout.t(false);
-        binding.refreshLayout.H(true);
+        binding.refreshLayout.finishLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.loadMoreFailed);
     }
 
     private void refresh() {
-        disposables.b(App.getHttpConfig().a(Api.class)
+        disposables.add(App.getHttpConfig().create(Api.class)
                 .getTasks(1, 30)
-                .d(new ApiResponseTransformer())
-                .l(l6.c_2.e())
-                .i(this::onRefreshSubscribe)
-                .j(this::onRefreshSuccess)
-                .h(this::onRefreshError)
-                .m().i());
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRefreshSubscribe)
+                .doOnSuccess(this::onRefreshSuccess)
+                .doOnError(this::onRefreshError)
+                .onErrorComplete().subscribe());
     }
 
-    private void onRefreshSubscribe(n6.c_2 disposable) {
+    private void onRefreshSubscribe(Disposable disposable) {
         // Disables pull-to-refresh until this request succeeds or fails; both handlers enable it
         // again.
-        binding.refreshLayout.G(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     private void onRefreshSuccess(ApiResult<PageResult<TaskSummary>> pageResultApiResult) {
         Logger2.info("刷新任务列表成功");
         page = pageResultApiResult.getData().getPage();
         // Replaces the whole list, since refresh always fetches page one.
-        adapter.j0(pageResultApiResult.getData().getList());
-        binding.refreshLayout.v();
-        binding.refreshLayout.G(true);
+        adapter.submitList(pageResultApiResult.getData().getList());
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.setEnableLoadMore(true);
         // The automatic first load gives no success toast.
         if (loaded) {
             ToastUtils.showShort(StringRes.refreshSuccess);
@@ -152,8 +157,8 @@ public class TaskListActivity extends BaseActivity {
 
     private void onRefreshError(Throwable throwable) {
         Logger2.error(throwable, "刷新任务列表失败");
-        binding.refreshLayout.y(false);
-        binding.refreshLayout.G(true);
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         ToastUtils.showShort(StringRes.refreshFailed);
     }
 
@@ -165,7 +170,7 @@ public class TaskListActivity extends BaseActivity {
         initViews();
         // Starts refresh through the layout so its indicator shows; that triggers the refresh
         // callback set up in initViews.
-        binding.refreshLayout.p(0, 1, 1.0f, false);
+        binding.refreshLayout.autoRefresh(0, 1, 1.0f, false);
     }
 
     @Override

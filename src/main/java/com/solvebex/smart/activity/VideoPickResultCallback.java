@@ -18,7 +18,7 @@ import app.util.TextUtils2;
 
 import java.util.ArrayList;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
 import res.StringRes;
 
@@ -41,6 +41,7 @@ class VideoPickResultCallback implements ActivityResultCallback {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         activity.pickerLauncher.launch(intent);
+        dialog.dismiss();
     }
 
     @Override
@@ -51,11 +52,11 @@ class VideoPickResultCallback implements ActivityResultCallback {
     }
 
     public void handleResult(ActivityResult o) {
-        int resultCode = o.d();
+        int resultCode = o.getResultCode();
         // Only multi-select results carried in ClipData are handled. A result holding just a
         // single data URI adds nothing.
-        if (resultCode == Activity.RESULT_OK && o.a() != null) {
-            Intent data = o.a();
+        if (resultCode == Activity.RESULT_OK && o.getData() != null) {
+            Intent data = o.getData();
 
             ClipData clipData = data.getClipData();
 
@@ -67,10 +68,10 @@ class VideoPickResultCallback implements ActivityResultCallback {
                     ClipData.Item item = clipData.getItemAt(i);
                     Uri itemUri = item.getUri();
                     if (itemUri != null) {
-                        String filePath = FileUtils.getPath(activity, itemUri);
+                        String filePath = FileUtils.getPathFromUri(activity, itemUri);
                         // Files that are not mp4, or whose path can't be resolved, are skipped,
                         // and a single dialog is shown after the loop.
-                        if (TextUtils2.isEmpty(filePath) || !filePath.endsWith(".mp4")) {
+                        if (TextUtils2.isEmpty2(filePath) || !filePath.endsWith(".mp4")) {
                             // 包含非mp4文件时，跳过该文件并稍后提示
                             isLegal = false;
                             continue;
@@ -119,7 +120,7 @@ class VideoPickResultCallback implements ActivityResultCallback {
                 ConfirmDialog tipDialog = new ConfirmDialog(
                         activity.getString(StringRes.invalid_file_title),
                         activity.getString(StringRes.invalid_file_message));
-                tipDialog.setPositiveButton(activity.getString(StringRes.reselect), new ReselectVideoConsumer(this));
+                tipDialog.setPositiveButton(activity.getString(StringRes.reselect), new DisplayVideosUpdateConsumer(this));
                 tipDialog
                         .setNegativeButton(activity.getString(StringRes.cancel), new DialogDismissConsumer())
                         .show();

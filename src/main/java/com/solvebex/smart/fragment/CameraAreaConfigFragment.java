@@ -21,8 +21,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import c.b_2;
-import c.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.textview.MaterialTextView;
@@ -34,9 +35,9 @@ import com.solvebex.smart.model.AiConfigs;
 import com.solvebex.smart.model.AlarmConfig;
 import com.solvebex.smart.view.CameraPictureAreaView;
 
-import d.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import res.ColorResources;
 import res.DimenRes;
 import res.StringRes;
 
-import util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Shows the photo from the camera terminal, lets each of five area types be edited, and submits
@@ -61,7 +62,7 @@ public class CameraAreaConfigFragment extends Fragment {
     /**
      * 启动相机区域配置Activity
      */
-    private c_2 areaConfigLauncher;
+    private ActivityResultLauncher areaConfigLauncher;
 
     private DeviceInfoListener presenter;
 
@@ -126,47 +127,47 @@ public class CameraAreaConfigFragment extends Fragment {
             floorNumberAreas.clear();
         }
         // Needs cameraPictureView, so this must not run before setupViews has executed.
-        cameraPictureView.c(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
+        cameraPictureView.setAreas(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
     }
 
     private void setupViews() {
         /* 设置拍照终端的连接状态 */
-        deviceTitleView = binding.labelSix;
+        deviceTitleView = binding.placeholderTL;
         // The device may be assigned later through setDevice, which refreshes the title and status
         // itself.
         if (device != null) {
             deviceTitleView.setText(String.format(requireContext().getString(StringRes.device_id_format), device.getDeviceId()));
         }
 
-        connectButton = binding.labelSeven;
+        connectButton = binding.placeholderTR;
         connectButton.setOnClickListener(this::onDeviceClick);
 
-        statusText = binding.labelFive;
+        statusText = binding.placeholderML;
         if (device != null) {
             updateDeviceStatus();
         }
 
         /* 内容区域 */
-        placeholderLayout = binding.contentLayout;
+        placeholderLayout = binding.infoContainer;
         placeholderLayout.setVisibility(View.VISIBLE);
-        contentScrollView = binding.scrollArea;
+        contentScrollView = binding.scrollView;
         // INVISIBLE keeps the scroll area's layout space while the placeholder shows, until a
         // picture arrives.
         contentScrollView.setVisibility(View.INVISIBLE);
 
         /* 拍照 */
-        loadingLayout = binding.rowFour;
-        loadingIcon = binding.rowIcon;
+        loadingLayout = binding.detailsRow4;
+        loadingIcon = binding.row4Icon;
 
         /* 重新拍照 */
-        reloadButton = binding.rowThreeLabel;
+        reloadButton = binding.row3Label;
         reloadButton.setOnClickListener(this::onReloadClick);
 
-        refreshButton = binding.labelThree;
+        refreshButton = binding.placeholderMR;
         refreshButton.setOnClickListener(this::onRefreshClick);
 
         /* 显示照片 */
-        cameraPictureView = binding.cameraView;
+        cameraPictureView = binding.cameraPreview;
         int pictureWidth = ScreenUtils.getScreenWidth() - 2 * (int) getResources().getDimension(DimenRes.page_margin);
         // Height follows a 1080:1920 portrait ratio; for example, width 1000 gives 1000 * 1920 /
         // 1080 = 1777 after integer division.
@@ -179,35 +180,35 @@ public class CameraAreaConfigFragment extends Fragment {
         /* 全关门区域配置 */
         String redAsterisk = String.format("<font color='%s'>* </font>", getResources().getColor(ColorResources.required_mark_color));
         String fullDoorText = getString(StringRes.full_door_area);
-        MaterialTextView fullDoorButton = binding.labelEight;
+        MaterialTextView fullDoorButton = binding.placeholderBL;
         fullDoorButton.setText(Html.fromHtml(redAsterisk + fullDoorText));
         fullDoorButton.setOnClickListener(this::onEditFullDoorAreaClick);
 
         /* 关门区域配置 */
         String doorText = getString(StringRes.door_area);
-        MaterialTextView doorButton = binding.rowSubValue;
+        MaterialTextView doorButton = binding.row2Value;
         doorButton.setText(Html.fromHtml(redAsterisk + doorText));
         doorButton.setOnClickListener(this::onEditDoorAreaClick);
 
         /* 平层区域配置 */
         String floorText = getString(StringRes.floor_area);
-        MaterialTextView floorButton = binding.rowOneLabel;
+        MaterialTextView floorButton = binding.row2Label;
         floorButton.setText(Html.fromHtml(redAsterisk + floorText));
         floorButton.setOnClickListener(this::onEditFloorAreaClick);
 
         /* 楼层按钮区域配置 */
-        binding.topLabel.setOnClickListener(this::onEditButtonAreaClick);
+        binding.placeholderBC.setOnClickListener(this::onEditButtonAreaClick);
 
         /* 楼层数区域配置 */
-        binding.rowTwoLabel.setOnClickListener(this::onEditFloorNumberAreaClick);
+        binding.placeholderBR.setOnClickListener(this::onEditFloorNumberAreaClick);
 
         /* 开始检测 */
-        binding.rowFiveLabel.setOnClickListener(this::onStartDetectionClick);
+        binding.statusRightValue.setOnClickListener(this::onStartDetectionClick);
 
         /* 检测状态 */
-        progressLayout = binding.rowSix;
-        progressIcon = binding.rowSixIcon;
-        progressText = binding.rowSixLabel;
+        progressLayout = binding.detailsRow6;
+        progressIcon = binding.row6Icon;
+        progressText = binding.row6Value;
     }
 
     private void onDeviceClick(View v) {
@@ -244,50 +245,50 @@ public class CameraAreaConfigFragment extends Fragment {
         // Existing points are sent only when present, so the editor starts blank for an empty or
         // null list.
         if (fullDoorAreas != null && !fullDoorAreas.isEmpty()) {
-            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getJsonHelper().u(fullDoorAreas));
+            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getGson().toJson(fullDoorAreas));
         }
         intent.putExtra("cameraPicture", cameraPicture);
-        areaConfigLauncher.a(intent);
+        areaConfigLauncher.launch(intent);
     }
 
     private void onEditDoorAreaClick(View v) {
         Intent intent = new Intent(getActivity(), DebugCameraAreaConfigActivity.class);
         intent.putExtra("cameraPictureAreaType", 2);
         if (doorAreas != null && !doorAreas.isEmpty()) {
-            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getJsonHelper().u(doorAreas));
+            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getGson().toJson(doorAreas));
         }
         intent.putExtra("cameraPicture", cameraPicture);
-        areaConfigLauncher.a(intent);
+        areaConfigLauncher.launch(intent);
     }
 
     private void onEditFloorAreaClick(View v) {
         Intent intent = new Intent(getActivity(), DebugCameraAreaConfigActivity.class);
         intent.putExtra("cameraPictureAreaType", 3);
         if (floorAreas != null && !floorAreas.isEmpty()) {
-            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getJsonHelper().u(floorAreas));
+            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getGson().toJson(floorAreas));
         }
         intent.putExtra("cameraPicture", cameraPicture);
-        areaConfigLauncher.a(intent);
+        areaConfigLauncher.launch(intent);
     }
 
     private void onEditButtonAreaClick(View v) {
         Intent intent = new Intent(getActivity(), DebugCameraAreaConfigActivity.class);
         intent.putExtra("cameraPictureAreaType", 4);
         if (buttonAreas != null && !buttonAreas.isEmpty()) {
-            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getJsonHelper().u(buttonAreas));
+            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getGson().toJson(buttonAreas));
         }
         intent.putExtra("cameraPicture", cameraPicture);
-        areaConfigLauncher.a(intent);
+        areaConfigLauncher.launch(intent);
     }
 
     private void onEditFloorNumberAreaClick(View v) {
         Intent intent = new Intent(getActivity(), DebugCameraAreaConfigActivity.class);
         intent.putExtra("cameraPictureAreaType", 5);
         if (floorNumberAreas != null && !floorNumberAreas.isEmpty()) {
-            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getJsonHelper().u(floorNumberAreas));
+            intent.putExtra("cameraPictureAreaConfig", App.getSessionManager().getGson().toJson(floorNumberAreas));
         }
         intent.putExtra("cameraPicture", cameraPicture);
-        areaConfigLauncher.a(intent);
+        areaConfigLauncher.launch(intent);
     }
 
     /**
@@ -311,7 +312,7 @@ public class CameraAreaConfigFragment extends Fragment {
         progressLayout.setVisibility(View.VISIBLE);
         // The spinner icon is set here; onDetectionStateChanged later stops it and swaps the
         // image.
-        progressIcon.setImageDrawable(a_2.b(requireContext(), ColorIds.ic_detection_loading));
+        progressIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), ColorIds.ic_detection_loading));
         Animation animation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1000);
@@ -348,7 +349,7 @@ public class CameraAreaConfigFragment extends Fragment {
         aiConfig.setAiConfigs(aiConfigsList);
 
         // 转换为JSON字符串
-        String jsonStr = App.getSessionManager().getJsonHelper().u(aiConfig);
+        String jsonStr = App.getSessionManager().getGson().toJson(aiConfig);
 
         // 提交参数
         presenter.onSubmitConfig(jsonStr);
@@ -382,7 +383,7 @@ public class CameraAreaConfigFragment extends Fragment {
         // parameters.
         Type configType = new TypeToken<AiConfig<AlarmConfig>>() {
         }.getType();
-        AiConfig<AlarmConfig> aiConfig = (AiConfig<AlarmConfig>) App.getSessionManager().getJsonHelper().l(alarmConfigJson, configType);
+        AiConfig<AlarmConfig> aiConfig = (AiConfig<AlarmConfig>) App.getSessionManager().getGson().fromJson(alarmConfigJson, configType);
         // Only the first entry is read, and only when its type is "alarmConfig"; anything else
         // leaves the current areas unchanged.
         if (aiConfig.getAiConfigs() != null && !aiConfig.getAiConfigs().isEmpty()) {
@@ -399,7 +400,7 @@ public class CameraAreaConfigFragment extends Fragment {
                 buttonAreas = alarmConfig.getButtonArea();
                 floorNumberAreas = alarmConfig.getFloorNumberDisplayArea();
                 // 刷新视图
-                cameraPictureView.c(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
+                cameraPictureView.setAreas(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
             }
         }
     }
@@ -430,7 +431,7 @@ public class CameraAreaConfigFragment extends Fragment {
                     || (buttonAreas != null && !buttonAreas.isEmpty())
                     || (floorNumberAreas != null && !floorNumberAreas.isEmpty())) {
                 // 设置范围
-                cameraPictureView.c(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
+                cameraPictureView.setAreas(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
             } else {
                 // 没有配置ai检测参数
                 presenter.onNoAreasConfigured();
@@ -450,7 +451,7 @@ public class CameraAreaConfigFragment extends Fragment {
         if (hasStarted) {
             // Both branches stop the spinner started in onStartDetectionClick.
             progressIcon.clearAnimation();
-            progressIcon.setImageDrawable(a_2.b(requireContext(), ColorIds.ic_detection_started));
+            progressIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), ColorIds.ic_detection_started));
             progressText.setText(getString(StringRes.detection_started));
             presenter.onDetectionStarted();
         } else {
@@ -480,42 +481,42 @@ public class CameraAreaConfigFragment extends Fragment {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // fragment is started.
-        areaConfigLauncher = registerForActivityResult(new d_2(), new b_2() {
+        areaConfigLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                handleResult((c.a_2) o);
+            public void onActivityResult(Object o) {
+                handleResult((ActivityResult) o);
             }
 
-            public void handleResult(c.a_2 result) {
+            public void handleResult(ActivityResult result) {
                 // A cancelled edit or a missing result intent leaves every area unchanged.
-                if (result.d() == Activity.RESULT_OK && result.a() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     // -1 as the default falls to the default branch, so an unknown type only
                     // redraws.
-                    int cameraPictureAreaType = result.a().getIntExtra("cameraPictureAreaType", -1);
-                    String areas = result.a().getStringExtra("cameraPictureAreaConfig");
+                    int cameraPictureAreaType = result.getData().getIntExtra("cameraPictureAreaType", -1);
+                    String areas = result.getData().getStringExtra("cameraPictureAreaConfig");
                     Type areasType = new TypeToken<List<AlarmConfig.PointRatio>>() {}.getType();
                     switch (cameraPictureAreaType) {
                         case 1: {
-                            fullDoorAreas = (List) App.getSessionManager().getJsonHelper().l(areas, areasType);
+                            fullDoorAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         }
                         case 2:
-                            doorAreas = (List) App.getSessionManager().getJsonHelper().l(areas, areasType);
+                            doorAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         case 3:
-                            floorAreas = (List) App.getSessionManager().getJsonHelper().l(areas, areasType);
+                            floorAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         case 4:
-                            buttonAreas = (List) App.getSessionManager().getJsonHelper().l(areas, areasType);
+                            buttonAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         case 5:
-                            floorNumberAreas = (List) App.getSessionManager().getJsonHelper().l(areas, areasType);
+                            floorNumberAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         default:
                             break;
                     }
                     // 更新视图
-                    cameraPictureView.c(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
+                    cameraPictureView.setAreas(fullDoorAreas, doorAreas, floorAreas, buttonAreas, floorNumberAreas);
                 }
             }
         });

@@ -17,10 +17,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
 import app.binding2.RadioOptionsBinding;
-import dialog.HelpDialog;
+import app.ui.dialog.TabInfoDialog;
 
-import c.b_2;
-import c.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -28,11 +29,11 @@ import com.solvebex.flexlink.common.Device;
 import com.solvebex.smart.activity.debug.DebugCameraSnConfigActivity;
 import com.solvebex.smart.activity.debug.DebugCameraVideoConfigActivity;
 
-import util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import d.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.log.Logger2;
 
@@ -129,7 +130,7 @@ public class CameraBindFragment extends Fragment {
     /**
      * 启动 SN 配置界面并接收其返回的 SN 码。
      */
-    private c_2 scanLauncher;
+    private ActivityResultLauncher scanLauncher;
 
     /**
      * 当前的 SN 码。
@@ -166,13 +167,13 @@ public class CameraBindFragment extends Fragment {
         // Only the two known option ids are handled. Any other id leaves the screen unchanged.
         // Both buttons are set explicitly so their checked state, text colour and background
         // always match.
-        if (checkedId == ViewIds.option_one) { // SN 配置模式
+        if (checkedId == ViewIds.optionOne) { // SN 配置模式
             cameraRadio.setChecked(true);
             cameraRadio.setTextColor(getResources().getColor(ColorResources.option_selected_text));
-            cameraRadio.setBackground(a_2.b(requireContext(), ColorIds.option_selected_background));
+            cameraRadio.setBackground(AppCompatResources.getDrawable(requireContext(), ColorIds.option_selected_background));
             videoRadio.setChecked(false);
             videoRadio.setTextColor(getResources().getColor(ColorResources.option_normal_text));
-            videoRadio.setBackground(a_2.b(requireContext(), ColorIds.option_normal_background));
+            videoRadio.setBackground(AppCompatResources.getDrawable(requireContext(), ColorIds.option_normal_background));
 
             // SN mode shows the SN code line. Video mode hides it with GONE, so it takes no space
             // in the layout.
@@ -180,13 +181,13 @@ public class CameraBindFragment extends Fragment {
             snText.setVisibility(View.VISIBLE);
             hintText.setText(getString(StringRes.sn_mode_hint));
 
-        } else if (checkedId == ViewIds.option_two) { // 视频配置模式
+        } else if (checkedId == ViewIds.optionTwo) { // 视频配置模式
             videoRadio.setChecked(true);
             videoRadio.setTextColor(getResources().getColor(ColorResources.option_selected_text));
-            videoRadio.setBackground(a_2.b(requireContext(), ColorIds.option_selected_background));
+            videoRadio.setBackground(AppCompatResources.getDrawable(requireContext(), ColorIds.option_selected_background));
             cameraRadio.setChecked(false);
             cameraRadio.setTextColor(getResources().getColor(ColorResources.option_normal_text));
-            cameraRadio.setBackground(a_2.b(requireContext(), ColorIds.option_normal_background));
+            cameraRadio.setBackground(AppCompatResources.getDrawable(requireContext(), ColorIds.option_normal_background));
 
             titleText.setText(getString(StringRes.video_mode_title));
             snText.setVisibility(View.GONE);
@@ -208,7 +209,7 @@ public class CameraBindFragment extends Fragment {
             i.putExtra("codedContent", snCode);
             // The result comes back through the launcher registered in onCreate, not through
             // onActivityResult.
-            scanLauncher.a(i);
+            scanLauncher.launch(i);
         } else if (videoRadio.isChecked()) {
             Intent i = new Intent(getActivity(), DebugCameraVideoConfigActivity.class);
             startActivity(i);
@@ -221,7 +222,7 @@ public class CameraBindFragment extends Fragment {
      * @param view 被点击的视图
      */
     private void showHelpDialog(View view) {
-        HelpDialog dialog = new HelpDialog(requireContext());
+        TabInfoDialog dialog = new TabInfoDialog(requireContext());
         dialog.show();
     }
 
@@ -360,17 +361,17 @@ public class CameraBindFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Activity result launchers must be registered before the fragment is started, which is
         // why this is done in onCreate.
-        scanLauncher = registerForActivityResult(new d_2(), new b_2() {
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void a(Object result) {
-                handleResult((c.a_2) result);
+            public void onActivityResult(Object result) {
+                handleResult((ActivityResult) result);
             }
 
-            public void handleResult(c.a_2 result) {
+            public void handleResult(ActivityResult result) {
                 // A cancelled result, or one with no data Intent, leaves the current SN code
                 // unchanged.
-                if (result.d() == Activity.RESULT_OK && result.a() != null) {
-                    snCode = result.a().getStringExtra("codedContent");
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    snCode = result.getData().getStringExtra("codedContent");
                     Logger2.tag(TAG).log("onActivityResult: sn code = " + snCode);
                     // The listener is told before the text is updated. setSnCode stores the same
                     // value again.

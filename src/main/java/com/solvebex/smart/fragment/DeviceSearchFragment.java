@@ -78,7 +78,7 @@ public class DeviceSearchFragment extends Fragment {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         contentView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -151,8 +151,8 @@ public class DeviceSearchFragment extends Fragment {
 
         // Every transition first stops the radar and the refresh spin; the chosen case restarts
         // only what its panel needs.
-        DeviceSearchRadarView radarView = searchPanel.findViewById(res.ViewIds.radar_view);
-        radarView.stopRadar();
+        DeviceSearchRadarView radarView = searchPanel.findViewById(res.ViewIds.deviceSearchRadar);
+        radarView.stopScan();
         rotateAnimation.cancel();
         refreshIcon.clearAnimation();
         switch (state) {
@@ -172,7 +172,7 @@ public class DeviceSearchFragment extends Fragment {
                 typeSelectPanel.setVisibility(View.INVISIBLE);
                 wlanClosePanel.setVisibility(View.INVISIBLE);
                 searchPanel.setVisibility(View.VISIBLE);
-                radarView.startRadar();
+                radarView.startScan();
                 listPanel.setVisibility(View.INVISIBLE);
                 // Called after the panels are set, so the listener starts scanning once the search
                 // panel is visible.
@@ -197,13 +197,13 @@ public class DeviceSearchFragment extends Fragment {
      * panel fields must be set before the first showState call, which reads them.
      */
     private void initViews() {
-        binding.thirdPanel.primaryButton.setOnClickListener(this::onPrimaryClick);
-        binding.thirdPanel.refreshButton.setOnClickListener(this::onRefreshClick);
+        binding.thirdPanel.topRow.setOnClickListener(this::onPrimaryClick);
+        binding.thirdPanel.bottomRow.setOnClickListener(this::onRefreshClick);
 
-        typeSelectPanel = binding.getRoot().findViewById(res.ViewIds.panel_type_select);
-        wlanClosePanel = binding.getRoot().findViewById(res.ViewIds.panel_wlan_close);
-        searchPanel = binding.getRoot().findViewById(res.ViewIds.panel_search);
-        listPanel = binding.getRoot().findViewById(res.ViewIds.panel_device_list);
+        typeSelectPanel = binding.getRoot().findViewById(res.ViewIds.thirdPanel);
+        wlanClosePanel = binding.getRoot().findViewById(res.ViewIds.fourthPanel);
+        searchPanel = binding.getRoot().findViewById(res.ViewIds.secondPanel);
+        listPanel = binding.getRoot().findViewById(res.ViewIds.firstPanel);
         MaterialTextView textView9 = wlanClosePanel.findViewById(res.ViewIds.btn_open_wifi);
         textView9.setOnClickListener(this::openWifiSettings);
         MaterialTextView textView10 = wlanClosePanel.findViewById(res.ViewIds.btn_wlan_close_action);

@@ -110,21 +110,21 @@ public class DisplayContentUpdateFragment extends Fragment {
         BaseQuickAdapter adapter = new DisplayContentAdapter(requireContext());
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        binding.recyclerView.j(new SpaceItemDecoration((int) getResources().getDimension(DimenRes.list_item_spacing)));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(DimenRes.list_item_spacing)));
 
         // Items are handed over after the adapter is attached, so the list renders as soon as
         // layout runs.
-        adapter.j0(dataList);
+        adapter.submitList(dataList);
 
         // Clicks are routed to onItemClick, which reads the item back from the adapter by
         // position.
-        adapter.h0((view1, view2, i) -> onItemClick(view1, view2, i));
+        adapter.setOnItemClickListener((view1, view2, i) -> onItemClick(view1, view2, i));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast holds because the adapter is fed only DisplayContentUpdateItem instances from
         // createContentItems.
-        DisplayContentUpdateItem item = (DisplayContentUpdateItem) adapter.T(position);
+        DisplayContentUpdateItem item = (DisplayContentUpdateItem) adapter.getItem(position);
         // Each known type opens its own editor activity for the same device; only a type without a
         // branch falls through to the toast.
         if (item.getUpdateType() == DisplayContentUpdateType.LogoContent) {

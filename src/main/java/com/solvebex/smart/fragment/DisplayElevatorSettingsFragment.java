@@ -82,7 +82,7 @@ public class DisplayElevatorSettingsFragment extends Fragment {
         ElevatorSettingsAdapter adapter = new ElevatorSettingsAdapter(requireContext(), listener, list);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         // Adds fixed spacing between rows; the dimension is truncated to whole pixels.
-        binding.recyclerView.j(new SpaceItemDecoration((int) getResources().getDimension(DimenRes.list_item_spacing)));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration((int) getResources().getDimension(DimenRes.list_item_spacing)));
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.ActivityResult;
-import c.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import res.StringRes;
 

@@ -57,8 +57,8 @@ public class FirmwareUpdateFragment extends Fragment implements EnergySleepListe
         updateDialog = new UpdateProgressDialog(requireContext(),
                 new UpdateDialogListener() {
                     @Override
-                    public void onClose() {
-                        updateController.close();
+                    public void onCompleted() {
+                        updateController.onClose();
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class FirmwareUpdateFragment extends Fragment implements EnergySleepListe
     }
 
     private void onCancelClick(View v) {
-        updateController.close();
+        updateController.onClose();
     }
 
     /**
@@ -132,7 +132,7 @@ public class FirmwareUpdateFragment extends Fragment implements EnergySleepListe
     }
 
     @Override
-    public void onUpdateResult(boolean isSuccess) {
+    public void onEnergySleepUpdated(boolean isSuccess) {
         // Cancels the timeout so a late failure state cannot override this result. If the result
         // arrives before any dialog exists, updateDialog is null.
         binding.getRoot().removeCallbacks(timeoutTask);

@@ -10,20 +10,20 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvebex.smart.model.UdpDeviceInfo;
 import com.solvebex.smart.net.ftp.FtpService;
 
-import d.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.udp.AppUpdateListener;
 import app.udp.CommandSender;
 import app.udp.UdpMessageDispatcher;
 import app.udp.UdpPacketBuilder;
 
-import f.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.util.FileUtils;
 import app.util.NetworkUtils;
@@ -129,22 +129,22 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
     private void prepareUpload() {
         progressDialog = new UpdateProgressDialog(requireContext(), new UpdateDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onRetry() {
                 sendFtpUpdate();
             }
 
             @Override
-            public void onCancel() {
+            public void onCompleted() {
             }
         });
         progressDialog.setMessage(getString(StringRes.progress_title) + " 1/1");
         progressDialog.show();
         // A file already under the root is served in place and not copied.
-        if (filePath.startsWith(FtpService.rootDir)) {
+        if (filePath.startsWith(FtpService.shareDir)) {
             progressDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
         } else {
             // Copy the picked image into the FTP root so the device can fetch it
-            boolean result = FileUtils.copyFile(filePath, FtpService.rootDir, true);
+            boolean result = FileUtils.copyFile(filePath, FtpService.shareDir, true);
             if (result) {
                 progressDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
             }
@@ -157,7 +157,7 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
     }
 
     @Override
-    public void onUpdateResult(boolean successful) {
+    public void onAppUpdateResult(boolean successful) {
         binding.getRoot().removeCallbacks(timeoutTask);
         if (successful) {
             progressDialog.setState(UpdateProgressDialog.UpdateState2.stateUpdateCompleted);
@@ -171,7 +171,7 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
         super.onCreate(savedInstanceState);
         // Registered in onCreate because activity-result launchers must exist before the fragment
         // is started.
-        filePicker = registerForActivityResult(new StartActivityForResult(), new FilePickResultCallback(this));
+        filePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickResultCallback(this));
         UdpMessageDispatcher.getInstance().addAppUpdateListener(this);
     }
 

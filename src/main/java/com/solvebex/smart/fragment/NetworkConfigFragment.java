@@ -211,12 +211,12 @@ public class NetworkConfigFragment extends Fragment implements DeviceNameListene
     private void showSetupDialog(String name, boolean isDhcp, String ip, String mask, String gw, String dns1, String dns2) {
         progressDialog = new UpdateProgressDialog(requireContext(), new UpdateDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onRetry() {
                 sendNetworkConfig(name, isDhcp, ip, mask, gw, dns1, dns2);
             }
 
             @Override
-            public void onCancel() {
+            public void onCompleted() {
                 listener.onClose();
             }
         });
@@ -251,7 +251,7 @@ public class NetworkConfigFragment extends Fragment implements DeviceNameListene
      * Any reply cancels the timeout first, so a late timeout cannot overwrite the result.
      */
     @Override
-    public void onUpdateResult(boolean successful) {
+    public void onDeviceNameUpdated(boolean successful) {
         binding.getRoot().removeCallbacks(timeoutTask);
         if (successful) {
             progressDialog.setState(UpdateProgressDialog.UpdateState2.stateUpdateCompleted);

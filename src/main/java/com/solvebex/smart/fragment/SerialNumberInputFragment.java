@@ -1,5 +1,6 @@
 package com.solvebex.smart.fragment;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,12 +15,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
-import c.b_2;
-import c.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.solvebex.smart.zxing.CaptureActivity;
 
-import d.d_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import scan.ScanConfig;
 
@@ -47,7 +49,7 @@ public class SerialNumberInputFragment extends Fragment {
     /**
      * 扫描二维码的Activity
      */
-    private c_2 scanLauncher;
+    private ActivityResultLauncher scanLauncher;
 
     private DeviceInfoListener presenter;
 
@@ -58,7 +60,7 @@ public class SerialNumberInputFragment extends Fragment {
 
 
     private void setupListeners() {
-        serialNumberInput = binding.inputField;
+        serialNumberInput = binding.etQuantity;
         // Every text change, including the setText from a scan result, is reported to the
         // presenter.
         serialNumberInput.addTextChangedListener(new TextWatcher() {
@@ -78,8 +80,8 @@ public class SerialNumberInputFragment extends Fragment {
             }
         });
 
-        binding.iconView.setOnClickListener(this::onScanClick);
-        binding.subtitleText.setOnClickListener(this::onSubmitClick);
+        binding.ivQuantitySuffix.setOnClickListener(this::onScanClick);
+        binding.tvQuantitySubtitle.setOnClickListener(this::onSubmitClick);
     }
 
     private void onScanClick(View v) {
@@ -88,7 +90,7 @@ public class SerialNumberInputFragment extends Fragment {
         config.setScanEnabled(true);
         // The scan activity reads this configuration under the "zxingConfig" key.
         intent.putExtra("zxingConfig", config);
-        scanLauncher.a(intent);
+        scanLauncher.launch(intent);
     }
 
     private void onSubmitClick(View v) {
@@ -100,17 +102,17 @@ public class SerialNumberInputFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Registered during onCreate, as launchers must be registered before the fragment starts.
-        scanLauncher = registerForActivityResult(new d_2(), new b_2() {
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                handleResult((c.a_2) o);
+            public void onActivityResult(Object o) {
+                handleResult((ActivityResult) o);
             }
 
-            public void handleResult(c.a_2 result) {
-                if (result.d() == Activity.RESULT_OK && result.a() != null) {
+            public void handleResult(ActivityResult result) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     // 显示二维码扫描的结果
-                    String qrCode = result.a().getStringExtra("codedContent");
-                    r9.a_2.g(TAG).a("onActivityResult: sn code = " + qrCode);
+                    String qrCode = result.getData().getStringExtra("codedContent");
+                    Timber.tag(TAG).d("onActivityResult: sn code = " + qrCode);
                     // setText also fires afterTextChanged, so the presenter gets this value twice.
                     serialNumberInput.setText(qrCode);
                     presenter.onSerialNumberChanged(qrCode);

@@ -1,5 +1,6 @@
 package com.solvebex.smart.activity.debug;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,13 +43,13 @@ import com.solvebex.smart.model.MeteorDataResult;
 import com.solvebex.smart.net.Api;
 import com.solvebex.smart.zxing.CaptureActivity;
 
-import disposable.Disposable;
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
-import http.ApiException;
-import http.ApiResponseTransformer;
+import network.ApiException;
+import network.ApiResponseTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,21 +62,21 @@ import app.listener.ElevatorCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.ReactiveSource;
-import reactive.ReactiveStream;
+import org.reactivestreams.Publisher;
+import io.reactivex.rxjava3.core.Flowable;
 
 import res.ColorIds;
 import res.DrawableIds;
 import res.StringRes;
 import res.ViewIds;
 
-import rxview.RxView;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import scan.ScanConfig2;
+import scan.ScanConfig;
 
-import schedulers.RxSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import store.SelectedDeviceStore;
+import app.realtime.SelectedDeviceStore;
 
 /**
  * Screen that binds a device (by typed or scanned id) to a chosen elevator and unbinds it again.
@@ -94,7 +95,7 @@ public class BindActivity extends AppCompatActivity {
     Elevator selectedElevator;
     private Elevator boundElevator;
     private ElevatorStatusDialog bindDialog;
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Id of the device last bound, fetched or looked up; compared against bus events, so it must
      * match the id the server reports.
@@ -142,7 +143,7 @@ public class BindActivity extends AppCompatActivity {
         // sends the request again, an enabled one just closes the dialog.
         bindDialog.setListener(new ElevatorCallback() {
             @Override
-            public void onAction(int i, boolean isEnabled) {
+            public void onResult(int i, boolean isEnabled) {
                 if (i == 0) {
                     if (isEnabled) {
                         bindDialog.dismiss();
@@ -198,12 +199,12 @@ public class BindActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // The store is cleared and refilled on every edit, but with the last known
                 // deviceId, not the typed text.
-                SelectedDeviceStore.getInstance().clear();
+                SelectedDeviceStore.getInstance().unsubscribeAll();
                 String trim = editable.toString().trim();
                 Log.e("jdoe", "editable:" + trim);
                 List<String> deviceIds = new ArrayList<>();
                 deviceIds.add(deviceId);
-                SelectedDeviceStore.getInstance().setDeviceIds(deviceIds.stream().collect(Collectors.toList()));
+                SelectedDeviceStore.getInstance().subscribeAll(deviceIds.stream().collect(Collectors.toList()));
                 // The bind button only looks enabled; onManualBindClick still runs on an empty
                 // field.
                 if (trim.trim().length() > 0) {
@@ -241,7 +242,7 @@ public class BindActivity extends AppCompatActivity {
      * The picker receives the second field's text and the current selection; the choice comes back
      * through ElevatorSelectHandler.
      */
-    private void showElevatorChooser(ClickEvent event) {
+    private void showElevatorChooser(Unit event) {
         ElevatorPickerDialog elevatorChooser = new ElevatorPickerDialog(this,
                 binding.secondInputField.getText().toString().trim(), selectedElevator);
         elevatorChooser.show();
@@ -254,7 +255,7 @@ public class BindActivity extends AppCompatActivity {
 
     private void onScanClick(View view) {
         Intent intent = new Intent(this, CaptureActivity.class);
-        ScanConfig2 config = new ScanConfig2();
+        ScanConfig config = new ScanConfig();
         config.setPlayBeep(false);
         intent.putExtra("zxingConfig", config);
         // Request code 113 must match the check in onActivityResult.
@@ -289,7 +290,7 @@ public class BindActivity extends AppCompatActivity {
         disposables.add(
             ((Api) App.getHttpConfig().create(Api.class))
                 .bindDevice(new BindDeviceRequest(selectedElevator.getId(), binding.inputField.getText().toString().trim(), bindType))
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(BindActivity::ignoreUnbindRequest)
                 .doOnSuccess(this::handleBindResult)
                 .doOnError(BindActivity::logBindError)
@@ -322,8 +323,8 @@ public class BindActivity extends AppCompatActivity {
         disposables.add(
             ((Api) App.getHttpConfig().create(Api.class))
                 .unbindDevice(new BindDeviceRequest(elevator.getId(), deviceId.trim(), unbindType))
-                .compose(new ApiResponseTransformer())
-                .subscribeOn(RxSchedulers.io())
+                .compose(new ApiResponseTransformer<>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(BindActivity::ignoreBindRequest)
                 .doOnSuccess(this::handleUnbindResult)
                 .doOnError(BindActivity::handleUnbindError)
@@ -340,7 +341,7 @@ public class BindActivity extends AppCompatActivity {
         disposables.add(
             EventBus.getDefault().toFlowable()
                 .filter(BindActivity::isMeteorDataChanged)
-                .observeOn(RxSchedulers.io())
+                .observeOn(Schedulers.io())
                 .doOnNext(this::handleMeteorEvent)
                 .retryWhen(BindActivity::withRetryDelay)
                 .subscribe()
@@ -395,7 +396,7 @@ public class BindActivity extends AppCompatActivity {
     }
 
     /** 记录每次错误后延迟 1 秒重新订阅 */
-    private static ReactiveSource<?> withRetryDelay(ReactiveStream<Throwable> errors) {
+    private static Publisher<?> withRetryDelay(Flowable<Throwable> errors) {
         return errors.doOnNext(BindActivity::logEventBusError)
             .delay(1L, TimeUnit.SECONDS);
     }
@@ -405,8 +406,8 @@ public class BindActivity extends AppCompatActivity {
         disposables.add(
             ((Api) App.getHttpConfig().create(Api.class))
                 .getDeviceStatus(deviceId2)
-                .compose(new ApiResponseTransformer())
-                .subscribeOn(RxSchedulers.io())
+                .compose(new ApiResponseTransformer<>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(BindActivity::ignoreStatusResult)
                 .doOnSuccess(this::handleDeviceStatus)
                 .doOnError(this::handleDeviceStatusError)
@@ -489,8 +490,8 @@ public class BindActivity extends AppCompatActivity {
         disposables.add(
             ((Api) App.getHttpConfig().create(Api.class))
                 .getDevice(id)
-                .compose(new ApiResponseTransformer())
-                .subscribeOn(RxSchedulers.io())
+                .compose(new ApiResponseTransformer<>())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(BindActivity::ignoreDetailResult)
                 .doOnSuccess(this::showDeviceInfo)
                 .doOnError(BindActivity::showBindError)
@@ -534,7 +535,7 @@ public class BindActivity extends AppCompatActivity {
             }
             List<String> deviceIds = new ArrayList<>();
             deviceIds.add(deviceId);
-            SelectedDeviceStore.getInstance().setDeviceIds(deviceIds.stream().collect(Collectors.toList()));
+            SelectedDeviceStore.getInstance().subscribeAll(deviceIds.stream().collect(Collectors.toList()));
         }
     }
 
@@ -584,7 +585,7 @@ public class BindActivity extends AppCompatActivity {
             deviceId = binding.inputField.getText().toString();
             List<String> deviceIds = new ArrayList<>();
             deviceIds.add(deviceId);
-            SelectedDeviceStore.getInstance().setDeviceIds(deviceIds.stream().collect(Collectors.toList()));
+            SelectedDeviceStore.getInstance().subscribeAll(deviceIds.stream().collect(Collectors.toList()));
         } else if (apiResult.getCode() == 410) {
             bindDialog.setState(1);
         } else {
@@ -664,6 +665,6 @@ public class BindActivity extends AppCompatActivity {
         // Disposing ends all requests and the bus subscription so no callbacks reach a destroyed
         // screen.
         disposables.dispose();
-        SelectedDeviceStore.getInstance().clear();
+        SelectedDeviceStore.getInstance().unsubscribeAll();
     }
 }

@@ -13,7 +13,7 @@ class UnbindConfirmHandler implements ConfirmListener {
     }
 
     @Override
-    public void onUnbindConfirmed() {
+    public void onConfirm() {
         activity.unbindType = 1;
         activity.unbindDevice2();
     }

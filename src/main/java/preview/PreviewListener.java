@@ -1,0 +1,5 @@
+package preview;
+
+public interface PreviewListener {
+    void onClose();
+}
