@@ -1,0 +1,117 @@
+package com.solvebex.smart.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.solvebex.smart.App;
+import com.solvebex.smart.Ui;
+import com.solvebex.smart.activity.debug.DebugMainActivity;
+import com.solvebex.smart.model.AppLanguage;
+import com.solvebex.smart.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import res.ViewIds;
+import standin.Backend;
+
+/** The hub after login: the user, the subsystem entries, the drawer and the app update. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemsActivityTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start().pointApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private static SystemsActivity open(String systemId, Intent intent) {
+        Map<String, Object> user = Map.of("id", "u1", "userName", "Alice", "type", 2, "companyName", "ACME",
+                "systems", List.of(Map.of("id", systemId)));
+        App.getAppServices().setUser(new Gson().fromJson(new Gson().toJson(user), User.class));
+        return Robolectric.buildActivity(SystemsActivity.class, intent).setup().get();
+    }
+
+    private static String opened(Activity activity, int entry) {
+        activity.findViewById(entry).performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void hubShowsTheUserAndOpensEachSubsystem() {
+        SystemsActivity activity = open("AS1000", new Intent());
+        assertEquals("Alice", ((TextView) activity.findViewById(ViewIds.drawer_email)).getText().toString());
+        assertEquals("ACME", ((TextView) activity.findViewById(ViewIds.labelTwo)).getText().toString());
+        assertEquals(DebugMainActivity.class.getName(), opened(activity, ViewIds.icon_four));
+        assertEquals(CcisSystemActivity.class.getName(), opened(activity, ViewIds.icon_three));
+        assertEquals(DisplaySystemActivity.class.getName(), opened(activity, ViewIds.icon_five));
+
+        SystemsActivity withoutDebug = open("CC2000", new Intent());
+        assertEquals(View.GONE, withoutDebug.findViewById(ViewIds.icon_four).getVisibility());
+    }
+
+    @Test
+    public void drawerChecksForUpdatesSwitchesLanguageAndLogsOut() {
+        SystemsActivity activity = open("AS1000", new Intent());
+        activity.findViewById(ViewIds.rowFour).performClick();
+        Ui.until(() -> "Already the latest version".equals(Ui.toast()));
+
+        activity.findViewById(ViewIds.rowOne).performClick();
+        Ui.until(() -> Ui.popup() != null && Ui.find(Ui.popup(), ViewIds.constraintRecyclerList) != null
+                && ((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildCount() == 4);
+        ((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildAt(3).performClick();
+        assertEquals(AppLanguage.GERMAN.getValue(), App.getInstance().getSettings().getInt("app_language", -1));
+        SystemsActivity german = open("AS1000", new Intent());
+        assertEquals("de", german.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        german.findViewById(ViewIds.rowFive).performClick();
+        Intent login = shadowOf(german).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("disable_auto_login", false));
+        assertNull(App.getAppServices().getCurrentUser());
+    }
+
+    @Test
+    public void newVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        backend.apk = "new app package".getBytes();
+        Map<String, Object> app = Map.of("versionCode", 100102, "versionName", "0.1.0.102", "force", false,
+                "fileName", "smart.apk", "size", backend.apk.length, "content", Map.of("enUs", "Fixes"),
+                "downloadUrl", backend.url("/download/app.apk"));
+        SystemsActivity activity = open("AS1000", new Intent().putExtra("new_version", new Gson().toJson(app)));
+        View dialog = activity.getWindow().getDecorView();
+        Ui.until(() -> dialog.findViewById(ViewIds.secondButton) != null);
+        assertEquals("V0.1.0.102", ((TextView) dialog.findViewById(ViewIds.valueText)).getText().toString());
+
+        dialog.findViewById(ViewIds.secondButton).performClick();
+        Intent[] install = new Intent[1];
+        Ui.until(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "smart.apk");
+        assertArrayEquals(backend.apk, Files.readAllBytes(apk.toPath()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+}
