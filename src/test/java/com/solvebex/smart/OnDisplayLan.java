@@ -1,17 +1,24 @@
 package com.solvebex.smart;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvebex.smart.activity.DisplaySystemActivity;
+import com.solvebex.smart.net.ftp.FtpService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
 
 import res.ViewIds;
 import standin.Display;
@@ -23,6 +30,7 @@ import standin.Display;
 public abstract class OnDisplayLan {
     protected Display display;
     private ActivityController<DisplaySystemActivity> search;
+    private ServiceController<FtpService> ftp;
 
     @Before
     public void findDisplay() throws Exception {
@@ -36,8 +44,22 @@ public abstract class OnDisplayLan {
 
     @After
     public void leave() {
+        if (ftp != null) {
+            ftp.destroy();
+        }
         search.destroy();
         display.stop();
+    }
+
+    /**
+     * Starts the FTP service that a screen asked for, as the system would; its share folder lies
+     * under the test's external storage.
+     */
+    protected void startFtp(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertEquals(FtpService.class.getName(), started.getComponent().getClassName());
+        new File(FtpService.shareDir).getParentFile().mkdirs();
+        ftp = Robolectric.buildService(FtpService.class, started).create();
     }
 
     /** Opens a screen for the found display, as its entry passes the display's address. */
