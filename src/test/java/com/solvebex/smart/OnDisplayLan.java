@@ -3,12 +3,15 @@ package com.solvebex.smart;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvebex.smart.activity.DisplaySystemActivity;
+import com.solvebex.smart.activity.DisplayUpdateActivity;
+import com.solvebex.smart.model.UdpDeviceInfo;
 import com.solvebex.smart.net.ftp.FtpService;
 
 import org.junit.After;
@@ -19,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import res.ViewIds;
 import standin.Display;
@@ -31,6 +36,7 @@ public abstract class OnDisplayLan {
     protected Display display;
     private ActivityController<DisplaySystemActivity> search;
     private ServiceController<FtpService> ftp;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void findDisplay() throws Exception {
@@ -47,6 +53,7 @@ public abstract class OnDisplayLan {
         if (ftp != null) {
             ftp.destroy();
         }
+        opened.forEach(ActivityController::destroy);
         search.destroy();
         display.stop();
     }
@@ -55,17 +62,41 @@ public abstract class OnDisplayLan {
      * Starts the FTP service that a screen asked for, as the system would; its share folder lies
      * under the test's external storage.
      */
-    protected void startFtp(Activity activity) {
+    private void startFtp(Activity activity) {
         Intent started = shadowOf(activity).getNextStartedService();
         assertEquals(FtpService.class.getName(), started.getComponent().getClassName());
         new File(FtpService.shareDir).getParentFile().mkdirs();
         ftp = Robolectric.buildService(FtpService.class, started).create();
     }
 
-    /** Opens a screen for the found display, as its entry passes the display's address. */
+    /**
+     * Opens the found display's screen, with the storage permissions that its FTP service needs,
+     * and starts that service.
+     */
+    protected DisplayUpdateActivity openDisplay() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UdpDeviceInfo device = new UdpDeviceInfo();
+        device.setDeviceName(display.name);
+        device.setDeviceId(display.deviceId);
+        device.setVersion(display.version);
+        device.setSenderIp(Display.ADDRESS);
+        DisplayUpdateActivity activity = open(DisplayUpdateActivity.class,
+                new Intent().putExtra("device_info", App.getSessionManager().getGson().toJson(device)));
+        startFtp(activity);
+        return activity;
+    }
+
+    /** Opens an editor of the found display, as its entry passes the display's address. */
     protected <T extends Activity> T open(Class<T> screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("sender_ip", Display.ADDRESS);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, new Intent().putExtra("sender_ip", Display.ADDRESS));
+    }
+
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Taps the positive button of the confirmation that the screen shows. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,14 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.solvebex.smart.App;
 import com.solvebex.smart.OnDisplayLan;
 import com.solvebex.smart.Ui;
-import com.solvebex.smart.model.UdpDeviceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,21 +32,6 @@ import standin.Display;
 /** One display's screen: its tabs, the content entries, the display app update, the final update. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayUpdateActivityTest extends OnDisplayLan {
-
-    private DisplayUpdateActivity openDisplay() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UdpDeviceInfo device = new UdpDeviceInfo();
-        device.setDeviceName(display.name);
-        device.setDeviceId(display.deviceId);
-        device.setVersion(display.version);
-        device.setSenderIp(Display.ADDRESS);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayUpdateActivity.class)
-                .putExtra("device_info", App.getSessionManager().getGson().toJson(device));
-        DisplayUpdateActivity activity = Robolectric.buildActivity(DisplayUpdateActivity.class, intent).setup().get();
-        startFtp(activity);
-        return activity;
-    }
 
     @Test
     @Config(qualifiers = "h1200dp")

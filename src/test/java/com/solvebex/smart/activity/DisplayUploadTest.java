@@ -1,0 +1,120 @@
+package com.solvebex.smart.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvebex.smart.OnDisplayLan;
+import com.solvebex.smart.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import res.ViewIds;
+
+/** Files the display fetches from the phone's FTP server: pictures, the logo. */
+@RunWith(RobolectricTestRunner.class)
+public class DisplayUploadTest extends OnDisplayLan {
+
+    @Before
+    public void shareOverFtp() {
+        openDisplay();
+    }
+
+    private static File picture(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), name.endsWith(".png") ? "png" : "jpg", file);
+        return file;
+    }
+
+    private static Intent picked(File... files) {
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        return result;
+    }
+
+    /** Taps "add" and returns the picker's result. */
+    private static void pick(Activity activity, Intent result) {
+        activity.findViewById(ViewIds.placeholder).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
+    }
+
+    private static boolean finished() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        return progress != null && progress.isShowing()
+                && "Finish".contentEquals(((TextView) progress.findViewById(ViewIds.fourthValue)).getText());
+    }
+
+    @Test
+    public void picturesAreFetchedByTheDisplayOneByOne() throws Exception {
+        DisplayPicturesUpdateActivity activity = open(DisplayPicturesUpdateActivity.class);
+        TextView size = activity.findViewById(ViewIds.header);
+        Ui.until(() -> "Size 1080×1920".contentEquals(size.getText()));
+
+        File first = picture("first.png", 800, 600);
+        File second = picture("second.jpg", 1920, 1080);
+        pick(activity, picked(first, second));
+        assertEquals(2, ((RecyclerView) activity.findViewById(ViewIds.list)).getAdapter().getItemCount());
+
+        activity.findViewById(ViewIds.footer).performClick();
+        confirm(activity);
+        Ui.until(DisplayUploadTest::finished);
+        assertArrayEquals(Files.readAllBytes(first.toPath()), display.files.get("first.png"));
+        assertArrayEquals(Files.readAllBytes(second.toPath()), display.files.get("second.jpg"));
+    }
+
+    @Test
+    public void picturePickRefusesLargeDuplicateAndOtherFiles() throws Exception {
+        DisplayPicturesUpdateActivity activity = open(DisplayPicturesUpdateActivity.class);
+        File small = picture("small.png", 100, 100);
+        pick(activity, picked(small));
+        pick(activity, picked(small));
+        Ui.until(() -> "This picture is already added".equals(Ui.toast()));
+        pick(activity, picked(picture("large.png", 1921, 1080)));
+        Ui.until(() -> "Picture too large: 1921×1080".equals(Ui.toast()));
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), new byte[]{1});
+        pick(activity, picked(text));
+        Ui.until(() -> activity.getWindow().getDecorView().findViewById(ViewIds.positiveButton) != null);
+        assertEquals(1, ((RecyclerView) activity.findViewById(ViewIds.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void logoIsSizedBySecondRecordAndFetched() throws Exception {
+        DisplayLogoUpdateActivity activity = open(DisplayLogoUpdateActivity.class);
+        TextView size = activity.findViewById(ViewIds.header);
+        Ui.until(() -> "Size 400×200".contentEquals(size.getText()));
+        File logo = picture("logo.png", 400, 200);
+        pick(activity, new Intent().setData(Uri.fromFile(logo)));
+
+        activity.findViewById(ViewIds.footer).performClick();
+        confirm(activity);
+        Ui.until(DisplayUploadTest::finished);
+        assertArrayEquals(Files.readAllBytes(logo.toPath()), display.files.get("logo.png"));
+    }
+}
