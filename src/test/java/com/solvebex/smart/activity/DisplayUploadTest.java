@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -116,5 +122,34 @@ public class DisplayUploadTest extends OnDisplayLan {
         confirm(activity);
         Ui.until(DisplayUploadTest::finished);
         assertArrayEquals(Files.readAllBytes(logo.toPath()), display.files.get("logo.png"));
+    }
+
+    private static File video(String name, String mime, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), ("video " + name).getBytes());
+        DataSource source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(file));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat(mime, width, height), new byte[0]);
+        return file;
+    }
+
+    @Test
+    public void avcVideosUpTo720pAreFetchedOthersRefused() throws Exception {
+        DisplayVideosUpdateActivity activity = open(DisplayVideosUpdateActivity.class);
+        File clip = video("clip.mp4", "video/avc", 1280, 720);
+        activity.findViewById(ViewIds.ivPrimary).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(clip,
+                video("wide.mp4", "video/avc", 1920, 1080), video("hevc.mp4", "video/hevc", 1280, 720)));
+        RecyclerView list = activity.findViewById(ViewIds.rvActionList);
+        Ui.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        activity.findViewById(ViewIds.tvActionFooter).performClick();
+        confirm(activity);
+        Ui.until(DisplayUploadTest::finished);
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), display.files.get("clip.mp4"));
     }
 }
