@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.solvebex.smart.App;
 import com.solvebex.smart.model.ApiResult;
+import com.solvebex.smart.model.DeleteNoticeRequest;
 import com.solvebex.smart.model.Notice;
 import com.solvebex.smart.model.PageResult;
 import com.solvebex.smart.net.Api;
@@ -26,8 +27,8 @@ import app.adapter.NoticeAdapter;
 import app.binding2.RecyclerScreenBinding2;
 import app.ui.dialog.ConfirmDialog;
 import app.binding.DialogDismissConsumer;
-import app.binding.NoticeListConsumer;
 
+import network.ApiException;
 import network.ApiResponseTransformer;
 
 import res.StringRes;
@@ -54,9 +55,18 @@ public class NoticeListActivity extends BaseActivity {
 
     private void showNoticeDialog(Notice notice) {
         new ConfirmDialog(getString(StringRes.notice_dialog_title), getString(StringRes.notice_dialog_message))
-                .setPositiveButton(getString(StringRes.notice_dialog_positive), new NoticeListConsumer())
+                .setPositiveButton(getString(StringRes.notice_dialog_positive), dialog -> deleteNotice(notice, dialog))
                 .setNegativeButton(getString(StringRes.notice_dialog_negative), new DialogDismissConsumer())
                 .show();
+    }
+
+    private void deleteNotice(Notice notice, ConfirmDialog dialog) {
+        dialog.dismiss();
+        disposables.add(((Api) App.getHttpConfig().create(Api.class)).deleteNotice(new DeleteNoticeRequest(notice.getId(), null))
+                .compose(new ApiResponseTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> refresh(), t -> ToastUtils.showShort(t instanceof ApiException
+                        ? ((ApiException) t).getErrorMessage() : getString(StringRes.refresh_failed))));
     }
 
     private boolean loaded;
