@@ -28,6 +28,9 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import okhttp3.HttpUrl;
@@ -73,6 +76,9 @@ public class Backend extends Dispatcher {
     public byte[] apk = new byte[0];
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final Map<WebSocket, Map<String, String>> subscriptions = new ConcurrentHashMap<>();
+    /** Changes for devices that nobody follows yet, sent when the first subscription comes. */
+    private final Map<String, Map<String, Object>> unsent = new ConcurrentHashMap<>();
+    private final ScheduledExecutorService confirmations = Executors.newSingleThreadScheduledExecutor();
 
     public Backend start() throws IOException {
         server.setDispatcher(this);
@@ -81,8 +87,9 @@ public class Backend extends Dispatcher {
     }
 
     public void stop() throws IOException {
+        confirmations.shutdownNow();
         for (WebSocket socket : sockets) {
-            socket.cancel();
+            socket.close(1000, null);
         }
         server.shutdown();
     }
@@ -268,7 +275,8 @@ public class Backend extends Dispatcher {
         Map<String, Object> operation = new HashMap<>();
         operation.put("msgId", msgId);
         operation.put("value", bind ? 21 : 20);
-        publish(deviceId, Map.of("operation", operation));
+        // the display confirms a moment after the request is answered
+        confirmations.schedule(() -> publish(deviceId, Map.of("operation", operation)), 300, TimeUnit.MILLISECONDS);
         return ok(msgId);
     }
 
@@ -316,14 +324,22 @@ public class Backend extends Dispatcher {
         }
     }
 
-    /** Sends a DDP "changed" for a device to every socket subscribed to it. */
-    private void publish(String deviceId, Map<String, Object> fields) {
+    /**
+     * Sends a DDP "changed" for a device to every socket subscribed to it; with none yet, the
+     * change waits for the first subscription.
+     */
+    private synchronized void publish(String deviceId, Map<String, Object> fields) {
         Map<String, Object> changed = Map.of("msg", "changed", "collection", "real_time_status", "id", deviceId, "fields", fields);
-        subscriptions.forEach((socket, subs) -> {
-            if (subs.containsValue(deviceId)) {
-                socket.send(gson.toJson(changed));
+        boolean sent = false;
+        for (Map.Entry<WebSocket, Map<String, String>> entry : subscriptions.entrySet()) {
+            if (entry.getValue().containsValue(deviceId)) {
+                entry.getKey().send(gson.toJson(changed));
+                sent = true;
             }
-        });
+        }
+        if (!sent) {
+            unsent.put(deviceId, fields);
+        }
     }
 
     /** One DDP session: connect, login, sub, unsub, ping. */
@@ -362,10 +378,14 @@ public class Backend extends Dispatcher {
                     }
                     break;
                 case "sub":
-                    if (userId != null) {
-                        JsonElement param = message.getAsJsonArray("params").get(0);
+                    JsonElement param = message.getAsJsonArray("params").get(0);
+                    if (userId != null && !param.isJsonNull()) {
                         subscriptions.get(webSocket).put(id, param.getAsString());
                         webSocket.send(gson.toJson(Map.of("msg", "ready", "subs", List.of(id))));
+                        Map<String, Object> fields = unsent.remove(param.getAsString());
+                        if (fields != null) {
+                            publish(param.getAsString(), fields);
+                        }
                     } else {
                         webSocket.send(gson.toJson(Map.of("msg", "nosub", "id", id)));
                     }

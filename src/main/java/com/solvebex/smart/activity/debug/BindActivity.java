@@ -291,6 +291,7 @@ public class BindActivity extends AppCompatActivity {
             ((Api) App.getHttpConfig().create(Api.class))
                 .bindDevice(new BindDeviceRequest(selectedElevator.getId(), binding.inputField.getText().toString().trim(), bindType))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(BindActivity::ignoreUnbindRequest)
                 .doOnSuccess(this::handleBindResult)
                 .doOnError(BindActivity::logBindError)
@@ -325,6 +326,7 @@ public class BindActivity extends AppCompatActivity {
                 .unbindDevice(new BindDeviceRequest(elevator.getId(), deviceId.trim(), unbindType))
                 .compose(new ApiResponseTransformer<>())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(BindActivity::ignoreBindRequest)
                 .doOnSuccess(this::handleUnbindResult)
                 .doOnError(BindActivity::handleUnbindError)
@@ -334,14 +336,14 @@ public class BindActivity extends AppCompatActivity {
     }
 
     /**
-     * Bus events are handled on the io scheduler. After an error the subscription restarts 1
-     * second later, so one bad event does not end listening.
+     * Bus events are handled on the main thread, which owns the views. After an error the
+     * subscription restarts 1 second later, so one bad event does not end listening.
      */
     private void subscribeMeteorEvents() {
         disposables.add(
             EventBus.getDefault().toFlowable()
                 .filter(BindActivity::isMeteorDataChanged)
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleMeteorEvent)
                 .retryWhen(BindActivity::withRetryDelay)
                 .subscribe()
@@ -408,6 +410,7 @@ public class BindActivity extends AppCompatActivity {
                 .getDeviceStatus(deviceId2)
                 .compose(new ApiResponseTransformer<>())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(BindActivity::ignoreStatusResult)
                 .doOnSuccess(this::handleDeviceStatus)
                 .doOnError(this::handleDeviceStatusError)
@@ -492,6 +495,7 @@ public class BindActivity extends AppCompatActivity {
                 .getDevice(id)
                 .compose(new ApiResponseTransformer<>())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(BindActivity::ignoreDetailResult)
                 .doOnSuccess(this::showDeviceInfo)
                 .doOnError(BindActivity::showBindError)

@@ -1,0 +1,88 @@
+package com.solvebex.smart.activity.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solvebex.smart.Ui;
+import com.solvebex.smart.zxing.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import res.ViewIds;
+import standin.Backend;
+
+/** Binding a display to an elevator: the HTTP requests, then the DDP confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class BindActivityTest {
+    private final Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start().pointApp();
+        Map<String, Object> elevator = new HashMap<>(Map.of("id", "e1", "eleNo", "L-07", "projectName", "Harbour Tower",
+                "elevatorAddress", "Harbour Tower, lift 7", "location", Map.of("city", "Hamburg"), "paired", false));
+        backend.elevators.put("e1", elevator);
+        backend.devices.put("DEV42", Map.of("id", "DEV42", "deviceName", "Lift 7 display", "productName", "Media display", "network", 1));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private static boolean statusShows(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && title.contentEquals(((TextView) dialog.findViewById(ViewIds.tv_title)).getText());
+    }
+
+    @Test
+    public void scannedDeviceIsBoundToThePickedElevatorThenUnbound() {
+        BindActivity activity = Robolectric.buildActivity(BindActivity.class).setup().get();
+        activity.findViewById(ViewIds.footerIcon).performClick();
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.pickerList)).getChildCount() == 1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((ViewGroup) picker.findViewById(ViewIds.pickerList)).getChildAt(0).findViewById(ViewIds.containerId).performClick();
+        picker.findViewById(ViewIds.pickerConfirm).performClick();
+        assertEquals("L-07", ((TextView) activity.findViewById(ViewIds.elevator_no_text)).getText().toString());
+
+        activity.findViewById(ViewIds.actionIcon).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "DEV42"));
+        assertEquals("DEV42", ((EditText) activity.findViewById(ViewIds.inputField)).getText().toString());
+
+        activity.findViewById(ViewIds.labelView).performClick();
+        Ui.until(() -> statusShows("Bound"));
+        assertEquals("DEV42", backend.elevators.get("e1").get("deviceId"));
+        Ui.until(() -> activity.findViewById(ViewIds.rowLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Lift 7 display", ((TextView) activity.findViewById(ViewIds.rowLabel)).getText().toString());
+
+        Dialog status = ShadowDialog.getLatestDialog();
+        status.findViewById(ViewIds.tv_button_positive).performClick();
+        Ui.until(() -> !status.isShowing());
+        activity.findViewById(ViewIds.actionLabel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.choiceConfirm).performClick();
+        Ui.until(() -> statusShows("Unbound"));
+        assertFalse(backend.elevators.get("e1").containsKey("deviceId"));
+        assertEquals(View.GONE, activity.findViewById(ViewIds.rowLayout).getVisibility());
+    }
+}
