@@ -84,6 +84,19 @@ public class FlexLinkTest {
         assertArrayEquals(new byte[]{1, 2, 3, (byte) 0xff}, response.getPayloads().get("bytes").getValueAsBytes());
     }
 
+    /** Frames are built in pooled buffers, which start at an offset of their backing array. */
+    @Test
+    public void longPayloadsArriveIntact() throws Exception {
+        String text = "{\"areas\":\"" + "0123456789".repeat(60) + "\"}";
+        FlexRequest request = FlexRequest.builder().action("getAlarmConfig").addPayload("text", text)
+                .addPayload("bytes", new byte[2048]).build();
+
+        FlexResponse response = exchange(request);
+
+        assertEquals(text + "!", response.getPayloads().get("text").getValueAsString());
+        assertArrayEquals(new byte[2048], response.getPayloads().get("bytes").getValueAsBytes());
+    }
+
     @Test
     public void failingListenerAnswersWithError() throws Exception {
         FlexRequest request = FlexRequest.builder().action("fail").addPayload("text", "x").build();

@@ -4,6 +4,7 @@ import com.solvebex.flexlink.FlexLink;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufAllocator;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.MessageToMessageCodec;
 import io.netty.util.ReferenceCountUtil;
@@ -99,9 +100,8 @@ public class FlexMessageCodec extends MessageToMessageCodec<FlexProtocol, FlexMe
                 }
             }
             // Copy taken before the finally block releases the buffer, so the protocol object
-            // never shares pooled memory. The end index is readableBytes, which equals the write
-            // index only while readerIndex is 0, as it is here.
-            request.setPayload(Arrays.copyOfRange(buf.array(), buf.readerIndex(), buf.readableBytes()));
+            // never shares pooled memory; a pooled buffer starts at its array offset.
+            request.setPayload(ByteBufUtil.getBytes(buf));
         } finally {
             ReferenceCountUtil.release(buf);
         }

@@ -122,11 +122,11 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             CRC32 crc32 = new CRC32();
             // The checksum covers everything from the header through the payload, but not the
             // checksum field itself.
-            crc32.update(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes());
+            crc32.update(rawBuf.array(), rawBuf.arrayOffset() + rawBuf.readerIndex(), rawBuf.readableBytes());
             rawBuf.writeInt((int) (crc32.getValue()));
             if (FlexLink.LOGGER.logLevel() <= 2)
                 FlexLink.LOGGER.v(TAG, "发送协议（原始）" + BaseEncoding.base16().withSeparator(" ", 2)
-                        .encode(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
+                        .encode(rawBuf.array(), rawBuf.arrayOffset() + rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
             FlexLink.LOGGER.d(TAG, "发送协议 " + msg);
 
             out.writeBytes(rawBuf);
@@ -257,14 +257,14 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             // 计算接收到的
             CRC32 crc32 = new CRC32();
             // Excludes the trailing 4-byte checksum that was appended to rawBuf just above.
-            crc32.update(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes() - (Integer.SIZE / Byte.SIZE));
+            crc32.update(rawBuf.array(), rawBuf.arrayOffset() + rawBuf.readerIndex(), rawBuf.readableBytes() - (Integer.SIZE / Byte.SIZE));
             if ((int) crc32.getValue() != originCrc32) {
                 FlexLink.LOGGER.e(TAG, "校验和不正确，预计（" + (int) crc32.getValue() + "），实际收到（" + originCrc32 + "）");
                 return Pair.create(false, null);
             }
             if (FlexLink.LOGGER.logLevel() <= 2)
                 FlexLink.LOGGER.v(TAG, "接收协议（原始）" + BaseEncoding.base16().withSeparator(" ", 2)
-                        .encode(rawBuf.array(), rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
+                        .encode(rawBuf.array(), rawBuf.arrayOffset() + rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
             FlexLink.LOGGER.d(TAG, "接收协议 " + protocol);
             // The return is first=false because the frame is complete and its bytes are consumed.
             return Pair.create(false, protocol);

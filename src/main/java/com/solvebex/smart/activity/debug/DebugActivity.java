@@ -55,6 +55,8 @@ public class DebugActivity extends BaseActivity implements DeviceInfoListener, L
         setContentView(LayoutIds.debug_pager);
         pager = findViewById(ViewIds.debugPager);
         adapter = new MainPagerAdapter(this, this);
+        // every page is kept, as the adapter hands events straight to the pages' views
+        pager.setOffscreenPageLimit(adapter.getItemCount() - 1);
         pager.setAdapter(adapter);
         findViewById(ViewIds.debugBack).setOnClickListener(v -> finish());
         link = FlexLink.p2p();

@@ -1,0 +1,105 @@
+package com.solvebex.smart.activity.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.startup.AppInitializer;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.solvebex.flexlink.FlexInitializer;
+import com.solvebex.smart.Lan;
+import com.solvebex.smart.Ui;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import res.ViewIds;
+import standin.Backend;
+import standin.CameraTerminal;
+import standin.WifiDirect;
+
+/** Setting up a camera terminal over Wi-Fi Direct and FlexLink: find, connect, bind, detection areas. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WifiDirect.class, qualifiers = "h1200dp")
+public class DebugActivityTest {
+    private static final String AREAS = "{\"deviceId\":\"CAM-0001\",\"aiConfigs\":[{\"configType\":\"alarmConfig\",\"configParam\":{"
+            + "\"camera\":\"elevator\",\"fullDoorArea\":[{\"x\":0.1,\"y\":0.1},{\"x\":0.9,\"y\":0.1},{\"x\":0.5,\"y\":0.9}],"
+            + "\"doorArea\":[{\"x\":0.2,\"y\":0.2},{\"x\":0.8,\"y\":0.2},{\"x\":0.5,\"y\":0.8}],"
+            + "\"floorArea\":[{\"x\":0.3,\"y\":0.3},{\"x\":0.7,\"y\":0.3},{\"x\":0.5,\"y\":0.7}]}}]}";
+    private final CameraTerminal camera = new CameraTerminal();
+    private final Backend backend = new Backend();
+    private ActivityController<DebugActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(54, 96, BufferedImage.TYPE_INT_RGB), "png", png);
+        camera.picture = png.toByteArray();
+        camera.alarmConfig = AREAS;
+        camera.start();
+        backend.start().pointApp();
+        Lan.connect();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true);
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(FlexInitializer.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.destroy();
+        Ui.until(() -> true);
+        camera.stop();
+        backend.stop();
+    }
+
+    @Test
+    public void terminalIsFoundConnectedBoundAndStartsDetection() {
+        controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        DebugActivity activity = controller.get();
+        ViewPager2 pager = activity.findViewById(ViewIds.debugPager);
+        ((EditText) activity.findViewById(ViewIds.etQuantity)).setText("SN-778899");
+        activity.findViewById(ViewIds.tvQuantitySubtitle).performClick();
+        Ui.until(() -> pager.getCurrentItem() == 1 && activity.findViewById(ViewIds.constraintRowsTopRow) != null);
+
+        activity.findViewById(ViewIds.constraintRowsTopRow).performClick();
+        Ui.until(() -> activity.findViewById(ViewIds.rv_devices) != null
+                && ((ViewGroup) activity.findViewById(ViewIds.rv_devices)).getChildCount() == 1);
+        ViewGroup terminals = activity.findViewById(ViewIds.rv_devices);
+        terminals.getChildAt(0).findViewById(ViewIds.connect_layout).performClick();
+        Ui.until(() -> terminals.getChildAt(0).findViewById(ViewIds.action_button).getVisibility() == View.VISIBLE);
+        terminals.getChildAt(0).findViewById(ViewIds.action_button).performClick();
+        Ui.until(() -> pager.getCurrentItem() == 2 && activity.findViewById(ViewIds.label9) != null);
+
+        activity.findViewById(ViewIds.label9).performClick();
+        Ui.until(() -> activity.findViewById(ViewIds.headerLayout).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.arrowIcon).getVisibility());
+        assertEquals("SN-778899", camera.boundSerialNumber);
+        assertEquals("CAM-0001", camera.boundDeviceId);
+
+        pager.setCurrentItem(3);
+        Ui.until(() -> activity.findViewById(ViewIds.placeholderTR) != null);
+        activity.findViewById(ViewIds.placeholderTR).performClick();
+        Ui.until(() -> camera.actions.contains("snapshot") && activity.findViewById(ViewIds.scrollView).getVisibility() == View.VISIBLE);
+        camera.alarmConfig = "";
+        activity.findViewById(ViewIds.statusRightValue).performClick();
+        Ui.until(() -> pager.getCurrentItem() == 4);
+        assertTrue(camera.alarmConfig.contains("\"fullDoorArea\":[{\"x\":0.1,\"y\":0.1}"));
+    }
+}
