@@ -296,8 +296,13 @@ public class Backend extends Dispatcher {
         return ok(detail);
     }
 
+    /** The entity tag of the app package as served. */
+    public String takeETag() {
+        return "\"" + sha256(apk) + "\"";
+    }
+
     private MockResponse download(RecordedRequest request) {
-        String etag = "\"" + sha256(apk) + "\"";
+        String etag = takeETag();
         MockResponse response = new MockResponse().setHeader("ETag", etag).setHeader("Accept-Ranges", "bytes")
                 .setHeader("Content-Type", "application/vnd.android.package-archive");
         String range = request.getHeader("Range");

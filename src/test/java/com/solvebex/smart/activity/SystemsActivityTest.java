@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.solvebex.smart.App;
 import com.solvebex.smart.Ui;
@@ -26,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.mockwebserver.RecordedRequest;
 import res.ViewIds;
 import standin.Backend;
 
@@ -42,6 +45,8 @@ public class SystemsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // utilcodex's file provider hands it the application at start
+        Utils.init(RuntimeEnvironment.getApplication());
         backend.start().pointApp();
     }
 
@@ -113,5 +118,37 @@ public class SystemsActivityTest {
         File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "smart.apk");
         assertArrayEquals(backend.apk, Files.readAllBytes(apk.toPath()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    @Test
+    public void interruptedDownloadResumesWithRangeAndETag() throws Exception {
+        backend.apk = "0123456789abcdefghij".getBytes();
+        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        Files.write(new File(downloads, "smart.apk").toPath(), "0123456789".getBytes());
+        String etag = backend.takeETag();
+        Files.write(new File(downloads, "e_tag").toPath(), etag.getBytes());
+        Map<String, Object> app = Map.of("versionCode", 100102, "versionName", "0.1.0.102", "force", true,
+                "fileName", "smart.apk", "content", Map.of("enUs", "Fixes"), "downloadUrl", backend.url("/download/app.apk"));
+        SystemsActivity activity = open("AS1000", new Intent().putExtra("new_version", new Gson().toJson(app)));
+        View dialog = activity.getWindow().getDecorView();
+        Ui.until(() -> dialog.findViewById(ViewIds.secondButton) != null);
+        dialog.findViewById(ViewIds.secondButton).performClick();
+
+        Ui.until(() -> shadowOf(activity).getNextStartedActivity() != null);
+        assertArrayEquals(backend.apk, Files.readAllBytes(new File(downloads, "smart.apk").toPath()));
+        assertEquals("HEAD", backend.takeRequest().getMethod());
+        RecordedRequest resumed = backend.takeRequest();
+        assertEquals("bytes=10-", resumed.getHeader("Range"));
+        assertEquals(etag, resumed.getHeader("If-Match"));
+    }
+
+    @Test
+    public void updateScreenHandsTheApkToTheInstaller() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "smart.apk");
+        Files.write(apk.toPath(), new byte[]{1});
+        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class,
+                new Intent().putExtra("apk_file", apk.getAbsolutePath())).setup().get();
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
+        assertTrue(activity.isFinishing());
     }
 }
