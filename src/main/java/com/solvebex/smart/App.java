@@ -11,6 +11,7 @@ import com.solvebex.smart.view.CommonRefreshFooter;
 import com.solvebex.smart.view.CommonRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import app.crash.CrashHandler;
 import app.realtime.SelectedDeviceStore;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.Retrofit;
@@ -30,6 +31,7 @@ public class App extends Application {
         instance = this;
         settings = getSharedPreferences("settings", MODE_PRIVATE);
         Timber.plant(new Timber.DebugTree());
+        CrashHandler.getInstance().init(this);
         DialogX.init(this);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CommonRefreshHeader(context, null));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new CommonRefreshFooter(context, null));
