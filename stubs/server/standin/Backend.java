@@ -297,12 +297,12 @@ public class Backend extends Dispatcher {
     }
 
     /** The entity tag of the app package as served. */
-    public String takeETag() {
+    public String currentETag() {
         return "\"" + sha256(apk) + "\"";
     }
 
     private MockResponse download(RecordedRequest request) {
-        String etag = takeETag();
+        String etag = currentETag();
         MockResponse response = new MockResponse().setHeader("ETag", etag).setHeader("Accept-Ranges", "bytes")
                 .setHeader("Content-Type", "application/vnd.android.package-archive");
         String range = request.getHeader("Range");

@@ -113,6 +113,23 @@ public class Display {
         return frame;
     }
 
+    /** The 162-byte 0x11 reply to the discovery probe, as a display builds it. */
+    public static byte[] searchReply(String name, String ip, String deviceId, String version, boolean staticNetwork) {
+        byte[] reply = frame(0x11, 162);
+        byte[] mac = {0x02, 0x00, 0x00, 0x00, 0x00, 0x01};
+        System.arraycopy(mac, 0, reply, 8, 6);
+        put(reply, 14, name);
+        put(reply, 44, ip);
+        put(reply, 59, "255.255.255.0");
+        put(reply, 74, "127.0.0.1");
+        put(reply, 89, "127.0.0.1");
+        put(reply, 104, "127.0.0.1");
+        reply[119] = (byte) (staticNetwork ? 1 : 0);
+        put(reply, 120, deviceId);
+        put(reply, 152, version);
+        return reply;
+    }
+
     /** A result: flag 1 is success, except for uploads (0x70, 0x71), where it is 0. */
     private byte[] result(int cmd, boolean ok) {
         byte[] frame = frame(cmd | 0x10, 9);
@@ -123,21 +140,8 @@ public class Display {
 
     private byte[] answer(int cmd, byte[] frame) {
         switch (cmd) {
-            case 0x01: {
-                byte[] reply = frame(0x11, 162);
-                byte[] mac = {0x02, 0x00, 0x00, 0x00, 0x00, 0x01};
-                System.arraycopy(mac, 0, reply, 8, 6);
-                put(reply, 14, name);
-                put(reply, 44, ADDRESS);
-                put(reply, 59, "255.255.255.0");
-                put(reply, 74, "127.0.0.1");
-                put(reply, 89, "127.0.0.1");
-                put(reply, 104, "127.0.0.1");
-                reply[119] = (byte) (network == null ? 0 : 1);
-                put(reply, 120, deviceId);
-                put(reply, 152, version);
-                return reply;
-            }
+            case 0x01:
+                return searchReply(name, ADDRESS, deviceId, version, network != null);
             case 0x02:
                 if (!failing) {
                     network = frame[8] == 0 ? null : new String[]{text(frame, 10, 15), text(frame, 40, 15),

@@ -8,9 +8,10 @@ import com.solvebex.smart.model.UdpDeviceInfo;
 import org.junit.After;
 import org.junit.Test;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.Display;
 
 /**
  * A display answers the discovery probe with a 0x11 frame; the dispatcher parses it for the
@@ -25,37 +26,10 @@ public class DisplayDiscoveryTest {
         UdpMessageDispatcher.getInstance().removeSearchDeviceListener(listener);
     }
 
-    /** The 162-byte reply as a display builds it. */
-    static byte[] searchReply(String name, String ip, String deviceId, String version) {
-        byte[] frame = new byte[162];
-        frame[0] = 'L';
-        frame[1] = 'D';
-        frame[2] = 0x01;
-        frame[6] = (byte) 155;
-        frame[7] = 0x11;
-        byte[] mac = {0x0a, 0x1b, 0x2c, 0x3d, 0x4e, 0x5f};
-        System.arraycopy(mac, 0, frame, 8, 6);
-        put(frame, 14, name);
-        put(frame, 44, ip);
-        put(frame, 59, "255.255.255.0");
-        put(frame, 74, "192.168.1.1");
-        put(frame, 89, "8.8.8.8");
-        put(frame, 104, "8.8.4.4");
-        frame[119] = 1;
-        put(frame, 120, deviceId);
-        put(frame, 152, version);
-        return frame;
-    }
-
-    private static void put(byte[] frame, int offset, String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(bytes, 0, frame, offset, bytes.length);
-    }
-
     @Test
     public void searchReplyReachesListenerWithItsFields() {
         UdpMessageDispatcher.getInstance().addSearchDeviceListener(listener);
-        byte[] frame = searchReply("Lift A-3", "192.168.1.50", "DEV0001", "1.2.3");
+        byte[] frame = Display.searchReply("Lift A-3", "192.168.1.50", "DEV0001", "1.2.3", true);
 
         UdpMessageDispatcher.getInstance().onDataReceived("192.168.1.50", frame, frame.length);
 
@@ -67,21 +41,21 @@ public class DisplayDiscoveryTest {
         assertEquals("DEV0001", info.getDeviceId());
         assertEquals("1.2.3", info.getVersion());
         assertEquals(1, info.getIpType());
-        assertEquals("0a:1b:2c:3d:4e:5f", info.getMacAddress());
+        assertEquals("02:00:00:00:00:01", info.getMacAddress());
         assertEquals("192.168.1.50", info.getSenderIp());
     }
 
     @Test
     public void malformedReplyIsDropped() {
         UdpMessageDispatcher.getInstance().addSearchDeviceListener(listener);
-        byte[] wrongMagic = searchReply("A", "10.0.0.2", "D1", "1");
+        byte[] wrongMagic = Display.searchReply("A", "10.0.0.2", "D1", "1", false);
         wrongMagic[1] = 'X';
-        byte[] wrongLength = searchReply("A", "10.0.0.2", "D1", "1");
+        byte[] wrongLength = Display.searchReply("A", "10.0.0.2", "D1", "1", false);
         wrongLength[6] = (byte) 154;
 
         UdpMessageDispatcher.getInstance().onDataReceived("10.0.0.2", wrongMagic, wrongMagic.length);
         UdpMessageDispatcher.getInstance().onDataReceived("10.0.0.2", wrongLength, wrongLength.length);
-        UdpMessageDispatcher.getInstance().onDataReceived("10.0.0.2", searchReply("A", "10.0.0.2", "D1", "1"), 150);
+        UdpMessageDispatcher.getInstance().onDataReceived("10.0.0.2", Display.searchReply("A", "10.0.0.2", "D1", "1", false), 150);
 
         assertTrue(found.isEmpty());
     }

@@ -45,14 +45,6 @@ public class NoticeListActivity extends BaseActivity {
     private NoticeAdapter adapter;
     private int page;
 
-    /**
-     * Public static entry that only forwards to ignoreDialog, so callers outside this class can
-     * discard a ConfirmDialog result without running any action.
-     */
-    public static void onDialogIgnored(ConfirmDialog dialog) {
-        ignoreDialog(dialog);
-    }
-
     private void showNoticeDialog(Notice notice) {
         new ConfirmDialog(getString(StringRes.notice_dialog_title), getString(StringRes.notice_dialog_message))
                 .setPositiveButton(getString(StringRes.notice_dialog_positive), dialog -> deleteNotice(notice, dialog))
@@ -102,10 +94,6 @@ public class NoticeListActivity extends BaseActivity {
                 loadMore();
             }
         });
-    }
-
-    // 对话框按钮无需额外处理
-    private static void ignoreDialog(ConfirmDialog dialog) {
     }
 
     private void onBackClick(View view) {

@@ -125,7 +125,7 @@ public class SystemsActivityTest {
         backend.apk = "0123456789abcdefghij".getBytes();
         File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         Files.write(new File(downloads, "smart.apk").toPath(), "0123456789".getBytes());
-        String etag = backend.takeETag();
+        String etag = backend.currentETag();
         Files.write(new File(downloads, "e_tag").toPath(), etag.getBytes());
         Map<String, Object> app = Map.of("versionCode", 100102, "versionName", "0.1.0.102", "force", true,
                 "fileName", "smart.apk", "content", Map.of("enUs", "Fixes"), "downloadUrl", backend.url("/download/app.apk"));
