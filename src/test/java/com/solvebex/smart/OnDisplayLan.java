@@ -102,6 +102,6 @@ public abstract class OnDisplayLan {
     /** Taps the positive button of the confirmation that the screen shows. */
     protected static void confirm(Activity activity) {
         Ui.until(() -> activity.getWindow().getDecorView().findViewById(ViewIds.positiveButton) != null);
-        activity.getWindow().getDecorView().findViewById(ViewIds.positiveButton).performClick();
+        Ui.tap(activity.getWindow().getDecorView().findViewById(ViewIds.positiveButton));
     }
 }

@@ -32,12 +32,12 @@ public class DisplaySettingsTest extends OnDisplayLan {
         DisplayVolumeUpdateActivity activity = open(DisplayVolumeUpdateActivity.class);
         ((Slider) activity.findViewById(ViewIds.fourthSlider)).setValue(35);
         assertEquals("35", ((TextView) activity.findViewById(ViewIds.fourthSliderValue)).getText().toString());
-        activity.findViewById(ViewIds.panelText).performClick();
+        Ui.tap(activity.findViewById(ViewIds.panelText));
         confirm(activity);
 
         Ui.until(() -> progressButton() != null && "Finish".contentEquals(progressButton().getText()));
         assertEquals(35, display.volume);
-        progressButton().performClick();
+        Ui.tap(progressButton());
         assertTrue(activity.isFinishing());
     }
 
@@ -45,12 +45,12 @@ public class DisplaySettingsTest extends OnDisplayLan {
     public void refusedVolumeOffersARetry() {
         display.failing = true;
         DisplayVolumeUpdateActivity activity = open(DisplayVolumeUpdateActivity.class);
-        activity.findViewById(ViewIds.panelText).performClick();
+        Ui.tap(activity.findViewById(ViewIds.panelText));
         confirm(activity);
         Ui.until(() -> progressButton() != null && "Retry".contentEquals(progressButton().getText()));
 
         display.failing = false;
-        progressButton().performClick();
+        Ui.tap(progressButton());
         Ui.until(() -> "Finish".contentEquals(progressButton().getText()));
         assertEquals(0, display.volume);
     }
@@ -60,11 +60,11 @@ public class DisplaySettingsTest extends OnDisplayLan {
         DisplayScrollingTextUpdateActivity activity = open(DisplayScrollingTextUpdateActivity.class);
         EditText input = activity.findViewById(ViewIds.dialogInput);
         input.setText("电".repeat(70));
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_confirm).performClick();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.btn_confirm));
         assertEquals("电".repeat(66), input.getText().toString());
         assertEquals("198 bytes ", ((TextView) activity.findViewById(ViewIds.dialogHint)).getText().toString());
 
-        activity.findViewById(ViewIds.dialogFooter).performClick();
+        Ui.tap(activity.findViewById(ViewIds.dialogFooter));
         confirm(activity);
         Ui.until(() -> progressButton() != null && "Finish".contentEquals(progressButton().getText()));
         assertEquals("电".repeat(66), display.scrollText);

@@ -55,7 +55,7 @@ public class DisplaySystemActivityTest {
         assertEquals((Integer) 0x01, display.commands.take());
         assertEquals("Lobby display", ((TextView) Ui.find(list.getChildAt(0), ViewIds.label_nine)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        Ui.tap(list.getChildAt(0));
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(DisplayUpdateActivity.class.getName(), open.getComponent().getClassName());
         UdpDeviceInfo device = App.getSessionManager().getGson().fromJson(open.getStringExtra("device_info"), UdpDeviceInfo.class);
@@ -69,7 +69,7 @@ public class DisplaySystemActivityTest {
         DisplaySystemActivity activity = controller.get();
         TextView action = activity.findViewById(ViewIds.pageTitle);
         assertEquals("WLAN is off", ((TextView) activity.findViewById(ViewIds.pageDetail)).getText().toString());
-        action.performClick();
+        Ui.tap(action);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

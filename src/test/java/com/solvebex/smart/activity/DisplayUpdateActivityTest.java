@@ -44,7 +44,7 @@ public class DisplayUpdateActivityTest extends OnDisplayLan {
         Class<?>[] editors = {DisplayLogoUpdateActivity.class, DisplayPicturesUpdateActivity.class,
                 DisplayVideosUpdateActivity.class, DisplayVolumeUpdateActivity.class, DisplayScrollingTextUpdateActivity.class};
         for (int i = 0; i < editors.length; i++) {
-            entries.getChildAt(i).performClick();
+            Ui.tap(entries.getChildAt(i));
             Intent editor = shadowOf(activity).getNextStartedActivity();
             assertEquals(editors[i].getName(), editor.getComponent().getClassName());
             assertEquals(Display.ADDRESS, editor.getStringExtra("sender_ip"));
@@ -56,7 +56,7 @@ public class DisplayUpdateActivityTest extends OnDisplayLan {
         DisplayUpdateActivity activity = openDisplay();
         ((TabLayout) activity.findViewById(ViewIds.tabs)).getTabAt(1).select();
         Ui.until(() -> activity.findViewById(ViewIds.badgeContainer) != null);
-        activity.findViewById(ViewIds.badgeContainer).performClick();
+        Ui.tap(activity.findViewById(ViewIds.badgeContainer));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File image = new File(activity.getCacheDir(), "update.img");
@@ -64,7 +64,7 @@ public class DisplayUpdateActivityTest extends OnDisplayLan {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertEquals("update.img", ((TextView) activity.findViewById(ViewIds.cardSubtitle)).getText().toString());
 
-        activity.findViewById(ViewIds.cardDetail).performClick();
+        Ui.tap(activity.findViewById(ViewIds.cardDetail));
         confirm(activity);
         Ui.until(() -> {
             Dialog progress = ShadowDialog.getLatestDialog();
@@ -76,7 +76,7 @@ public class DisplayUpdateActivityTest extends OnDisplayLan {
     @Test
     public void finalUpdateTellsTheDisplayAndCloses() throws Exception {
         DisplayUpdateActivity activity = openDisplay();
-        activity.findViewById(ViewIds.bottomText).performClick();
+        Ui.tap(activity.findViewById(ViewIds.bottomText));
         confirm(activity);
         assertEquals((Integer) 0xE0, display.commands.take());
         assertTrue(activity.isFinishing());

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -39,6 +40,7 @@ import res.ViewIds;
 
 /** Files the display fetches from the phone's FTP server: pictures, the logo. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DisplayUploadTest extends OnDisplayLan {
 
     @Before
@@ -64,7 +66,7 @@ public class DisplayUploadTest extends OnDisplayLan {
 
     /** Taps "add" and returns the picker's result. */
     private static void pick(Activity activity, Intent result) {
-        activity.findViewById(ViewIds.placeholder).performClick();
+        Ui.tap(activity.findViewById(ViewIds.placeholder));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
@@ -85,9 +87,10 @@ public class DisplayUploadTest extends OnDisplayLan {
         File first = picture("first.png", 800, 600);
         File second = picture("second.jpg", 1920, 1080);
         pick(activity, picked(first, second));
-        assertEquals(2, ((RecyclerView) activity.findViewById(ViewIds.list)).getAdapter().getItemCount());
+        RecyclerView grid = activity.findViewById(ViewIds.list);
+        Ui.until(() -> grid.isShown() && grid.getChildCount() == 2 && grid.getChildAt(1).getHeight() > 0);
 
-        activity.findViewById(ViewIds.footer).performClick();
+        Ui.tap(activity.findViewById(ViewIds.footer));
         confirm(activity);
         Ui.until(DisplayUploadTest::finished);
         assertArrayEquals(Files.readAllBytes(first.toPath()), display.files.get("first.png"));
@@ -118,7 +121,7 @@ public class DisplayUploadTest extends OnDisplayLan {
         File logo = picture("logo.png", 400, 200);
         pick(activity, new Intent().setData(Uri.fromFile(logo)));
 
-        activity.findViewById(ViewIds.footer).performClick();
+        Ui.tap(activity.findViewById(ViewIds.footer));
         confirm(activity);
         Ui.until(DisplayUploadTest::finished);
         assertArrayEquals(Files.readAllBytes(logo.toPath()), display.files.get("logo.png"));
@@ -139,7 +142,7 @@ public class DisplayUploadTest extends OnDisplayLan {
     public void avcVideosUpTo720pAreFetchedOthersRefused() throws Exception {
         DisplayVideosUpdateActivity activity = open(DisplayVideosUpdateActivity.class);
         File clip = video("clip.mp4", "video/avc", 1280, 720);
-        activity.findViewById(ViewIds.ivPrimary).performClick();
+        Ui.tap(activity.findViewById(ViewIds.ivPrimary));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(clip,
                 video("wide.mp4", "video/avc", 1920, 1080), video("hevc.mp4", "video/hevc", 1280, 720)));
@@ -147,7 +150,7 @@ public class DisplayUploadTest extends OnDisplayLan {
         Ui.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        activity.findViewById(ViewIds.tvActionFooter).performClick();
+        Ui.tap(activity.findViewById(ViewIds.tvActionFooter));
         confirm(activity);
         Ui.until(DisplayUploadTest::finished);
         assertArrayEquals(Files.readAllBytes(clip.toPath()), display.files.get("clip.mp4"));

@@ -42,7 +42,7 @@ public class ElevatorSettingsTest extends OnDisplayLan {
     }
 
     private void openPage(int entry, int pageView) {
-        ((ViewGroup) activity.findViewById(ViewIds.recycler_list)).getChildAt(entry).performClick();
+        Ui.tap(((ViewGroup) activity.findViewById(ViewIds.recycler_list)).getChildAt(entry));
         Ui.until(() -> activity.findViewById(pageView) != null);
     }
 
@@ -52,7 +52,7 @@ public class ElevatorSettingsTest extends OnDisplayLan {
             Dialog progress = ShadowDialog.getLatestDialog();
             return progress != null && "Finish".contentEquals(((TextView) progress.findViewById(ViewIds.fourthValue)).getText());
         });
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.fourthValue).performClick();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.fourthValue));
         Ui.until(() -> activity.findViewById(ViewIds.recycler_list) != null);
     }
 
@@ -68,7 +68,7 @@ public class ElevatorSettingsTest extends OnDisplayLan {
         third.setText("B1");
         third.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
-        activity.findViewById(ViewIds.floorSend).performClick();
+        Ui.tap(activity.findViewById(ViewIds.floorSend));
         confirm(activity);
         finish();
         assertEquals(List.of("1:1:1", "2:2:2", "3:B1:B1"), display.floors);
@@ -78,7 +78,7 @@ public class ElevatorSettingsTest extends OnDisplayLan {
     public void opbTypeIsSentAsTheSwitchShows() {
         openPage(1, ViewIds.toggle_switch);
         ((CompoundButton) activity.findViewById(ViewIds.toggle_switch)).setChecked(true);
-        activity.findViewById(ViewIds.subtitle_text).performClick();
+        Ui.tap(activity.findViewById(ViewIds.subtitle_text));
         finish();
         assertEquals(1, display.opbMode);
     }
@@ -87,7 +87,7 @@ public class ElevatorSettingsTest extends OnDisplayLan {
     public void energySleepIsSentAfterConfirmation() {
         openPage(2, ViewIds.toggle_switch);
         ((CompoundButton) activity.findViewById(ViewIds.toggle_switch)).setChecked(true);
-        activity.findViewById(ViewIds.subtitle_text).performClick();
+        Ui.tap(activity.findViewById(ViewIds.subtitle_text));
         confirm(activity);
         finish();
         assertEquals(1, display.sleep);
@@ -105,12 +105,12 @@ public class ElevatorSettingsTest extends OnDisplayLan {
         ((EditText) activity.findViewById(ViewIds.addressInput)).setText("192.168.1.300");
         ((EditText) activity.findViewById(ViewIds.emailInput)).setText("8.8.8.8");
         ((EditText) activity.findViewById(ViewIds.phoneInput)).setText("8.8.4.4");
-        activity.findViewById(ViewIds.captionText).performClick();
+        Ui.tap(activity.findViewById(ViewIds.captionText));
         Ui.until(() -> "The gateway is not a valid address".equals(Ui.toast()));
         assertNull(display.network);
 
         ((EditText) activity.findViewById(ViewIds.addressInput)).setText("192.168.1.1");
-        activity.findViewById(ViewIds.captionText).performClick();
+        Ui.tap(activity.findViewById(ViewIds.captionText));
         confirm(activity);
         finish();
         assertEquals("Hall display", display.name);

@@ -74,7 +74,7 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, first.findViewById(ViewIds.confirm_button).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(ViewIds.frame_first).getVisibility());
 
-        first.findViewById(ViewIds.cancel_button).performClick();
+        Ui.tap(first.findViewById(ViewIds.cancel_button));
         assertEquals(View.GONE, first.findViewById(ViewIds.frame_first).getVisibility());
         assertFalse(App.getInstance().getSettings().getBoolean("first_time_use", true));
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
@@ -86,7 +86,7 @@ public class LoginActivityTest {
         LoginActivity activity = open(false);
         type(activity, ViewIds.first_input, "alice");
         type(activity, ViewIds.second_input, "secret");
-        activity.findViewById(ViewIds.confirm_button).performClick();
+        Ui.tap(activity.findViewById(ViewIds.confirm_button));
 
         assertEquals(SystemsActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("u1", App.getAppServices().getCurrentUser().getId());
@@ -98,7 +98,7 @@ public class LoginActivityTest {
         LoginActivity activity = open(false);
         type(activity, ViewIds.first_input, "alice");
         type(activity, ViewIds.second_input, "wrong");
-        activity.findViewById(ViewIds.confirm_button).performClick();
+        Ui.tap(activity.findViewById(ViewIds.confirm_button));
 
         Ui.until(() -> activity.findViewById(ViewIds.confirm_button).isEnabled());
         assertEquals("Wrong account or password", Ui.toast());
@@ -113,7 +113,7 @@ public class LoginActivityTest {
         LoginActivity activity = open(false);
         type(activity, ViewIds.first_input, "alice");
         type(activity, ViewIds.second_input, "secret");
-        activity.findViewById(ViewIds.confirm_button).performClick();
+        Ui.tap(activity.findViewById(ViewIds.confirm_button));
 
         assertEquals("/ls/v1/user/getCurrentVersion", backend.takeRequest().getPath());
         Ui.until(() -> activity.findViewById(ViewIds.confirm_button).isEnabled());
@@ -127,17 +127,17 @@ public class LoginActivityTest {
         LoginActivity login = open(false);
         type(login, ViewIds.first_input, "bob");
         type(login, ViewIds.second_input, "pw");
-        login.findViewById(ViewIds.confirm_button).performClick();
+        Ui.tap(login.findViewById(ViewIds.confirm_button));
         Intent firstLogin = started(login);
         assertEquals(FirstLoginActivity.class.getName(), firstLogin.getComponent().getClassName());
         assertEquals("bob", firstLogin.getStringExtra("account"));
 
         FirstLoginActivity bind = Robolectric.buildActivity(FirstLoginActivity.class, firstLogin).setup().get();
         type(bind, ViewIds.firstInput, "13900000000");
-        bind.findViewById(ViewIds.formMessage).performClick();
+        Ui.tap(bind.findViewById(ViewIds.formMessage));
         Ui.until(() -> backend.pins.containsKey("+86 13900000000"));
         type(bind, ViewIds.secondInput, backend.pins.get("+86 13900000000"));
-        bind.findViewById(ViewIds.secondaryButton).performClick();
+        Ui.tap(bind.findViewById(ViewIds.secondaryButton));
         Ui.until(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals("13900000000", backend.accounts.get("bob").user.get("phone"));
@@ -155,20 +155,20 @@ public class LoginActivityTest {
         assertEquals(View.GONE, activity.findViewById(ViewIds.row_first).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.row_fourth).getVisibility());
         assertEquals("+86", ((TextView) activity.findViewById(ViewIds.tab_label_second)).getText().toString());
-        activity.findViewById(ViewIds.row_second).performClick();
+        Ui.tap(activity.findViewById(ViewIds.row_second));
         Ui.until(() -> Ui.popup() != null && Ui.find(Ui.popup(), ViewIds.linearImageTextText) != null);
         ViewGroup codes = Ui.find(Ui.popup(), ViewIds.recyclerView);
         String second = ((TextView) Ui.find(codes.getChildAt(1), ViewIds.linearImageTextText)).getText().toString();
-        codes.getChildAt(1).performClick();
+        Ui.tap(codes.getChildAt(1));
         assertEquals(second, ((TextView) activity.findViewById(ViewIds.tab_label_second)).getText().toString());
         String code = second;
 
         type(activity, ViewIds.third_input, "13800000000");
-        activity.findViewById(ViewIds.tab_label_fourth).performClick();
+        Ui.tap(activity.findViewById(ViewIds.tab_label_fourth));
         Ui.until(() -> !activity.findViewById(ViewIds.tab_label_fourth).isEnabled()
                 && backend.pins.containsKey(code + " 13800000000"));
         type(activity, ViewIds.fourth_input, backend.pins.get(code + " 13800000000"));
-        activity.findViewById(ViewIds.confirm_button).performClick();
+        Ui.tap(activity.findViewById(ViewIds.confirm_button));
 
         assertEquals(SystemsActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("u1", App.getAppServices().getCurrentUser().getId());
@@ -195,12 +195,12 @@ public class LoginActivityTest {
         TextView version = activity.findViewById(ViewIds.tab_label_first);
         assertEquals("Version 0.1.0.101", version.getText().toString());
         for (int i = 0; i < 10; i++) {
-            version.performClick();
+            Ui.tap(version);
         }
         Ui.until(() -> activity.getWindow().getDecorView().findViewById(ViewIds.buttonFiveId) != null);
         View dialog = activity.getWindow().getDecorView();
-        dialog.findViewById(ViewIds.buttonFiveId).performClick();
-        dialog.findViewById(ViewIds.buttonTwoId).performClick();
+        Ui.tap(dialog.findViewById(ViewIds.buttonFiveId));
+        Ui.tap(dialog.findViewById(ViewIds.buttonTwoId));
 
         assertEquals(Server.TEST.getValue(), App.getInstance().getSettings().getInt("server", -1));
         LoginActivity onTest = open(false);

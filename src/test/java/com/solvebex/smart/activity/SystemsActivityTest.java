@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
@@ -62,8 +66,20 @@ public class SystemsActivityTest {
         return Robolectric.buildActivity(SystemsActivity.class, intent).setup().get();
     }
 
+    private static SystemsActivity openDrawer(SystemsActivity activity) {
+        Ui.tap(activity.findViewById(ViewIds.icon_one));
+        // Robolectric draws no frames by itself; the drawer slides in as the screen is drawn
+        View screen = activity.getWindow().getDecorView();
+        Ui.until(() -> {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            View drawer = activity.findViewById(ViewIds.navigation_view);
+            return ((DrawerLayout) drawer.getParent()).isDrawerOpen(drawer);
+        });
+        return activity;
+    }
+
     private static String opened(Activity activity, int entry) {
-        activity.findViewById(entry).performClick();
+        Ui.tap(activity.findViewById(entry));
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -82,19 +98,19 @@ public class SystemsActivityTest {
 
     @Test
     public void drawerChecksForUpdatesSwitchesLanguageAndLogsOut() {
-        SystemsActivity activity = open("AS1000", new Intent());
-        activity.findViewById(ViewIds.rowFour).performClick();
+        SystemsActivity activity = openDrawer(open("AS1000", new Intent()));
+        Ui.tap(activity.findViewById(ViewIds.rowFour));
         Ui.until(() -> "Already the latest version".equals(Ui.toast()));
 
-        activity.findViewById(ViewIds.rowOne).performClick();
+        Ui.tap(activity.findViewById(ViewIds.rowOne));
         Ui.until(() -> Ui.popup() != null && Ui.find(Ui.popup(), ViewIds.constraintRecyclerList) != null
                 && ((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildCount() == 4);
-        ((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildAt(3).performClick();
+        Ui.tap(((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildAt(3));
         assertEquals(AppLanguage.GERMAN.getValue(), App.getInstance().getSettings().getInt("app_language", -1));
-        SystemsActivity german = open("AS1000", new Intent());
+        SystemsActivity german = openDrawer(open("AS1000", new Intent()));
         assertEquals("de", german.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
-        german.findViewById(ViewIds.rowFive).performClick();
+        Ui.tap(german.findViewById(ViewIds.rowFive));
         Intent login = shadowOf(german).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("disable_auto_login", false));
@@ -112,7 +128,7 @@ public class SystemsActivityTest {
         Ui.until(() -> dialog.findViewById(ViewIds.secondButton) != null);
         assertEquals("V0.1.0.102", ((TextView) dialog.findViewById(ViewIds.valueText)).getText().toString());
 
-        dialog.findViewById(ViewIds.secondButton).performClick();
+        Ui.tap(dialog.findViewById(ViewIds.secondButton));
         Intent[] install = new Intent[1];
         Ui.until(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "smart.apk");
@@ -132,7 +148,7 @@ public class SystemsActivityTest {
         SystemsActivity activity = open("AS1000", new Intent().putExtra("new_version", new Gson().toJson(app)));
         View dialog = activity.getWindow().getDecorView();
         Ui.until(() -> dialog.findViewById(ViewIds.secondButton) != null);
-        dialog.findViewById(ViewIds.secondButton).performClick();
+        Ui.tap(dialog.findViewById(ViewIds.secondButton));
 
         Ui.until(() -> shadowOf(activity).getNextStartedActivity() != null);
         assertArrayEquals(backend.apk, Files.readAllBytes(new File(downloads, "smart.apk").toPath()));

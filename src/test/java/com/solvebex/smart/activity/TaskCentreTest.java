@@ -59,9 +59,9 @@ public class TaskCentreTest {
         TextView failed = activity.findViewById(ViewIds.ccisFailed);
         Ui.until(() -> "Failed 2".contentEquals(failed.getText()));
         assertEquals("Completed 1", ((TextView) activity.findViewById(ViewIds.ccisCompleted)).getText().toString());
-        activity.findViewById(ViewIds.ccisTasks).performClick();
+        Ui.tap(activity.findViewById(ViewIds.ccisTasks));
         assertEquals(TaskListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(ViewIds.ccisNotices).performClick();
+        Ui.tap(activity.findViewById(ViewIds.ccisNotices));
         assertEquals(NoticeListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -70,7 +70,7 @@ public class TaskCentreTest {
         TaskListActivity list = open(TaskListActivity.class, new Intent());
         RecyclerView tasks = list.findViewById(ViewIds.recyclerView);
         Ui.until(() -> tasks.getChildCount() == 1);
-        tasks.getChildAt(0).performClick();
+        Ui.tap(tasks.getChildAt(0));
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals("t1", detailIntent.getStringExtra("task_id"));
 
@@ -80,10 +80,10 @@ public class TaskCentreTest {
         assertEquals("Spring notice", ((TextView) detail.findViewById(ViewIds.label_seven)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(ViewIds.label_one)).getText().toString());
 
-        detail.findViewById(ViewIds.label_two).performClick();
+        Ui.tap(detail.findViewById(ViewIds.label_two));
         Ui.until(() -> Ui.popup() != null && Ui.find(Ui.popup(), ViewIds.list) != null
                 && ((ViewGroup) Ui.find(Ui.popup(), ViewIds.list)).getChildCount() > 2);
-        ((ViewGroup) Ui.find(Ui.popup(), ViewIds.list)).getChildAt(2).performClick();
+        Ui.tap(((ViewGroup) Ui.find(Ui.popup(), ViewIds.list)).getChildAt(2));
         Ui.until(() -> devices.getAdapter().getItemCount() == 2);
         assertEquals("Failed", ((TextView) detail.findViewById(ViewIds.label_two)).getText().toString());
     }
@@ -93,9 +93,9 @@ public class TaskCentreTest {
         NoticeListActivity activity = open(NoticeListActivity.class, new Intent());
         RecyclerView notices = activity.findViewById(ViewIds.swipe_recycler_view);
         Ui.until(() -> notices.getAdapter().getItemCount() == 2 && notices.getChildCount() > 0);
-        notices.getChildAt(0).findViewById(ViewIds.item_action).performClick();
+        Ui.tap(notices.getChildAt(0).findViewById(ViewIds.item_action));
         Ui.until(() -> activity.getWindow().getDecorView().findViewById(ViewIds.positiveButton) != null);
-        activity.getWindow().getDecorView().findViewById(ViewIds.positiveButton).performClick();
+        Ui.tap(activity.getWindow().getDecorView().findViewById(ViewIds.positiveButton));
 
         Ui.until(() -> notices.getAdapter().getItemCount() == 1);
         assertEquals("n2", backend.notices.get(0).get("id"));

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solvebex.smart.Ui;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +34,13 @@ public class AreaEditorTest {
                 .putExtra("cameraPictureAreaConfig", "[{\"x\":0.9,\"y\":0.9}]");
         DebugCameraAreaConfigActivity activity = Robolectric.buildActivity(DebugCameraAreaConfigActivity.class, intent).setup().get();
         assertEquals("Door area", ((TextView) activity.findViewById(ViewIds.cameraTitleText)).getText().toString());
-        activity.findViewById(ViewIds.cameraStatusText).performClick();
+        Ui.tap(activity.findViewById(ViewIds.cameraStatusText));
         View photo = activity.findViewById(ViewIds.pictureArea);
         tap(photo, photo.getWidth() / 4f, photo.getHeight() / 2f);
         tap(photo, photo.getWidth() / 2f, photo.getHeight() / 4f);
         assertEquals("2", ((TextView) activity.findViewById(ViewIds.cameraCountText)).getText().toString());
 
-        activity.findViewById(ViewIds.captionText).performClick();
+        Ui.tap(activity.findViewById(ViewIds.captionText));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(2, result.getIntExtra("cameraPictureAreaType", 0));

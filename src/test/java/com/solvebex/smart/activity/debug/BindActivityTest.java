@@ -56,31 +56,31 @@ public class BindActivityTest {
     @Test
     public void scannedDeviceIsBoundToThePickedElevatorThenUnbound() {
         BindActivity activity = Robolectric.buildActivity(BindActivity.class).setup().get();
-        activity.findViewById(ViewIds.footerIcon).performClick();
+        Ui.tap(activity.findViewById(ViewIds.footerIcon));
         Ui.until(() -> ShadowDialog.getLatestDialog() != null
                 && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.pickerList)).getChildCount() == 1);
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((ViewGroup) picker.findViewById(ViewIds.pickerList)).getChildAt(0).findViewById(ViewIds.containerId).performClick();
-        picker.findViewById(ViewIds.pickerConfirm).performClick();
+        Ui.tap(((ViewGroup) picker.findViewById(ViewIds.pickerList)).getChildAt(0).findViewById(ViewIds.containerId));
+        Ui.tap(picker.findViewById(ViewIds.pickerConfirm));
         assertEquals("L-07", ((TextView) activity.findViewById(ViewIds.elevator_no_text)).getText().toString());
 
-        activity.findViewById(ViewIds.actionIcon).performClick();
+        Ui.tap(activity.findViewById(ViewIds.actionIcon));
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "DEV42"));
         assertEquals("DEV42", ((EditText) activity.findViewById(ViewIds.inputField)).getText().toString());
 
-        activity.findViewById(ViewIds.labelView).performClick();
+        Ui.tap(activity.findViewById(ViewIds.labelView));
         Ui.until(() -> statusShows("Bound"));
         assertEquals("DEV42", backend.elevators.get("e1").get("deviceId"));
         Ui.until(() -> activity.findViewById(ViewIds.rowLayout).getVisibility() == View.VISIBLE);
         assertEquals("Lift 7 display", ((TextView) activity.findViewById(ViewIds.rowLabel)).getText().toString());
 
         Dialog status = ShadowDialog.getLatestDialog();
-        status.findViewById(ViewIds.tv_button_positive).performClick();
+        Ui.tap(status.findViewById(ViewIds.tv_button_positive));
         Ui.until(() -> !status.isShowing());
-        activity.findViewById(ViewIds.actionLabel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(ViewIds.choiceConfirm).performClick();
+        Ui.tap(activity.findViewById(ViewIds.actionLabel));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.choiceConfirm));
         Ui.until(() -> statusShows("Unbound"));
         assertFalse(backend.elevators.get("e1").containsKey("deviceId"));
         assertEquals(View.GONE, activity.findViewById(ViewIds.rowLayout).getVisibility());

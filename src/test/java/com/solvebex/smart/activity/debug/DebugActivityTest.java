@@ -75,19 +75,19 @@ public class DebugActivityTest {
         DebugActivity activity = controller.get();
         ViewPager2 pager = activity.findViewById(ViewIds.debugPager);
         ((EditText) activity.findViewById(ViewIds.etQuantity)).setText("SN-778899");
-        activity.findViewById(ViewIds.tvQuantitySubtitle).performClick();
+        Ui.tap(activity.findViewById(ViewIds.tvQuantitySubtitle));
         Ui.until(() -> pager.getCurrentItem() == 1 && activity.findViewById(ViewIds.constraintRowsTopRow) != null);
 
-        activity.findViewById(ViewIds.constraintRowsTopRow).performClick();
+        Ui.tap(activity.findViewById(ViewIds.constraintRowsTopRow));
         Ui.until(() -> activity.findViewById(ViewIds.rv_devices) != null
                 && ((ViewGroup) activity.findViewById(ViewIds.rv_devices)).getChildCount() == 1);
         ViewGroup terminals = activity.findViewById(ViewIds.rv_devices);
-        terminals.getChildAt(0).findViewById(ViewIds.connect_layout).performClick();
+        Ui.tap(terminals.getChildAt(0).findViewById(ViewIds.connect_layout));
         Ui.until(() -> terminals.getChildAt(0).findViewById(ViewIds.action_button).getVisibility() == View.VISIBLE);
-        terminals.getChildAt(0).findViewById(ViewIds.action_button).performClick();
+        Ui.tap(terminals.getChildAt(0).findViewById(ViewIds.action_button));
         Ui.until(() -> pager.getCurrentItem() == 2 && activity.findViewById(ViewIds.label9) != null);
 
-        activity.findViewById(ViewIds.label9).performClick();
+        Ui.tap(activity.findViewById(ViewIds.label9));
         Ui.until(() -> activity.findViewById(ViewIds.headerLayout).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.arrowIcon).getVisibility());
         assertEquals("SN-778899", camera.boundSerialNumber);
@@ -95,10 +95,10 @@ public class DebugActivityTest {
 
         pager.setCurrentItem(3);
         Ui.until(() -> activity.findViewById(ViewIds.placeholderTR) != null);
-        activity.findViewById(ViewIds.placeholderTR).performClick();
+        Ui.tap(activity.findViewById(ViewIds.placeholderTR));
         Ui.until(() -> camera.actions.contains("snapshot") && activity.findViewById(ViewIds.scrollView).getVisibility() == View.VISIBLE);
         camera.alarmConfig = "";
-        activity.findViewById(ViewIds.statusRightValue).performClick();
+        Ui.tap(activity.findViewById(ViewIds.statusRightValue));
         Ui.until(() -> pager.getCurrentItem() == 4);
         assertTrue(camera.alarmConfig.contains("\"fullDoorArea\":[{\"x\":0.1,\"y\":0.1}"));
     }
