@@ -296,6 +296,7 @@ public class BindActivity extends AppCompatActivity {
                 .doOnSuccess(this::handleBindResult)
                 .doOnError(BindActivity::logBindError)
                 .ignoreElement()
+                .onErrorComplete()
                 .subscribe()
         );
     }
@@ -331,6 +332,7 @@ public class BindActivity extends AppCompatActivity {
                 .doOnSuccess(this::handleUnbindResult)
                 .doOnError(BindActivity::handleUnbindError)
                 .ignoreElement()
+                .onErrorComplete()
                 .subscribe()
         );
     }
@@ -415,6 +417,7 @@ public class BindActivity extends AppCompatActivity {
                 .doOnSuccess(this::handleDeviceStatus)
                 .doOnError(this::handleDeviceStatusError)
                 .ignoreElement()
+                .onErrorComplete()
                 .subscribe()
         );
     }
@@ -500,6 +503,7 @@ public class BindActivity extends AppCompatActivity {
                 .doOnSuccess(this::showDeviceInfo)
                 .doOnError(BindActivity::showBindError)
                 .ignoreElement()
+                .onErrorComplete()
                 .subscribe()
         );
     }

@@ -2,6 +2,7 @@ package com.solvebex.smart.activity.debug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,5 +85,32 @@ public class BindActivityTest {
         Ui.until(() -> statusShows("Unbound"));
         assertFalse(backend.elevators.get("e1").containsKey("deviceId"));
         assertEquals(View.GONE, activity.findViewById(ViewIds.rowLayout).getVisibility());
+    }
+
+    @Test
+    public void failedBindsKeepTheScreenOpen() throws Exception {
+        // what would end the app's process is kept here instead
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            BindActivity activity = Robolectric.buildActivity(BindActivity.class).setup().get();
+            EditText deviceId = activity.findViewById(ViewIds.inputField);
+            deviceId.setText("DEV42");
+            Ui.tap(activity.findViewById(ViewIds.labelView));
+            while (!backend.takeRequest().getPath().contains("getDeviceStatus")) {
+                // the realtime connection comes first
+            }
+            deviceId.setText("UNKNOWN");
+            Ui.tap(activity.findViewById(ViewIds.labelView));
+            Ui.until(() -> statusShows("Device not found"));
+            Ui.until(() -> true);
+
+            assertNull(crash[0]);
+            assertFalse(activity.isFinishing());
+            assertFalse(backend.elevators.get("e1").containsKey("deviceId"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
     }
 }
