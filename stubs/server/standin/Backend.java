@@ -79,6 +79,8 @@ public class Backend extends Dispatcher {
     /** Changes for devices that nobody follows yet, sent when the first subscription comes. */
     private final Map<String, Map<String, Object>> unsent = new ConcurrentHashMap<>();
     private final ScheduledExecutorService confirmations = Executors.newSingleThreadScheduledExecutor();
+    /** Binds (22) and unbinds (23) that the display has not confirmed yet, with their elevator. */
+    private final Map<String, Map.Entry<Integer, Map<String, Object>>> unconfirmed = new ConcurrentHashMap<>();
 
     public Backend start() throws IOException {
         server.setDispatcher(this);
@@ -106,6 +108,11 @@ public class Backend extends Dispatcher {
 
     public RecordedRequest takeRequest() throws InterruptedException {
         return server.takeRequest();
+    }
+
+    /** Whether the display has confirmed the device's last bind or unbind. */
+    public boolean confirmed(String deviceId) {
+        return !unconfirmed.containsKey(deviceId);
     }
 
     public Account addAccount(String id, String account, String password, String phone) {
@@ -245,15 +252,18 @@ public class Backend extends Dispatcher {
         if (!devices.containsKey(deviceId)) {
             return json(410, "Unknown device", null);
         }
-        Map<String, Object> elevator = elevatorOf(deviceId);
+        Map.Entry<Integer, Map<String, Object>> pending = unconfirmed.get(deviceId);
+        Map<String, Object> elevator = pending != null ? pending.getValue() : elevatorOf(deviceId);
         Map<String, Object> status = new HashMap<>();
         status.put("deviceId", deviceId);
-        status.put("bindStatus", elevator == null ? 20 : 21);
+        status.put("bindStatus", pending != null ? pending.getKey() : elevator == null ? 20 : 21);
         if (elevator != null) {
             status.put("elevatorId", elevator.get("id"));
             status.put("projectName", elevator.get("projectName"));
             status.put("elevatorName", elevator.get("eleName"));
             status.put("eleNo", elevator.get("eleNo"));
+            status.put("elevatorAddress", elevator.get("elevatorAddress"));
+            status.put("location", elevator.get("location"));
         }
         return ok(status);
     }
@@ -275,8 +285,12 @@ public class Backend extends Dispatcher {
         Map<String, Object> operation = new HashMap<>();
         operation.put("msgId", msgId);
         operation.put("value", bind ? 21 : 20);
-        // the display confirms a moment after the request is answered
-        confirmations.schedule(() -> publish(deviceId, Map.of("operation", operation)), 300, TimeUnit.MILLISECONDS);
+        // the display confirms a moment after the request is answered; until then the status is pending
+        unconfirmed.put(deviceId, Map.entry(bind ? 22 : 23, elevator));
+        confirmations.schedule(() -> {
+            unconfirmed.remove(deviceId);
+            publish(deviceId, Map.of("operation", operation));
+        }, 300, TimeUnit.MILLISECONDS);
         return ok(msgId);
     }
 

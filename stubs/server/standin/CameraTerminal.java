@@ -41,7 +41,8 @@ public class CameraTerminal {
         server.addEventListener(new FlexServer.EventListener() {
             @Override
             public void onRequest(Channel channel, FlexRequest request) {
-                server.responseRx(channel, answer(request)).subscribe();
+                // the answer is written on the main looper; a phone gone by then misses it
+                server.responseRx(channel, answer(request)).onErrorComplete().subscribe();
             }
 
             @Override

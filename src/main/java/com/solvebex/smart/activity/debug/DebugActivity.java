@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
 import com.solvebex.flexlink.FlexLink;
 import com.solvebex.flexlink.Link;
 import com.solvebex.flexlink.common.Device;
@@ -221,8 +222,11 @@ public class DebugActivity extends BaseActivity implements DeviceInfoListener, L
                 .subscribe(result -> showStatus(result.getData()), this::onApiError));
     }
 
+    /** Binding (22) and unbinding (23) are pending, 21 is bound, anything else is free. */
     private void showStatus(DeviceStatus status) {
-        if (status != null && status.getElevatorId() != null) {
+        if (status != null && (status.getBindStatus() == 22 || status.getBindStatus() == 23)) {
+            adapter.applyStatus(status);
+        } else if (status != null && status.getBindStatus() == 21) {
             adapter.updateStatus(status);
         } else {
             adapter.clearStatus();
@@ -256,8 +260,10 @@ public class DebugActivity extends BaseActivity implements DeviceInfoListener, L
         changeBinding(elevator, false);
     }
 
+    /** The chosen elevator shows on the status card, where Add binds the terminal to it. */
     @Override
     public void selectElevator(Elevator elevator) {
-        // the chosen elevator comes again with add and remove
+        Gson gson = App.getSessionManager().getGson();
+        adapter.updateStatus(gson.fromJson(gson.toJson(elevator), DeviceStatus.class));
     }
 }

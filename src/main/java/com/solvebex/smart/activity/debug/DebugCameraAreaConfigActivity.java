@@ -3,6 +3,8 @@ package com.solvebex.smart.activity.debug;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
 import com.solvebex.smart.App;
@@ -27,6 +29,7 @@ public class DebugCameraAreaConfigActivity extends BaseActivity implements Camer
     private CameraOverlayBinding binding;
     private int areaType;
     private List<AlarmConfig.PointRatio> points = new ArrayList<>();
+    private AlarmConfig.PointRatio touched;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +47,7 @@ public class DebugCameraAreaConfigActivity extends BaseActivity implements Camer
         }
         binding.titleText.setText(AREA_NAMES[areaType - 1]);
         binding.pictureArea.setCameraAreaTouchListener(this);
+        binding.pictureArea.setOnTouchListener(this::onPhotoTouch);
         binding.closeIcon.setOnClickListener(v -> finish());
         binding.statusText.setOnClickListener(v -> {
             points.clear();
@@ -57,10 +61,19 @@ public class DebugCameraAreaConfigActivity extends BaseActivity implements Camer
         showPoints();
     }
 
+    /** The photo reports every event of a touch, down and up alike, before its touch listener. */
     @Override
     public void onAreaTouch(AlarmConfig.PointRatio pointRatio) {
-        points.add(pointRatio);
-        showPoints();
+        touched = pointRatio;
+    }
+
+    /** One tap, one corner: the point of the finger going down. */
+    private boolean onPhotoTouch(View view, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            points.add(touched);
+            showPoints();
+        }
+        return true;
     }
 
     private void showPoints() {

@@ -23,9 +23,11 @@ import res.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class AreaEditorTest {
 
+    /** A finger going down on the view and up again. */
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -36,7 +41,7 @@ import standin.Backend;
 import standin.CameraTerminal;
 import standin.WifiDirect;
 
-/** Setting up a camera terminal over Wi-Fi Direct and FlexLink: find, connect, bind, detection areas. */
+/** Setting up a camera terminal over Wi-Fi Direct and FlexLink: find, connect, bind, detection areas, elevator. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WifiDirect.class, qualifiers = "h1200dp")
 public class DebugActivityTest {
@@ -70,7 +75,7 @@ public class DebugActivityTest {
     }
 
     @Test
-    public void terminalIsFoundConnectedBoundAndStartsDetection() {
+    public void terminalIsFoundConnectedBoundStartsDetectionAndGetsItsElevator() {
         controller = Robolectric.buildActivity(DebugActivity.class).setup();
         DebugActivity activity = controller.get();
         ViewPager2 pager = activity.findViewById(ViewIds.debugPager);
@@ -101,5 +106,32 @@ public class DebugActivityTest {
         Ui.tap(activity.findViewById(ViewIds.statusRightValue));
         Ui.until(() -> pager.getCurrentItem() == 4);
         assertTrue(camera.alarmConfig.contains("\"fullDoorArea\":[{\"x\":0.1,\"y\":0.1}"));
+
+        // the elevator page: pick an elevator, add it, see it while the display confirms, remove it
+        backend.devices.put("CAM-0001", Map.of("id", "CAM-0001", "deviceName", "Lift 7 camera"));
+        backend.elevators.put("e1", new HashMap<>(Map.of("id", "e1", "eleNo", "L-07", "projectName", "Harbour Tower",
+                "elevatorAddress", "Harbour Tower, lift 7", "location", Map.of("city", "Hamburg"), "paired", false)));
+        Ui.until(() -> activity.findViewById(ViewIds.clear_icon).isShown());
+        Ui.tap(activity.findViewById(ViewIds.clear_icon));
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.pickerList)).getChildCount() == 1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Ui.tap(((ViewGroup) picker.findViewById(ViewIds.pickerList)).getChildAt(0).findViewById(ViewIds.containerId));
+        Ui.tap(picker.findViewById(ViewIds.pickerConfirm));
+
+        View status = activity.findViewById(ViewIds.filters);
+        Ui.tap(status.findViewById(ViewIds.addButton));
+        Ui.until(() -> status.findViewById(ViewIds.removeButton).isShown());
+        assertEquals("CAM-0001", backend.elevators.get("e1").get("deviceId"));
+
+        Ui.until(() -> backend.confirmed("CAM-0001"));
+        Ui.tap(activity.findViewById(ViewIds.chip_five));
+        Ui.until(() -> !status.findViewById(ViewIds.removeButton).isShown());
+        assertTrue(((TextView) status.findViewById(ViewIds.elevatorLocation)).getText().toString().contains("Hamburg"));
+
+        Ui.tap(status.findViewById(ViewIds.addButton));
+        Ui.until(() -> status.findViewById(ViewIds.removeButton).isShown());
+        Ui.tap(status.findViewById(ViewIds.removeButton));
+        Ui.until(() -> !backend.elevators.get("e1").containsKey("deviceId"));
     }
 }
