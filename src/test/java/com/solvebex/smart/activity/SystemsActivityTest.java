@@ -78,6 +78,19 @@ public class SystemsActivityTest {
         return activity;
     }
 
+    /** Picks the language at a position of the drawer's list; the hub shows again in it. */
+    private static SystemsActivity pickLanguage(SystemsActivity activity, int position) {
+        Ui.tap(activity.findViewById(ViewIds.rowOne));
+        Ui.until(() -> Ui.popup() != null && Ui.find(Ui.popup(), ViewIds.constraintRecyclerList) != null
+                && ((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildCount() == 4);
+        Ui.tap(((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildAt(position));
+        return openDrawer(open("AS1000", new Intent()));
+    }
+
+    private static String languageLabel(SystemsActivity activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(ViewIds.rowOne)).getChildAt(1)).getText().toString();
+    }
+
     private static String opened(Activity activity, int entry) {
         Ui.tap(activity.findViewById(entry));
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -102,13 +115,12 @@ public class SystemsActivityTest {
         Ui.tap(activity.findViewById(ViewIds.rowFour));
         Ui.until(() -> "Already the latest version".equals(Ui.toast()));
 
-        Ui.tap(activity.findViewById(ViewIds.rowOne));
-        Ui.until(() -> Ui.popup() != null && Ui.find(Ui.popup(), ViewIds.constraintRecyclerList) != null
-                && ((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildCount() == 4);
-        Ui.tap(((ViewGroup) Ui.find(Ui.popup(), ViewIds.constraintRecyclerList)).getChildAt(3));
+        SystemsActivity chinese = pickLanguage(activity, 1);
+        assertEquals(AppLanguage.CHINESE.getValue(), App.getInstance().getSettings().getInt("app_language", -1));
+        assertEquals("语言", languageLabel(chinese));
+        SystemsActivity german = pickLanguage(chinese, 3);
         assertEquals(AppLanguage.GERMAN.getValue(), App.getInstance().getSettings().getInt("app_language", -1));
-        SystemsActivity german = openDrawer(open("AS1000", new Intent()));
-        assertEquals("de", german.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Sprache", languageLabel(german));
 
         Ui.tap(german.findViewById(ViewIds.rowFive));
         Intent login = shadowOf(german).getNextStartedActivity();
