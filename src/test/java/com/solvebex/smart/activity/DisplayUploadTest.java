@@ -12,6 +12,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,8 +148,11 @@ public class DisplayUploadTest extends OnDisplayLan {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(clip,
                 video("wide.mp4", "video/avc", 1920, 1080), video("hevc.mp4", "video/hevc", 1280, 720)));
         RecyclerView list = activity.findViewById(ViewIds.rvActionList);
-        Ui.until(() -> list.getAdapter().getItemCount() == 1);
+        Ui.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(View.VISIBLE, list.getVisibility());
+        ViewGroup preview = list.getChildAt(0).findViewById(ViewIds.flOverlay);
+        Ui.tap(preview);
+        assertEquals(2, preview.getChildCount());
 
         Ui.tap(activity.findViewById(ViewIds.tvActionFooter));
         confirm(activity);

@@ -88,6 +88,16 @@ public class BindActivityTest {
     }
 
     @Test
+    public void helpReadsItsTwoTabs() {
+        BindActivity activity = Robolectric.buildActivity(BindActivity.class).setup().get();
+        Ui.tap(activity.findViewById(ViewIds.valueView));
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertEquals("Scan or type the device ID on the display.", ((TextView) help.findViewById(ViewIds.tab_text)).getText().toString());
+        Ui.tap(help.findViewById(ViewIds.tab2_container));
+        assertEquals("Pick the elevator the display is mounted in.", ((TextView) help.findViewById(ViewIds.tab_text)).getText().toString());
+    }
+
+    @Test
     public void failedBindsKeepTheScreenOpen() throws Exception {
         // what would end the app's process is kept here instead
         Throwable[] crash = new Throwable[1];
