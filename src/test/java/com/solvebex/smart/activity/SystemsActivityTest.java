@@ -118,6 +118,9 @@ public class SystemsActivityTest {
         SystemsActivity chinese = pickLanguage(activity, 1);
         assertEquals(AppLanguage.CHINESE.getValue(), App.getInstance().getSettings().getInt("app_language", -1));
         assertEquals("语言", languageLabel(chinese));
+        Ui.tap(chinese.findViewById(ViewIds.icon_three));
+        Activity ccis = Robolectric.buildActivity(CcisSystemActivity.class, shadowOf(chinese).getNextStartedActivity()).setup().get();
+        assertEquals("返回", ((TextView) ccis.findViewById(ViewIds.ccisBack)).getText().toString());
         SystemsActivity german = pickLanguage(chinese, 3);
         assertEquals(AppLanguage.GERMAN.getValue(), App.getInstance().getSettings().getInt("app_language", -1));
         assertEquals("Sprache", languageLabel(german));
