@@ -121,6 +121,9 @@ public class SystemsActivityTest {
         Ui.tap(chinese.findViewById(ViewIds.icon_three));
         Activity ccis = Robolectric.buildActivity(CcisSystemActivity.class, shadowOf(chinese).getNextStartedActivity()).setup().get();
         assertEquals("返回", ((TextView) ccis.findViewById(ViewIds.ccisBack)).getText().toString());
+        Ui.tap(chinese.findViewById(ViewIds.icon_four));
+        Activity debug = Robolectric.buildActivity(DebugMainActivity.class, shadowOf(chinese).getNextStartedActivity()).setup().get();
+        assertEquals("绑定屏幕", ((TextView) ((ViewGroup) debug.findViewById(ViewIds.bindEntry)).getChildAt(0)).getText().toString());
         SystemsActivity german = pickLanguage(chinese, 3);
         assertEquals(AppLanguage.GERMAN.getValue(), App.getInstance().getSettings().getInt("app_language", -1));
         assertEquals("Sprache", languageLabel(german));

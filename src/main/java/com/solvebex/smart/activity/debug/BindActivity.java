@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.appcompat.app.AppCompatActivity;
+import com.solvebex.smart.activity.BaseActivity;
 import androidx.cardview.widget.CardView;
 
 import app.binding2.FormBinding;
@@ -83,7 +83,7 @@ import app.realtime.SelectedDeviceStore;
  * Bind and unbind results arrive twice: first as a message id from the HTTP call, then as a bus
  * event carrying that id, which is matched in handleMeteorEvent.
  */
-public class BindActivity extends AppCompatActivity {
+public class BindActivity extends BaseActivity {
     FormBinding binding;
     CardView elevatorCard;
     LinearLayout infoContainer;

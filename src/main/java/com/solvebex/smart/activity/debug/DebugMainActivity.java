@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.EdgeToEdge;
-import androidx.appcompat.app.AppCompatActivity;
+import com.solvebex.smart.activity.BaseActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -19,7 +19,7 @@ import res.ViewIds;
  * Debug entry screen with close, bind and debug buttons. Permissions are checked once in onCreate
  * and are not rechecked on resume.
  */
-public class DebugMainActivity extends AppCompatActivity implements View.OnClickListener {
+public class DebugMainActivity extends BaseActivity implements View.OnClickListener {
     private ImageView closeButton;
     private LinearLayout bindButton;
     private LinearLayout debugButton;
