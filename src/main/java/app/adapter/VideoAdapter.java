@@ -77,6 +77,8 @@ public class VideoAdapter extends BaseQuickAdapter {
 
     if (updateItem.getVideoCover() != null) {
       holder.binding.imgSecondary.setImageBitmap(updateItem.getVideoCover());
+    } else {
+      holder.binding.imgSecondary.setImageBitmap(null);
     }
     var filePath = FileUtils.getPathFromUri(context, updateItem.getVideoUri());
     var lastNameIndex = 0;
@@ -88,10 +90,12 @@ public class VideoAdapter extends BaseQuickAdapter {
     }
     holder.binding.txtTitle.setText(filePath);
     // The duration is divided by 1000 before formatting, so getVideoTimes is treated as
-    // milliseconds; zero or less leaves the subtitle untouched.
+    // milliseconds; zero or less clears the subtitle.
     if (updateItem.getVideoTimes() > 0) {
       var videoTimes = TextUtils2.formatDuration(updateItem.getVideoTimes() / 1000);
       holder.binding.txtDetails.setText(videoTimes);
+    } else {
+      holder.binding.txtDetails.setText("");
     }
   }
 

@@ -60,8 +60,8 @@ public class SelectedDeviceStore implements MeteorCallback {
             // onException schedules reconnects only after a connect has been attempted here.
             this.shouldReconnect = true;
             Log.i("MeteorManager", "Prepare connect");
-            // Stays true until onConnect, so subscribe calls made meanwhile are queued rather than
-            // sent.
+            // Stays true until onConnect, or until the attempt ends without a reconnect, so subscribe
+            // calls made meanwhile are queued rather than sent.
             this.connecting = true;
             MeteorSingleton.getInstance().connect();
         }
@@ -273,6 +273,7 @@ public class SelectedDeviceStore implements MeteorCallback {
     @Override
     public void onDisconnect() {
         Log.i("MeteorManager", "Meteor disconnected.");
+        this.connecting = false;
         Iterator listeners = ((ArrayList)this.connectListeners.clone()).iterator();
 
         while(listeners.hasNext()) {
@@ -294,6 +295,7 @@ public class SelectedDeviceStore implements MeteorCallback {
             Throwable t;
             do {
                 if (!causes.hasNext()) {
+                    this.connecting = false;
                     return;
                 }
 
@@ -360,7 +362,7 @@ public class SelectedDeviceStore implements MeteorCallback {
             // Clearing the queue first keeps queued devices from being subscribed after a later
             // login.
             this.pendingSubscriptions.clear();
-            synchronized(this.subscriptionIds.entrySet()) {
+            synchronized(this.subscriptionIds) {
                 for(Iterator iterator = this.subscriptionIds.entrySet().iterator();iterator.hasNext();) {
                     Map.Entry<String, String> entry = (Map.Entry)iterator.next();
                     String deviceId = (String)entry.getKey();
@@ -385,7 +387,7 @@ public class SelectedDeviceStore implements MeteorCallback {
                     Log.e("MeteorManager", "MeteorSingleton has no instance");
                 } else {
                     SelectedDeviceStore instance = SelectedDeviceStore.getInstance();
-                    synchronized(instance.subscriptionIds.entrySet()) {
+                    synchronized(instance.subscriptionIds) {
                         Iterator iterator = instance.subscriptionIds.entrySet().iterator();
 
                         while(iterator.hasNext()) {

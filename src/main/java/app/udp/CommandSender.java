@@ -24,10 +24,10 @@ public class CommandSender {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // Each packet uses a new socket, and the address is resolved on the worker
-                    // thread. IO errors are only printed and never reach the caller.
-                    DatagramSocket datagramSocket = new DatagramSocket();
+                // Each packet uses a new socket, closed whether or not the send succeeds, and the
+                // address is resolved on the worker thread. IO errors are only printed and never
+                // reach the caller.
+                try (DatagramSocket datagramSocket = new DatagramSocket()) {
                     datagramSocket.setBroadcast(broadcast);
                     InetAddress serverAddress = InetAddress.getByName(address);
 
@@ -40,7 +40,6 @@ public class CommandSender {
 
                     Logger2.log("Udp send message: %s, length %d", Arrays.toString(bytes), bytes.length);
                     datagramSocket.send(datagramPacket);
-                    datagramSocket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

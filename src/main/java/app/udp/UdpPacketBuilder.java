@@ -3,6 +3,7 @@ package app.udp;
 import android.text.TextUtils;
 
 import com.solvebex.smart.model.DisplayFloorUpdateItem;
+import com.solvebex.smart.net.ftp.FtpService;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -29,7 +30,7 @@ public abstract class UdpPacketBuilder {
         System.arraycopy(res, 0, msg, 109, res.length);
         res = "admin".getBytes(Charset.forName("UTF-8"));
         System.arraycopy(res, 0, msg, 139, res.length);
-        res = "123456".getBytes(Charset.forName("UTF-8"));
+        res = FtpService.password.getBytes(Charset.forName("UTF-8"));
         System.arraycopy(res, 0, msg, 149, res.length);
         return msg;
     }
@@ -87,7 +88,7 @@ public abstract class UdpPacketBuilder {
         System.arraycopy(res, 0, msg, 109, res.length);
         res = "admin".getBytes(Charset.forName("UTF-8"));
         System.arraycopy(res, 0, msg, 139, res.length);
-        res = "123456".getBytes(Charset.forName("UTF-8"));
+        res = FtpService.password.getBytes(Charset.forName("UTF-8"));
         System.arraycopy(res, 0, msg, 149, res.length);
         return msg;
     }

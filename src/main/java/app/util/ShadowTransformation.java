@@ -95,6 +95,10 @@ public class ShadowTransformation extends BitmapTransformation {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(shadow);
+        script.destroy();
+        output.destroy();
+        input.destroy();
+        rs.destroy();
         c = new Canvas(dstBitmap);
         // CLEAR wipes every pixel to zero alpha, whatever the starting contents.
         c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);

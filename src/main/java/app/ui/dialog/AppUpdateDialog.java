@@ -247,7 +247,8 @@ public class AppUpdateDialog extends CustomDialog {
         // 412：ETag不匹配，重新完整下载
         if (response.code() == 412) {
             response = api.download(url).execute();
-        } else if (!response.isSuccessful()) {
+        }
+        if (!response.isSuccessful()) {
             throw new IllegalStateException("HTTP failed. [" + response.code() + "] " + response.message() + " " + url);
         }
         // 解析 Content-Range 得到起始位置和总长度
@@ -293,7 +294,7 @@ public class AppUpdateDialog extends CustomDialog {
             while ((len1 = is.read(buffer)) > 0) {
                 raf.write(buffer, 0, len1);
                 progress += len1;
-                em.onNext(DownloadProgress.of(apkFile, Math.min((float) (from + progress) / total, 1), false));
+                em.onNext(DownloadProgress.of(apkFile, total > 0 ? Math.min((float) (from + progress) / total, 1) : 0, false));
             }
         }
         em.onNext(DownloadProgress.of(apkFile, 1, true));

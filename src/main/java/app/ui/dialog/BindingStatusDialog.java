@@ -71,7 +71,7 @@ public class BindingStatusDialog extends Dialog {
     }
 
     private void onActionClick(View v) {
-        if(listener != null) {
+        if(listener != null && state != null) {
             // A state that is still null, or one the listener has no case for, does nothing here.
             switch (state) {
                 case ChangeBind:

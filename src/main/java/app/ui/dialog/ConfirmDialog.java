@@ -29,6 +29,7 @@ public class ConfirmDialog extends CustomDialog
     private Consumer firstButtonAction;
     private String secondButtonText;
     private Consumer secondButtonAction;
+    private Integer secondButtonTint;
 
     private boolean closeButtonVisible;
 
@@ -70,7 +71,7 @@ public class ConfirmDialog extends CustomDialog
 
         binding.negativeButton.setOnClickListener(this::onSecondButtonClicked);
 
-        setNegativeButton(secondButtonText, secondButtonAction);
+        setSecondButtonWithTint(secondButtonText, secondButtonTint, secondButtonAction);
     }
 
     private void onCloseClicked(View view)
@@ -134,6 +135,8 @@ public class ConfirmDialog extends CustomDialog
     {
         this.secondButtonText = secondButtonText;
         this.secondButtonAction = secondButtonAction;
+        if (tint != null)
+            this.secondButtonTint = tint;
 
         if (binding != null)
         {
@@ -159,7 +162,7 @@ public class ConfirmDialog extends CustomDialog
         this.message = message;
 
         if (binding != null)
-            binding.title.setText(message);
+            binding.message.setText(message);
 
         return this;
     }
@@ -170,8 +173,8 @@ public class ConfirmDialog extends CustomDialog
 
         if (binding != null)
         {
-            binding.message.setText(title);
-            binding.message.setVisibility(title != null ? View.VISIBLE : View.GONE);
+            binding.title.setText(title);
+            binding.title.setVisibility(title != null ? View.VISIBLE : View.GONE);
         }
 
         return this;

@@ -128,7 +128,7 @@ public class ElevatorPickerDialog extends Dialog {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
-                // The page counter is raised before the request and is not lowered if it fails.
+                // The page counter is raised before the request and lowered again if it fails.
                 page ++;
                 loadPage();
             }
@@ -179,9 +179,8 @@ public class ElevatorPickerDialog extends Dialog {
             refreshLayout.setEnableLoadMore(false);
         }
 
-        // Only the count of this page decides the empty view, so an empty later page hides a list
-        // that already holds items.
-        if (dataCount > 0) {
+        // The empty view shows only while no page has brought any item.
+        if (this.items.size() > 0) {
             emptyView.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
             // Marks every item whose id matches the initial elevator and scrolls to the last
@@ -205,8 +204,15 @@ public class ElevatorPickerDialog extends Dialog {
     }
 
     private void onLoadError(Throwable t) {
-        refreshLayout.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (this.items.isEmpty()) {
+            refreshLayout.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
         Log.e("devlog", "apiResult.e:" + t.getMessage());
     }
 

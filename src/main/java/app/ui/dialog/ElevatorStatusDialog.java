@@ -59,11 +59,11 @@ public class ElevatorStatusDialog extends Dialog {
         negativeButton.setOnClickListener(this::onNegativeClick);
         positiveButton.setOnClickListener(this::onPositiveClick);
         detailLink.setOnClickListener(this::onDetailClick);
-        // Any dismissal reports the current state with true, the same as the positive button. A
-        // caller that dismisses from its callback gets a second call.
-        setOnDismissListener(new OnDismissListener() {
+        // Cancelling, as with the back key, reports the current state with true, the same as the
+        // positive button. A caller that dismisses from its callback gets no second call.
+        setOnCancelListener(new OnCancelListener() {
             @Override
-            public void onDismiss(DialogInterface dialogInterface) {
+            public void onCancel(DialogInterface dialogInterface) {
                 if (listener != null) listener.onResult(state, true);
             }
         });

@@ -146,6 +146,7 @@ public class UpdateProgressDialog extends Dialog {
                 // Only the failed state shows leadIcon, which dismisses the dialog when tapped.
                 binding.leadIcon.setVisibility(View.VISIBLE);
                 binding.fourthIcon.setImageResource(ColorIds.stepDone);
+                binding.thirdIcon.clearAnimation();
                 binding.thirdIcon.setImageResource(ColorIds.stepDone);
                 binding.secondIcon.clearAnimation();
                 binding.secondIcon.setImageResource(ColorIds.stepFailed);

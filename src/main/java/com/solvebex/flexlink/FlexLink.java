@@ -60,7 +60,7 @@ public class FlexLink {
      *
      * @param linkType
      */
-    private void initLink(LinkType linkType) {
+    private synchronized void initLink(LinkType linkType) {
         // 停止原通信方式
         if (link != null && linkType != LinkType.P2P && link instanceof P2pLink) {
             link.release();

@@ -172,11 +172,9 @@ public abstract class Link {
      */
     protected void postEvent(LinkEventEnum linkEvent, Object data) {
         mainHandler.post(() -> {
-            // The lock is held for the whole loop because iterating a synchronized list is not
-            // otherwise safe against concurrent add/remove. A listener that adds or removes
-            // listeners from inside onEvent gets ConcurrentModificationException.
+            // A copy is iterated, so a listener may add or remove listeners from inside onEvent.
             synchronized (eventListeners) {
-                for (LinkEventListener eventListener : eventListeners) {
+                for (LinkEventListener eventListener : new ArrayList<>(eventListeners)) {
                     eventListener.onEvent(linkEvent, data);
                 }
             }

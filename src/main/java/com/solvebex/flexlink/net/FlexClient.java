@@ -43,7 +43,7 @@ public class FlexClient {
     private static final String TAG = "FlexClient";
 
     /** 状态 **/
-    private RunningState clientState;
+    private volatile RunningState clientState;
 
     /** 重连次数 **/
     private int reconnectCount;
@@ -91,6 +91,13 @@ public class FlexClient {
     }
 
     private void onClose() {
+        // 等待回复的请求不会再收到回复，直接失败
+        synchronized (pendingRequests) {
+            for (Pair<FlexRequest, SingleEmitter<FlexResponse>> entry : pendingRequests.values()) {
+                entry.second.tryOnError(new IllegalStateException("连接已断开"));
+            }
+            pendingRequests.clear();
+        }
         // 活跃连接断开，触发重连机制
         if ((clientState == RunningState.RUNNING
                 || clientState == RunningState.RESTARTING)
@@ -240,6 +247,7 @@ public class FlexClient {
         })
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(flexResponse -> FlexLink.LOGGER.d(TAG, "收到回复 " + flexResponse))
+                .doOnError(t -> pendingRequests.remove(request.getTaskId()))
                 .doOnError(t -> FlexLink.LOGGER.e(TAG, "发送请求失败", t));
     }
 

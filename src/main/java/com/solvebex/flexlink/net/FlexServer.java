@@ -52,10 +52,8 @@ public class FlexServer {
      */
     private FlexServerHandler.EventListener createHandlerEventListener() {
         return (channel, request) -> {
-            // Indexed access on the synchronized list is not atomic across iterations; a listener
-            // removed mid-loop can cause a skip or an IndexOutOfBoundsException.
-            for (int i = 0; i < eventListeners.size(); i++) {
-                EventListener eventListener = eventListeners.get(i);
+            // A copy is iterated, so a listener added or removed meanwhile skips none.
+            for (EventListener eventListener : new ArrayList<>(eventListeners)) {
                 eventListener.onRequest(channel, request);
             }
         };
@@ -137,6 +135,9 @@ public class FlexServer {
                 .doFinally(() -> {
                     if (this.serverState == RunningState.STARTING) {
                         this.serverState = RunningState.IDLE;
+                        // a start that failed, e.g. on a port in use, lets its event loops go
+                        bossGroup.shutdownGracefully();
+                        workerGroup.shutdownGracefully();
                     }
                 });
     }

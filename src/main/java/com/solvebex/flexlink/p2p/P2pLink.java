@@ -555,7 +555,6 @@ public class P2pLink extends Link {
 	protected void release() {
 		if (!initialized)
 			return;
-		initialized = false;
 		FlexLink.LOGGER.i(TAG, "准备释放P2pLink");
 		if (p2pReceiver != null) {
 			applicationContext.unregisterReceiver(p2pReceiver);
@@ -576,6 +575,8 @@ public class P2pLink extends Link {
 		if (isConnected()) {
 			disconnectRx().subscribe();
 		}
+		// queued behind the stops above, which still need the link usable
+		workThread.execute(() -> initialized = false);
 		FlexLink.LOGGER.i(TAG, "释放P2pLink完成");
 	}
 

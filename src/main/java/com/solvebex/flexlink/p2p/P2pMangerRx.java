@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import com.solvebex.flexlink.FlexLink;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -160,7 +159,7 @@ public final class P2pMangerRx {
             if (Build.VERSION.SDK_INT >= 34) {
                 Integer listenState =
                         Single.<Integer>create(emitterListenState ->
-                                        manager.getListenState(channel, Executors.newSingleThreadExecutor(), emitterListenState::onSuccess))
+                                        manager.getListenState(channel, Runnable::run, emitterListenState::onSuccess))
                                 .subscribeOn(Schedulers.io())
                                 .blockingGet();
                 Log.i(TAG, "[getListenState] " + listenState);
@@ -221,7 +220,7 @@ public final class P2pMangerRx {
                     // Cleanup receiver
                     if (receiverRef.get() != null) {
                         context.getApplicationContext()
-                                .unregisterReceiver(receiverRef.get());
+                                .unregisterReceiver(receiverRef.getAndSet(null));
                     }
                 });
     }
@@ -253,6 +252,7 @@ public final class P2pMangerRx {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if (WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION.equals(intent.getAction())) {
+                        if (!checkBroadcast.get()) return;
                         WifiP2pInfo info = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO);
                         WifiP2pGroup group = intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_GROUP);
                         if (info != null && info.isGroupOwner) {
@@ -285,7 +285,7 @@ public final class P2pMangerRx {
                 .doFinally(() -> {
                     if (receiverRef.get() != null) {
                         context.getApplicationContext()
-                                .unregisterReceiver(receiverRef.get());
+                                .unregisterReceiver(receiverRef.getAndSet(null));
                     }
                 });
     }
@@ -381,7 +381,7 @@ public final class P2pMangerRx {
                 .doFinally(() -> {
                     if (receiverRef.get() != null) {
                         context.getApplicationContext()
-                                .unregisterReceiver(receiverRef.get());
+                                .unregisterReceiver(receiverRef.getAndSet(null));
                     }
                 });
     }

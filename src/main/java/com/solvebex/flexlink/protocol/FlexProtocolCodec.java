@@ -181,8 +181,8 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             // 拷贝bytes数据
             rawBuf.writeBytes(msg, msg.readerIndex(), extBytesSize);
             int readExtBytes = 0;
-            // Each pass consumes a 2-byte meta plus its value. Unknown types are counted but their
-            // bytes are not read, so the reader index then lags the declared block.
+            // Each pass consumes a 2-byte meta plus its value; the value of an unknown type is
+            // skipped.
             while (readExtBytes < extBytesSize) {
                 if (msg.readableBytes() < (Short.SIZE / Byte.SIZE)) return Pair.create(true, null);
                 readExtBytes += (Short.SIZE / Byte.SIZE);
@@ -214,6 +214,7 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
                         protocol.setFinalChunk((msg.readByte() & 0xFF) == 1);
                         break;
                     default:
+                        msg.skipBytes(length);
                         break;
                 }
                 // This check runs after the entry is read, so an overrun is caught only after its

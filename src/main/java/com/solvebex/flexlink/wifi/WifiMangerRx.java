@@ -31,9 +31,9 @@ public final class WifiMangerRx {
 	private static final String TAG = "WifiMangerRx";
 
 	/**
-	 * Connects to the given WPA2 network. On Q and later this uses a network request. Below Q it
-	 * adds a saved configuration, and the receiver registered there only logs broadcasts, so that
-	 * branch never emits a result.
+	 * Connects to the given WPA2 network. On Q and later this uses a network request, released if
+	 * it fails or the subscriber leaves first. Below Q it adds a saved configuration and succeeds
+	 * once a connectivity broadcast finds the device on that network.
 	 */
 	public static Single<WifiConnection> connectRx(Context context, String ssid, String password) {
 		AtomicReference<ConnectivityManager.NetworkCallback> networkCallbackRef = new AtomicReference<>();
@@ -65,6 +65,7 @@ public final class WifiMangerRx {
 
 							@Override
 							public void onUnavailable() {
+								connectivityManager.unregisterNetworkCallback(this);
 								emitter.onError(new IllegalStateException("ConnectivityManager.NetworkCallback.onUnavailable"));
 							}
 						});
@@ -92,6 +93,9 @@ public final class WifiMangerRx {
 								for (String key : intent.getExtras().keySet()) {
 									Log.i(TAG, "[CONNECTIVITY_ACTION] " + key + " = " + intent.getExtras().get(key));
 								}
+								if (wfc.SSID.equals(wifiManager.getConnectionInfo().getSSID())) {
+									emitter.onSuccess(new WifiConnection(ssid, null));
+								}
 							}
 						});
 						ContextCompat.registerReceiver(
@@ -108,14 +112,18 @@ public final class WifiMangerRx {
 				throwable -> FlexLink.LOGGER.d(TAG, "连接WIFI失败：" + ssid, throwable)
 		).doOnDispose(
 				() -> {
-					// do nothing
+					// a request still pending when the subscriber leaves is released
+					if (networkCallbackRef.get() != null) {
+						((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+								.unregisterNetworkCallback(networkCallbackRef.get());
+					}
 				}
 		).doFinally(
 				() -> {
 					// The receiver is only set in the pre-Q branch; the null check avoids
 					// unregistering a receiver that was never registered.
 					if (receiverRef.get() != null) {
-						context.unregisterReceiver(receiverRef.get());
+						context.unregisterReceiver(receiverRef.getAndSet(null));
 					}
 				}
 		).subscribeOn(

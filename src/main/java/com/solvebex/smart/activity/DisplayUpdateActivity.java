@@ -102,6 +102,7 @@ public class DisplayUpdateActivity extends BaseActivity {
         // Tabs are switched only by tapping, never by swipe. The offscreen limit keeps every page
         // alive, so 3 pages gives a limit of 2. A single page would make the limit 0.
         binding.pager.setUserInputEnabled(false);
+        binding.pager.setSaveEnabled(false);
         binding.pager.setOffscreenPageLimit(pages.size() - 1);
         binding.pager.setAdapter(new PageAdapter(this, pages));
 
@@ -217,7 +218,8 @@ public class DisplayUpdateActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the pages hold the device they were built with, so they are built afresh, never restored
+        super.onCreate(null);
         binding = TabPagerBinding.inflate(getLayoutInflater());
         setContentView(binding.container);
         String str = getIntent().getStringExtra("device_info");

@@ -203,6 +203,11 @@ public class TaskDetailActivity extends BaseActivity {
                 .doOnSubscribe(this::onLoadMoreSubscribe)
                 .doOnSuccess(this::onLoadMoreSuccess)
                 .doOnError(this::onLoadMoreError)
+                .doOnDispose(() -> {
+                    // a refresh that cancels this request ends its footer and allows pulls again
+                    binding.refreshLayout.finishLoadMore(false);
+                    binding.refreshLayout.setEnableRefresh(true);
+                })
                 .onErrorComplete().subscribe();
     }
 

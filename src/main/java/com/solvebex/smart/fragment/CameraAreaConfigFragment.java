@@ -212,7 +212,8 @@ public class CameraAreaConfigFragment extends Fragment {
     }
 
     private void onDeviceClick(View v) {
-        // Throws if no device has been set yet, since device is dereferenced directly.
+        // Does nothing until a device has been set.
+        if (device == null) return;
         presenter.onDeviceSelected(device.getDeviceId());
     }
 

@@ -157,7 +157,8 @@ public class DeviceInfoFragment extends Fragment {
     }
 
     private void onRefreshClick(View view) {
-        // This assumes device has been set. Clicking before setDevice dereferences null.
+        // Does nothing until setDevice has been called.
+        if (this.device == null) return;
         this.presenter.refreshDevice(this.device.getDeviceId());
     }
 

@@ -133,8 +133,9 @@ public class FirmwareUpdateFragment extends Fragment implements EnergySleepListe
 
     @Override
     public void onEnergySleepUpdated(boolean isSuccess) {
-        // Cancels the timeout so a late failure state cannot override this result. If the result
-        // arrives before any dialog exists, updateDialog is null.
+        // Cancels the timeout so a late failure state cannot override this result. A result that
+        // arrives before any dialog exists is not for an update started here.
+        if (updateDialog == null) return;
         binding.getRoot().removeCallbacks(timeoutTask);
         if (isSuccess)
             updateDialog.setState(UpdateProgressDialog.UpdateState2.stateUpdateCompleted);

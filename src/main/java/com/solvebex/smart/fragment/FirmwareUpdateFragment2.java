@@ -60,7 +60,7 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
         Drawable editIcon = AppCompatResources.getDrawable(requireContext(), ColorIds.item_icon);
         editIcon.setBounds(0, 0, (int) getResources().getDimension(DimenRes.icon_size), (int) getResources().getDimension(DimenRes.icon_size));
         binding.textView4.setCompoundDrawables(editIcon, null, null, null);
-        binding.textView4.setCompoundDrawablePadding((int) getResources().getDimension(DimenRes.icon_size));
+        binding.textView4.setCompoundDrawablePadding((int) getResources().getDimension(DimenRes.icon_padding));
         binding.layout2.setOnClickListener(this::onPickFileClick);
         Drawable pickerIcon = AppCompatResources.getDrawable(requireContext(), ColorIds.item_icon);
         pickerIcon.setBounds(0, 0, (int) getResources().getDimension(DimenRes.icon_size), (int) getResources().getDimension(DimenRes.icon_size));
@@ -123,10 +123,14 @@ public class FirmwareUpdateFragment2 extends Fragment implements AppUpdateListen
     }
 
     /**
-     * filePath must already be set by a file pick; a file outside the FTP root is copied in first,
+     * Asks for a file pick while filePath is unset; a file outside the FTP root is copied in first,
      * and a failed copy stops the update.
      */
     private void prepareUpload() {
+        if (filePath == null) {
+            ToastUtils.showShort(StringRes.pick_update_file);
+            return;
+        }
         progressDialog = new UpdateProgressDialog(requireContext(), new UpdateDialogListener() {
             @Override
             public void onRetry() {

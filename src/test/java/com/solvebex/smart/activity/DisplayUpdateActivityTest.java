@@ -18,8 +18,10 @@ import com.solvebex.smart.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +58,9 @@ public class DisplayUpdateActivityTest extends OnDisplayLan {
         DisplayUpdateActivity activity = openDisplay();
         ((TabLayout) activity.findViewById(ViewIds.tabs)).getTabAt(1).select();
         Ui.until(() -> activity.findViewById(ViewIds.badgeContainer) != null);
+        Ui.tap(activity.findViewById(ViewIds.cardDetail));
+        confirm(activity);
+        assertEquals("Pick update.img", Ui.toast());
         Ui.tap(activity.findViewById(ViewIds.badgeContainer));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -71,6 +76,21 @@ public class DisplayUpdateActivityTest extends OnDisplayLan {
             return progress != null && "Finish".contentEquals(((TextView) progress.findViewById(ViewIds.fourthValue)).getText());
         });
         assertArrayEquals("display app image".getBytes(), display.files.get("update.img"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aTurnedScreenStillOpensEditorsForItsDisplay() {
+        ActivityController<DisplayUpdateActivity> controller = Robolectric.buildActivity(DisplayUpdateActivity.class,
+                openDisplay().getIntent()).setup().recreate();
+        try {
+            ViewGroup entries = controller.get().findViewById(ViewIds.itemList);
+            Ui.until(() -> entries.getChildCount() == 5);
+            Ui.tap(entries.getChildAt(0));
+            assertEquals(Display.ADDRESS, shadowOf(controller.get()).getNextStartedActivity().getStringExtra("sender_ip"));
+        } finally {
+            controller.destroy();
+        }
     }
 
     @Test

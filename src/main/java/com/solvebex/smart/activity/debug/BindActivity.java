@@ -276,10 +276,14 @@ public class BindActivity extends BaseActivity {
     }
 
     /**
-     * Needs selectedElevator to be set; it is read without a null check. Shows the dialog in state
-     * 0 while the request runs.
+     * Asks for an elevator while none is picked. Shows the dialog in state 0 while the request
+     * runs.
      */
     private void bindDevice2() {
+        if (selectedElevator == null) {
+            ToastUtils.showShort(StringRes.pick_elevator);
+            return;
+        }
         Log.e("jdoe", "==" + selectedElevator.getId() + ",input:" + binding.inputField.getText().toString());
         if (!bindDialog.isShowing()) {
             bindDialog.show();
@@ -477,13 +481,14 @@ public class BindActivity extends BaseActivity {
     }
 
     private void handleDeviceStatusError(Throwable throwable) {
-        // Assumes every error here is an ApiException; any other type makes the cast throw. Code
-        // 410 shows dialog state 1.
-        if (((ApiException) throwable).getCode() == 410) {
+        // Code 410 shows dialog state 1; any other failure is told in a toast.
+        if (throwable instanceof ApiException && ((ApiException) throwable).getCode() == 410) {
             if (!bindDialog.isShowing()) {
                 bindDialog.show();
             }
             bindDialog.setState(1);
+        } else {
+            ToastUtils.showShort(StringRes.request_failed);
         }
         Log.e("jdoe", "getDeviceStatus.e:" + throwable.getMessage());
     }
@@ -518,6 +523,8 @@ public class BindActivity extends BaseActivity {
         BindProduct bindProduct = (BindProduct) apiResult.getData();
         binding.innerLayout.setVisibility(View.VISIBLE);
         if (bindProduct != null) {
+            // the device shown is the selected elevator's, so a later unbind targets that elevator
+            elevatorSource = 0;
             applyNetworkStyle(bindProduct.getNetwork() == 1);
             binding.rowLayout.setVisibility(View.VISIBLE);
             binding.labelView.setBackgroundResource(ColorIds.bg_button_enabled);
@@ -570,7 +577,11 @@ public class BindActivity extends BaseActivity {
     }
 
     private static void showBindError(Throwable throwable) {
-        ToastUtils.showShort(((ApiException) throwable).getErrorMessage());
+        if (throwable instanceof ApiException) {
+            ToastUtils.showShort(((ApiException) throwable).getErrorMessage());
+        } else {
+            ToastUtils.showShort(StringRes.request_failed);
+        }
         Log.e("jdoe", "apiResult.e:" + throwable.getMessage());
     }
 
@@ -590,20 +601,23 @@ public class BindActivity extends BaseActivity {
             // Quotes are removed because the JSON string value prints with quotes, e.g. "\"abc\""
             // becomes abc, to match msgId in bus events.
             bindMsgId = ((JsonElement) apiResult.getData()).toString().replaceAll("\"", "");
-            deviceId = binding.inputField.getText().toString();
+            deviceId = binding.inputField.getText().toString().trim();
             List<String> deviceIds = new ArrayList<>();
             deviceIds.add(deviceId);
             SelectedDeviceStore.getInstance().subscribeAll(deviceIds.stream().collect(Collectors.toList()));
         } else if (apiResult.getCode() == 410) {
             bindDialog.setState(1);
         } else {
-            apiResult.getCode();
+            bindDialog.dismiss();
+            ToastUtils.showShort(StringRes.request_failed);
         }
     }
 
     private static void logBindError(Throwable throwable) {
         Log.e("jdoe", "apiResult.e:" + throwable.getMessage());
-        ((ApiException) throwable).getCode();
+        if (throwable instanceof ApiException) {
+            ((ApiException) throwable).getCode();
+        }
     }
 
     private static void ignoreBindRequest(Disposable disposable) {
@@ -638,9 +652,8 @@ public class BindActivity extends BaseActivity {
 
     private static void handleUnbindError(Throwable throwable) {
         Log.e("jdoe", "apiResult.e:" + throwable.getMessage());
-        ApiException apiException = (ApiException) throwable;
-        if (apiException.getCode() != 345) {
-            apiException.getCode();
+        if (throwable instanceof ApiException && ((ApiException) throwable).getCode() != 345) {
+            ((ApiException) throwable).getCode();
         }
     }
 

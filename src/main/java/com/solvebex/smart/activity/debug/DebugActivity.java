@@ -52,9 +52,11 @@ public class DebugActivity extends BaseActivity implements DeviceInfoListener, L
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the pages hold this screen as their listener, so they are built afresh, never restored
+        super.onCreate(null);
         setContentView(LayoutIds.debug_pager);
         pager = findViewById(ViewIds.debugPager);
+        pager.setSaveEnabled(false);
         adapter = new MainPagerAdapter(this, this);
         // every page is kept, as the adapter hands events straight to the pages' views
         pager.setOffscreenPageLimit(adapter.getItemCount() - 1);

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -23,6 +24,8 @@ public class FtpService extends Service {
 
     private FtpServer server;
     public static final String shareDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SmartFtpShare/";
+    /** Made anew each time the app starts; the packets that point a display here carry it. */
+    public static final String password = UUID.randomUUID().toString().substring(0, 8);
 
     private void startServer() throws FtpException {
         File share = new File(shareDir);
@@ -40,7 +43,7 @@ public class FtpService extends Service {
 
         BaseUser user = new BaseUser();
         user.setName("admin");
-        user.setPassword("123456");
+        user.setPassword(password);
         user.setHomeDirectory(shareDir);
         List<Authority> list = new ArrayList<>();
         list.add(new WritePermission());

@@ -111,6 +111,7 @@ public class BindActivityTest {
             while (!backend.takeRequest().getPath().contains("getDeviceStatus")) {
                 // the realtime connection comes first
             }
+            Ui.until(() -> "Pick an elevator".equals(Ui.toast()));
             deviceId.setText("UNKNOWN");
             Ui.tap(activity.findViewById(ViewIds.labelView));
             Ui.until(() -> statusShows("Device not found"));

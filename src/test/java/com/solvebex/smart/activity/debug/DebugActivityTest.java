@@ -134,4 +134,17 @@ public class DebugActivityTest {
         Ui.tap(status.findViewById(ViewIds.removeButton));
         Ui.until(() -> !backend.elevators.get("e1").containsKey("deviceId"));
     }
+
+    @Test
+    public void aTurnedScreenStillSearchesOnItsShownPage() {
+        controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        controller.recreate();
+        DebugActivity activity = controller.get();
+        ((EditText) activity.findViewById(ViewIds.etQuantity)).setText("SN-778899");
+        Ui.tap(activity.findViewById(ViewIds.tvQuantitySubtitle));
+        Ui.until(() -> activity.findViewById(ViewIds.constraintRowsTopRow) != null);
+        Ui.tap(activity.findViewById(ViewIds.constraintRowsTopRow));
+        Ui.until(() -> activity.findViewById(ViewIds.rv_devices) != null
+                && ((ViewGroup) activity.findViewById(ViewIds.rv_devices)).getChildCount() == 1);
+    }
 }
