@@ -2,6 +2,7 @@ package com.solvebex.flexlink;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import io.netty.channel.Channel;
@@ -105,5 +107,33 @@ public class FlexLinkTest {
 
         assertEquals(request.getTaskId(), response.getTaskId());
         assertEquals(500, response.getResponseCode());
+    }
+
+    @Test
+    public void aRequestLeftWithoutReplyFailsWhenTheClientStops() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        CountDownLatch received = new CountDownLatch(1);
+        server.addEventListener(new FlexServer.EventListener() {
+            @Override
+            public void onRequest(Channel channel, FlexRequest request) {
+                received.countDown();
+            }
+
+            @Override
+            public void onStopped() {
+            }
+        });
+        server.startRx(port).blockingAwait();
+        client.startRx(InetAddress.getByName("127.0.0.1"), port).blockingAwait();
+        TestObserver<FlexResponse> observer = client.requestRx(FlexRequest.builder().action("snapshot").build()).test();
+        assertTrue(received.await(5, TimeUnit.SECONDS));
+
+        client.stopRx().blockingAwait();
+
+        observer.await(5, TimeUnit.SECONDS);
+        observer.assertError(IllegalStateException.class);
     }
 }

@@ -264,6 +264,7 @@ public class DisplaySystemActivity extends BaseActivity implements SearchDeviceL
                 binding.recyclerView.setVisibility(View.INVISIBLE);
                 binding.detailText.setText(getText(StringRes.wlanClosedHint));
                 binding.titleText.setText(getText(StringRes.openWlanSettings));
+                stopUdpListener();
                 break;
             case stateSearchingDevice:
                 binding.linearLayout.setVisibility(View.VISIBLE);
@@ -345,9 +346,10 @@ public class DisplaySystemActivity extends BaseActivity implements SearchDeviceL
 
     @Override
     public void onDestroy() {
-        // Stops the searcher, pending probes and dispatcher callbacks so no callback reaches a
-        // destroyed view. The Wi-Fi polling runnable is not removed here.
+        // Stops the searcher, pending probes, Wi-Fi polling and dispatcher callbacks so no callback
+        // reaches a destroyed view.
         super.onDestroy();
+        binding.getRoot().removeCallbacks(wifiCheckRunnable);
         if (udpSearcher != null) {
             udpSearcher.stop();
         }

@@ -469,9 +469,8 @@ public class CameraAreaConfigFragment extends Fragment {
             clearAreas();
         }
         this.device = device;
-        // Before attachment the views are not created yet; setupViews shows the status once they
-        // are.
-        if (isAdded()) {
+        // Before the view exists nothing is shown; setupViews shows the status once it does.
+        if (getView() != null) {
             updateDeviceStatus();
         }
     }

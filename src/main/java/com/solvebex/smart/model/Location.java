@@ -84,7 +84,7 @@ public class Location {
             stringBuilder.append(" ");
             stringBuilder.append(buildingName);
         }
-        return stringBuilder.toString();
+        return stringBuilder.toString().trim();
     }
 
     /**
@@ -113,6 +113,6 @@ public class Location {
             stringBuilder.append(" ");
             stringBuilder.append(buildingName);
         }
-        return stringBuilder.toString();
+        return stringBuilder.toString().trim();
     }
 }

@@ -78,6 +78,7 @@ public class DeviceSearchRadarView extends View {
             };
         }
 
+        removeCallbacks(rotateRunnable);
         post(rotateRunnable);
     }
 

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solvebex.smart.Ui;
 import com.solvebex.smart.zxing.CaptureActivity;
 
@@ -54,9 +58,10 @@ public class BindActivityTest {
         return dialog != null && dialog.isShowing() && title.contentEquals(((TextView) dialog.findViewById(ViewIds.tv_title)).getText());
     }
 
-    @Test
-    public void scannedDeviceIsBoundToThePickedElevatorThenUnbound() {
+    /** Opens the screen and picks elevator L-07 in the picker. */
+    private static BindActivity openWithL07Picked() {
         BindActivity activity = Robolectric.buildActivity(BindActivity.class).setup().get();
+        ((EditText) activity.findViewById(ViewIds.secondInputField)).setText("L-07");
         Ui.tap(activity.findViewById(ViewIds.footerIcon));
         Ui.until(() -> ShadowDialog.getLatestDialog() != null
                 && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(ViewIds.pickerList)).getChildCount() == 1);
@@ -64,6 +69,12 @@ public class BindActivityTest {
         Ui.tap(((ViewGroup) picker.findViewById(ViewIds.pickerList)).getChildAt(0).findViewById(ViewIds.containerId));
         Ui.tap(picker.findViewById(ViewIds.pickerConfirm));
         assertEquals("L-07", ((TextView) activity.findViewById(ViewIds.elevator_no_text)).getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void scannedDeviceIsBoundToThePickedElevatorThenUnbound() {
+        BindActivity activity = openWithL07Picked();
 
         Ui.tap(activity.findViewById(ViewIds.actionIcon));
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -85,6 +96,42 @@ public class BindActivityTest {
         Ui.until(() -> statusShows("Unbound"));
         assertFalse(backend.elevators.get("e1").containsKey("deviceId"));
         assertEquals(View.GONE, activity.findViewById(ViewIds.rowLayout).getVisibility());
+    }
+
+    @Test
+    public void afterUnbindingElsewhereTheUnbindTargetsThePickedElevator() {
+        backend.elevators.put("e2", new HashMap<>(Map.of("id", "e2", "eleNo", "L-08", "projectName", "Harbour Tower",
+                "elevatorAddress", "Harbour Tower, lift 8", "location", Map.of("city", "Hamburg"), "paired", true, "deviceId", "DEV42")));
+        BindActivity activity = openWithL07Picked();
+        ((EditText) activity.findViewById(ViewIds.inputField)).setText("DEV42");
+        Ui.tap(activity.findViewById(ViewIds.labelView));
+        Ui.until(() -> statusShows("Bound elsewhere"));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_button_negative));
+        Ui.until(() -> !backend.elevators.get("e2").containsKey("deviceId") && backend.confirmed("DEV42"));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_button_positive));
+
+        Ui.tap(activity.findViewById(ViewIds.labelView));
+        Ui.until(() -> statusShows("Bound") && activity.findViewById(ViewIds.rowLayout).getVisibility() == View.VISIBLE);
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.tv_button_positive));
+        Ui.tap(activity.findViewById(ViewIds.actionLabel));
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.choiceConfirm));
+        Ui.until(() -> !backend.elevators.get("e1").containsKey("deviceId"));
+    }
+
+    @Test
+    public void pickerKeepsItsRowsWhenNoFurtherElevatorsCome() {
+        for (int i = 10; i < 19; i++) {
+            backend.elevators.put("e" + i, new HashMap<>(Map.of("id", "e" + i, "eleNo", "L-" + i, "location", Map.of())));
+        }
+        BindActivity activity = Robolectric.buildActivity(BindActivity.class).setup().get();
+        Ui.tap(activity.findViewById(ViewIds.footerIcon));
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null && ((RecyclerView) ShadowDialog.getLatestDialog()
+                .findViewById(ViewIds.pickerList)).getAdapter().getItemCount() == 10);
+        SmartRefreshLayout rows = ShadowDialog.getLatestDialog().findViewById(ViewIds.pickerRefresh);
+        rows.autoLoadMore();
+        Ui.until(() -> rows.getState() == RefreshState.Loading);
+        Ui.until(() -> rows.getState() == RefreshState.None);
+        assertEquals(View.VISIBLE, rows.getVisibility());
     }
 
     @Test

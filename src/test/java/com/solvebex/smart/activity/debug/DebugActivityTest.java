@@ -136,6 +136,20 @@ public class DebugActivityTest {
     }
 
     @Test
+    public void connectAndRefreshTappedBeforeAnyTerminalKeepTheScreen() {
+        controller = Robolectric.buildActivity(DebugActivity.class).setup();
+        DebugActivity activity = controller.get();
+        ViewPager2 pager = activity.findViewById(ViewIds.debugPager);
+        pager.setCurrentItem(3);
+        Ui.until(() -> activity.findViewById(ViewIds.placeholderTR) != null);
+        Ui.tap(activity.findViewById(ViewIds.placeholderTR));
+        pager.setCurrentItem(4);
+        Ui.until(() -> activity.findViewById(ViewIds.chip_five) != null);
+        Ui.tap(activity.findViewById(ViewIds.chip_five));
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
     public void aTurnedScreenStillSearchesOnItsShownPage() {
         controller = Robolectric.buildActivity(DebugActivity.class).setup();
         controller.recreate();
