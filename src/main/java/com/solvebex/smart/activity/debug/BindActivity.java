@@ -334,7 +334,7 @@ public class BindActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(BindActivity::ignoreBindRequest)
                 .doOnSuccess(this::handleUnbindResult)
-                .doOnError(BindActivity::handleUnbindError)
+                .doOnError(this::handleUnbindError)
                 .ignoreElement()
                 .onErrorComplete()
                 .subscribe()
@@ -650,10 +650,11 @@ public class BindActivity extends BaseActivity {
         }
     }
 
-    private static void handleUnbindError(Throwable throwable) {
+    private void handleUnbindError(Throwable throwable) {
         Log.e("jdoe", "apiResult.e:" + throwable.getMessage());
-        if (throwable instanceof ApiException && ((ApiException) throwable).getCode() != 345) {
-            ((ApiException) throwable).getCode();
+        if (!(throwable instanceof ApiException) || ((ApiException) throwable).getCode() != 345) {
+            bindDialog.dismiss();
+            ToastUtils.showShort(StringRes.request_failed);
         }
     }
 
