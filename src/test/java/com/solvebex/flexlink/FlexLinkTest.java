@@ -39,11 +39,14 @@ public class FlexLinkTest {
         server.stopRx().blockingAwait();
     }
 
-    private FlexResponse exchange(FlexRequest request) throws Exception {
-        int port;
+    private static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+            return socket.getLocalPort();
         }
+    }
+
+    private FlexResponse exchange(FlexRequest request) throws Exception {
+        int port = freePort();
         server.addEventListener(new FlexServer.EventListener() {
             @Override
             public void onRequest(Channel channel, FlexRequest received) {
@@ -111,10 +114,7 @@ public class FlexLinkTest {
 
     @Test
     public void aRequestLeftWithoutReplyFailsWhenTheClientStops() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         CountDownLatch received = new CountDownLatch(1);
         server.addEventListener(new FlexServer.EventListener() {
             @Override
