@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
 import app.listener.DeviceInfoListener;
-import app.log.Logger2;
+import app.log.Logger;
 import res.ColorIds;
 import res.ColorResources;
 import res.LayoutIds;
@@ -236,7 +236,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             // Must run after this.device is set, because the state is also written back to
             // stateMap under this device's id.
             if(this.state == state) return;
-            Logger2.tag(TAG).debug("switch state %s", state);
+            Logger.tag(TAG).debug("switch state %s", state);
             this.state = state;
             stateMap.put(device.getDeviceId(), this.state);
             // Clears any spin left from an earlier connecting state, including one from a recycled

@@ -13,7 +13,7 @@ import com.solvebex.smart.model.DisplayPicturesUpdateItem;
 
 import app.binding2.ImageItemBinding;
 
-import app.log.Logger2;
+import app.log.Logger;
 import app.util.ImageUtils;
 import app.util.FileUtils;
 
@@ -68,18 +68,18 @@ public class PictureAdapter extends BaseQuickAdapter {
     }
     holder.binding.title.setText(filePath);
     holder.binding.icon.setOnClickListener(v -> onPictureClick(item, v));
-    var margarin = (int) context.getResources().getDimension(DimenRes.pageMargin);
+    var margin = (int) context.getResources().getDimension(DimenRes.pageMargin);
     var screenWidth = ImageUtils.getScreenWidth();
     // Two columns with three margins: for example, with a 1080 px screen and a 30 px margin, (1080
     // - 90) / 2 = 495 px.
-    var calculateWidth = (screenWidth - 3 * margarin) / 2;
+    var calculateWidth = (screenWidth - 3 * margin) / 2;
     // Keeps the item's aspect ratio in integer math: 495 * 1920 / 1080 = 880. A required width of
     // zero throws ArithmeticException.
     var calculateHeight = calculateWidth * item.getRequiredHeight() / item.getRequiredWidth();
     var layoutParams = holder.binding.arrow.getLayoutParams();
     layoutParams.width = calculateWidth;
     layoutParams.height = calculateHeight;
-    Logger2.debug(
+    Logger.debug(
         "image layout width %d, height %d",
         layoutParams.width, layoutParams.height);
     holder.binding.arrow.setLayoutParams(layoutParams);

@@ -64,10 +64,10 @@ public class VideoAdapter extends BaseQuickAdapter {
 
     holder.binding.flOverlay.setOnClickListener(v -> onVideoClick(holder, position, updateItem, v));
 
-    var margarin = (int) context.getResources().getDimension(DimenRes.pageMargin);
+    var margin = (int) context.getResources().getDimension(DimenRes.pageMargin);
     var screenWidth = ImageUtils.getScreenWidth();
     // One column with a margin on each side: 1080 - 2 * 30 = 1020 px.
-    var calculateWidth = screenWidth - 2 * margarin;
+    var calculateWidth = screenWidth - 2 * margin;
     // Fixed 16:9 height: 1020 * 720 / 1280 = 573 px, truncated by integer division.
     var calculateHeight = calculateWidth * 720 / 1280;
     var layoutParams = holder.binding.flOverlay.getLayoutParams();

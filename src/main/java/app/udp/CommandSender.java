@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 /**
  * Sends run on one background thread, so send never blocks the caller and packets go out in call
@@ -38,7 +38,7 @@ public class CommandSender {
                             serverAddress,
                             9101);
 
-                    Logger2.log("Udp send message: %s, length %d", Arrays.toString(bytes), bytes.length);
+                    Logger.log("Udp send message: %s, length %d", Arrays.toString(bytes), bytes.length);
                     datagramSocket.send(datagramPacket);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -54,7 +54,7 @@ public class CommandSender {
     public CommandSender(String address) {
         this.address = address;
         this.broadcast = false;
-        Logger2.log("udp client ip is %s", address);
+        Logger.log("udp client ip is %s", address);
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -65,7 +65,7 @@ public class CommandSender {
     public CommandSender(String address, boolean broadcast) {
         this.address = address;
         this.broadcast = broadcast;
-        Logger2.log("udp client ip is %s", address);
+        Logger.log("udp client ip is %s", address);
         executor = Executors.newSingleThreadExecutor();
     }
 }

@@ -2,7 +2,7 @@ package app.udp;
 
 import com.solvebex.smart.model.UdpDeviceInfo;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,17 +28,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyAppUpdate(byte[] msg, int msgLen) {
         if (appUpdateListeners.isEmpty()) {
-            Logger2.log("App update message listener list is empty!!!");
+            Logger.log("App update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("App update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("App update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("App update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("App update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -49,17 +49,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyDeviceName(byte[] msg, int msgLen) {
         if (deviceNameListeners.isEmpty()) {
-            Logger2.log("Device name and network update message listener list is empty!!!");
+            Logger.log("Device name and network update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("Device name and network update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Device name and network update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("Device name and network update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Device name and network update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -70,17 +70,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyDisplay(byte[] msg, int msgLen) {
         if (displayListeners.isEmpty()) {
-            Logger2.log("Display update message listener list is empty!!!");
+            Logger.log("Display update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("Display update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Display update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("Display update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Display update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -91,17 +91,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyEnergySleep(byte[] msg, int msgLen) {
         if (energySleepListeners.isEmpty()) {
-            Logger2.log("Energy sleep mode update message listener list is empty!!!");
+            Logger.log("Energy sleep mode update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("Energy sleep mode update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Energy sleep mode update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("Energy sleep mode update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Energy sleep mode update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -112,17 +112,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyFloorSettings(byte[] msg, int msgLen) {
         if (floorListeners.isEmpty()) {
-            Logger2.log("Floor settings update message listener list is empty!!!");
+            Logger.log("Floor settings update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("FLOOR settings update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("FLOOR settings update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("Floor settings update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Floor settings update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -133,17 +133,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyOpbType(byte[] msg, int msgLen) {
         if (opbTypeListeners.isEmpty()) {
-            Logger2.log("OPB Type update message listener list is empty!!!");
+            Logger.log("OPB Type update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("OPB Type update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("OPB Type update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("OPB Type update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("OPB Type update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -154,17 +154,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyPictureSize(byte[] msg, int msgLen) {
         if (pictureSizeListeners.isEmpty()) {
-            Logger2.log("Picture size message listener list is empty!!!");
+            Logger.log("Picture size message listener list is empty!!!");
             return;
         }
         if (msgLen < 30) {
-            Logger2.log("Picture size message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Picture size message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 23) {
-            Logger2.log("Picture size content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Picture size content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int type = Byte.toUnsignedInt(msg[8]);
@@ -177,7 +177,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         String sizeStr = new String(res, 0, resLen, StandardCharsets.UTF_8);
-        Logger2.log("Picture size type %d, size %s", type, sizeStr);
+        Logger.log("Picture size type %d, size %s", type, sizeStr);
         String[] sizeArray = sizeStr.split("x");
         if (sizeArray.length == 2) {
             try {
@@ -187,7 +187,7 @@ public class UdpMessageDispatcher implements UdpListener {
                     l.onPictureSize(type, width, height);
                 }
             } catch (NumberFormatException e) {
-                Logger2.log("Picture size format error!!! Size %s", sizeStr);
+                Logger.log("Picture size format error!!! Size %s", sizeStr);
             }
         }
         type = Byte.toUnsignedInt(msg[19]);
@@ -200,7 +200,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         sizeStr = new String(res, 0, resLen, StandardCharsets.UTF_8);
-        Logger2.log("Picture logo size type %d, size %s", type, sizeStr);
+        Logger.log("Picture logo size type %d, size %s", type, sizeStr);
         sizeArray = sizeStr.split("x");
         if (sizeArray.length == 2) {
             try {
@@ -210,24 +210,24 @@ public class UdpMessageDispatcher implements UdpListener {
                     l.onPictureSize(type, width, height);
                 }
             } catch (NumberFormatException e) {
-                Logger2.log("Picture logo size format error!!! Size %s", sizeStr);
+                Logger.log("Picture logo size format error!!! Size %s", sizeStr);
             }
         }
     }
 
     private void notifyScrollText(byte[] msg, int msgLen) {
         if (scrollTextListeners.isEmpty()) {
-            Logger2.log("Scrolling text update message listener list is empty!!!");
+            Logger.log("Scrolling text update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("Scrolling text update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Scrolling text update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("Scrolling text update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Scrolling text update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -238,17 +238,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifySearchDevice(String senderIp, byte[] msg, int msgLen) {
         if (searchDeviceListeners.isEmpty()) {
-            Logger2.log("Search device message listener list is empty!!!");
+            Logger.log("Search device message listener list is empty!!!");
             return;
         }
         if (msgLen != 162) {
-            Logger2.log("Search device message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Search device message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen != 155) {
-            Logger2.log("Search device content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Search device content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         UdpDeviceInfo deviceInfo = new UdpDeviceInfo();
@@ -261,7 +261,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setMacAddress(macAddr.toString());
-        Logger2.log("Search device mac address %s", deviceInfo.getMacAddress());
+        Logger.log("Search device mac address %s", deviceInfo.getMacAddress());
         res = Arrays.copyOfRange(msg, 14, 44);
         int resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -271,7 +271,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setDeviceName(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device name %s", deviceInfo.getDeviceName());
+        Logger.log("Search device name %s", deviceInfo.getDeviceName());
         res = Arrays.copyOfRange(msg, 44, 59);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -281,7 +281,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setIpAddress(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device ip address %s", deviceInfo.getIpAddress());
+        Logger.log("Search device ip address %s", deviceInfo.getIpAddress());
         res = Arrays.copyOfRange(msg, 59, 74);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -291,7 +291,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setMaskAddress(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device mask address %s", deviceInfo.getMaskAddress());
+        Logger.log("Search device mask address %s", deviceInfo.getMaskAddress());
         res = Arrays.copyOfRange(msg, 74, 89);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -301,7 +301,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setGwAddress(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device gw address %s", deviceInfo.getGwAddress());
+        Logger.log("Search device gw address %s", deviceInfo.getGwAddress());
         res = Arrays.copyOfRange(msg, 89, 104);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -311,7 +311,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setDns1(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device dns1 address %s", deviceInfo.getDns1());
+        Logger.log("Search device dns1 address %s", deviceInfo.getDns1());
         res = Arrays.copyOfRange(msg, 104, 119);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -321,9 +321,9 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setDns2(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device dns2 address %s", deviceInfo.getDns2());
+        Logger.log("Search device dns2 address %s", deviceInfo.getDns2());
         deviceInfo.setIpType(msg[119]);
-        Logger2.log("Search device ip type %d", deviceInfo.getIpType());
+        Logger.log("Search device ip type %d", deviceInfo.getIpType());
         res = Arrays.copyOfRange(msg, 120, 152);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -333,7 +333,7 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setDeviceId(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device device id %s", deviceInfo.getDeviceId());
+        Logger.log("Search device device id %s", deviceInfo.getDeviceId());
         res = Arrays.copyOfRange(msg, 152, 162);
         resLen = res.length;
         for (int i = 0; i < res.length; i++) {
@@ -343,9 +343,9 @@ public class UdpMessageDispatcher implements UdpListener {
             }
         }
         deviceInfo.setVersion(new String(res, 0, resLen, StandardCharsets.UTF_8));
-        Logger2.log("Search device version %s", deviceInfo.getVersion());
+        Logger.log("Search device version %s", deviceInfo.getVersion());
         deviceInfo.setSenderIp(senderIp);
-        Logger2.log("Search device sender ip %s", deviceInfo.getSenderIp());
+        Logger.log("Search device sender ip %s", deviceInfo.getSenderIp());
         for (SearchDeviceListener l : searchDeviceListeners) {
             l.onDeviceFound(deviceInfo);
         }
@@ -353,17 +353,17 @@ public class UdpMessageDispatcher implements UdpListener {
 
     private void notifyVolume(byte[] msg, int msgLen) {
         if (volumeListeners.isEmpty()) {
-            Logger2.log("Volume settings update message listener list is empty!!!");
+            Logger.log("Volume settings update message listener list is empty!!!");
             return;
         }
         if (msgLen < 9) {
-            Logger2.log("Volume settings update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Volume settings update message length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         int contentLen = (Byte.toUnsignedInt(msg[3]) << 24) + (Byte.toUnsignedInt(msg[4]) << 16) +
                 (Byte.toUnsignedInt(msg[5]) << 8) + Byte.toUnsignedInt(msg[6]);
         if (contentLen < 2) {
-            Logger2.log("Volume settings update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Volume settings update content length error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte flag = msg[8];
@@ -399,12 +399,12 @@ public class UdpMessageDispatcher implements UdpListener {
     @Override
     public void onDataReceived(String senderIp, byte[] msg, int msgLen) {
         if (msgLen < 8) {
-            Logger2.log("receive udp message but length error %d!!!", msgLen);
+            Logger.log("receive udp message but length error %d!!!", msgLen);
             return;
         }
         // every packet starts with 'L', 'D', 0x01; byte 7 is the command
         if (msg[0] != 0x4c || msg[1] != 0x44 || msg[2] != 0x01) {
-            Logger2.log("Search device message error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
+            Logger.log("Search device message error!!! Message %s", Arrays.toString(Arrays.copyOf(msg, msgLen)));
             return;
         }
         byte cmd = msg[7];
@@ -429,7 +429,7 @@ public class UdpMessageDispatcher implements UdpListener {
         } else if (cmd == (byte) 0x12) {
             notifyDeviceName(msg, msgLen);
         } else {
-            Logger2.log("receive udp message but ignore %d!!!", cmd);
+            Logger.log("receive udp message but ignore %d!!!", cmd);
         }
     }
 

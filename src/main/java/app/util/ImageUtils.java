@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.solvebex.smart.App;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 public abstract class ImageUtils {
     public static int[] getImageSize(String imagePath) {
@@ -20,7 +20,7 @@ public abstract class ImageUtils {
         res[0] = options.outWidth;
         res[1] = options.outHeight;
         // A file that cannot be decoded leaves both sizes at -1.
-        Logger2.log("image %s, width %d, height %d", imagePath, res[0], res[1]);
+        Logger.log("image %s, width %d, height %d", imagePath, res[0], res[1]);
         return res;
     }
     

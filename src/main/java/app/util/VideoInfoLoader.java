@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 public class VideoInfoLoader {
     private final VideoInfoCallback callback;
@@ -85,7 +85,7 @@ public class VideoInfoLoader {
                     e.printStackTrace();
                 } finally {
                     extractor.release();
-                    Logger2.log("video width %f, video height %f, video times %f, mime type %s", videoWidth, videoHeight, videoTime, videoMimeType);
+                    Logger.log("video width %f, video height %f, video times %f, mime type %s", videoWidth, videoHeight, videoTime, videoMimeType);
                     // Called exactly once, with zeros, a null thumbnail or an empty type for
                     // whatever could not be read.
                     callback.dealWithVideoInformation(thumbnail, videoWidth, videoHeight, videoTime, videoMimeType);

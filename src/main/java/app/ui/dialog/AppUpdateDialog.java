@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
@@ -213,7 +213,7 @@ public class AppUpdateDialog extends CustomDialog {
                         .getPackageManager()
                         .getPackageArchiveInfo(apkFile.getAbsolutePath(), 0));
             } catch (Throwable throwable) {
-                Logger2.warn(throwable, "无法解析已下载的安装包，准备重新下载 %s", apkFile);
+                Logger.warn(throwable, "无法解析已下载的安装包，准备重新下载 %s", apkFile);
                 isLatest = false;
             }
         }
@@ -331,7 +331,7 @@ public class AppUpdateDialog extends CustomDialog {
                 String eTag = reader.readLine();
                 return TextUtils2.isNotBlank(eTag) ? eTag : null;
             } catch (Throwable throwable) {
-                Logger2.error(throwable, "读取文件失败");
+                Logger.error(throwable, "读取文件失败");
             }
         }
         return null;
@@ -447,11 +447,11 @@ public class AppUpdateDialog extends CustomDialog {
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 outputStream.write(eTag.getBytes());
             } catch (Throwable throwable) {
-                Logger2.error(throwable, "写入文件失败");
+                Logger.error(throwable, "写入文件失败");
             }
         } else {
             if (file.delete()) {
-                Logger2.info("删除文件失败 %s", file);
+                Logger.info("删除文件失败 %s", file);
             }
         }
     }
@@ -466,20 +466,20 @@ public class AppUpdateDialog extends CustomDialog {
      * @param p DownloadProgress
      */
     private void onProgress(DownloadProgress p) {
-        Logger2.debug("下载进度 " + p.getPercent() + "%");
+        Logger.debug("下载进度 " + p.getPercent() + "%");
         if (!p.finished) {
             binding.secondButton.setText(getOwnActivity().getString(StringRes.download_progress,
                     p.getPercent()));
         } else {
             // 下载完成
-            Logger2.debug("下载应用更新包完成");
+            Logger.debug("下载应用更新包完成");
             discardFile(p.downloadFile);
             dismiss();
         }
     }
 
     private void onDownloadError(Throwable e) {
-        Logger2.warn(e, "下载应用更新包失败");
+        Logger.warn(e, "下载应用更新包失败");
         cancelPendingTask();
         ToastUtils.showShort(StringRes.download_failed);
         // 启用下载按钮

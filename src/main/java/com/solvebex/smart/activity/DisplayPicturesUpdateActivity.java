@@ -32,7 +32,7 @@ import app.util.FileUtils;
 import app.util.GridSpacingItemDecoration;
 import app.util.NetworkUtils;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import res.DimenRes;
 import res.StringRes;
@@ -169,7 +169,7 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
      */
     private void startUdpPolling() {
         if (TextUtils.isEmpty(senderIp)) {
-            Logger2.debug("The sender ip is empty!!!");
+            Logger.debug("The sender ip is empty!!!");
             return;
         }
         if (pollRunnable == null) {
@@ -185,7 +185,7 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
                             UdpPacketBuilder.buildDiscoverRequest());
                     binding.getRoot().postDelayed(pollRunnable, 3000);
                     pollCount++;
-                    Logger2.debug("udp get picture size count %d", pollCount);
+                    Logger.debug("udp get picture size count %d", pollCount);
                 }
             };
         }

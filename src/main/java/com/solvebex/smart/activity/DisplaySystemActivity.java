@@ -21,7 +21,7 @@ import app.adapter.DeviceAdapter2;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import app.binding2.PageListBinding;
 import app.util.SpaceItemDecoration;
-import app.log.Logger2;
+import app.log.Logger;
 import res.DimenRes;
 import res.StringRes;
 import app.udp.CommandSender;
@@ -90,11 +90,11 @@ public class DisplaySystemActivity extends BaseActivity implements SearchDeviceL
         WifiInfo info = wm.getConnectionInfo();
         int ipInt = info.getIpAddress();
         if (ipInt == 0) {
-            Logger2.debug("wifi开关打开但是没有连接热点.");
+            Logger.debug("wifi开关打开但是没有连接热点.");
             return "";
         }
         String ip = Formatter.formatIpAddress(ipInt);
-        Logger2.debug("wifi ip address is %s.", ip);
+        Logger.debug("wifi ip address is %s.", ip);
         return ip;
     }
 

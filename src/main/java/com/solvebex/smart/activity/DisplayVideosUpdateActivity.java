@@ -41,7 +41,7 @@ import preview.PreviewListener;
 import preview.VideoPreviewView;
 
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import res.DimenRes;
 import res.StringRes;
@@ -317,7 +317,7 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition(); // 最后一个可见的Item位置
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition(); // 第一个可见的Item位置
 
-                Logger2.debug("first %d, last %d, current %d", firstVisibleItemPosition, lastVisibleItemPosition, previewPosition);
+                Logger.debug("first %d, last %d, current %d", firstVisibleItemPosition, lastVisibleItemPosition, previewPosition);
 
                 // 移除当前复用的预览视图
                 if (previewPosition < firstVisibleItemPosition || previewPosition > lastVisibleItemPosition) {

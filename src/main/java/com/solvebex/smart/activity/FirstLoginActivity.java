@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
@@ -202,7 +202,7 @@ public class FirstLoginActivity extends BaseActivity {
     }
 
     private void onSendPinError(Throwable t) {
-        Logger2.error(t, "发送验证码失败");
+        Logger.error(t, "发送验证码失败");
         binding.textView4.setEnabled(true);
         ToastUtils.showShort((t instanceof ApiException e) ? e.getErrorMessage() : getString(StringRes.request_failed));
     }
@@ -279,7 +279,7 @@ public class FirstLoginActivity extends BaseActivity {
     }
 
     private void onFirstLoginError(Throwable t) {
-        Logger2.error(t, "首次登录失败");
+        Logger.error(t, "首次登录失败");
         // Restores the button label and enabled state set by showLoginInProgress so the user can
         // retry.
         binding.button2.setEnabled(true);

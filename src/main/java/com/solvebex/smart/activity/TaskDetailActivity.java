@@ -29,7 +29,7 @@ import app.adapter.DeviceUpdateAdapter;
 import app.binding2.DashboardBinding;
 import app.ui.dialog.LoadingDialog;
 
-import app.log.Logger2;
+import app.log.Logger;
 import res.DrawableRes;
 import res.StringRes;
 import network.ApiResponseTransformer;
@@ -218,7 +218,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void onLoadMoreSuccess(ApiResult<TaskDetail> detailApiResult) {
-        Logger2.info("加载屏幕列表成功");
+        Logger.info("加载屏幕列表成功");
         // The page number is taken from the server's reply rather than incremented locally.
         devicesPage = detailApiResult.getData().getDevicesPage();
         adapter.addAll(detailApiResult.getData().getDevices());
@@ -228,7 +228,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void onLoadMoreError(Throwable throwable) {
-        Logger2.error(throwable, "加载屏幕列表失败");
+        Logger.error(throwable, "加载屏幕列表失败");
         binding.refreshLayout.finishLoadMore(false);
         binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.loadMoreFailed);
@@ -338,7 +338,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void onRefreshSuccess(ApiResult<TaskDetail> detailApiResult) {
-        Logger2.info("刷新任务详情成功");
+        Logger.info("刷新任务详情成功");
         bindDetail(detailApiResult.getData());
         devicesPage = detailApiResult.getData().getDevicesPage();
         // Replaces the list instead of appending, because page one starts over.
@@ -352,7 +352,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void onRefreshError(Throwable throwable) {
-        Logger2.error(throwable, "刷新任务详情失败");
+        Logger.error(throwable, "刷新任务详情失败");
         binding.refreshLayout.finishRefresh(false);
         ToastUtils.showShort(StringRes.refreshFailed);
     }

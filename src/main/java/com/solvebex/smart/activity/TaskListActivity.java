@@ -25,7 +25,7 @@ import com.solvebex.smart.net.Api;
 import app.adapter.TaskAdapter;
 import app.binding2.MainScreenBinding;
 
-import app.log.Logger2;
+import app.log.Logger;
 import res.StringRes;
 import network.ApiResponseTransformer;
 
@@ -108,7 +108,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     private void onLoadMoreSuccess(ApiResult<PageResult<TaskSummary>> pageResultApiResult) {
-        Logger2.info("加载任务列表成功");
+        Logger.info("加载任务列表成功");
         // Stores the page the server returned, so the next load-more asks for the one after it.
         page = pageResultApiResult.getData().getPage();
         adapter.addAll(pageResultApiResult.getData().getList());
@@ -118,7 +118,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     private void onLoadMoreError(Throwable throwable) {
-        Logger2.error(throwable, "加载任务列表失败");
+        Logger.error(throwable, "加载任务列表失败");
         binding.refreshLayout.finishLoadMore(false);
         binding.refreshLayout.setEnableRefresh(true);
         ToastUtils.showShort(StringRes.loadMoreFailed);
@@ -142,7 +142,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     private void onRefreshSuccess(ApiResult<PageResult<TaskSummary>> pageResultApiResult) {
-        Logger2.info("刷新任务列表成功");
+        Logger.info("刷新任务列表成功");
         page = pageResultApiResult.getData().getPage();
         // Replaces the whole list, since refresh always fetches page one.
         adapter.submitList(pageResultApiResult.getData().getList());
@@ -156,7 +156,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     private void onRefreshError(Throwable throwable) {
-        Logger2.error(throwable, "刷新任务列表失败");
+        Logger.error(throwable, "刷新任务列表失败");
         binding.refreshLayout.finishRefresh(false);
         binding.refreshLayout.setEnableLoadMore(true);
         ToastUtils.showShort(StringRes.refreshFailed);

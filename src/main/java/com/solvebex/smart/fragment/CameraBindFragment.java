@@ -35,7 +35,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import res.ColorIds;
 import res.ColorResources;
@@ -372,7 +372,7 @@ public class CameraBindFragment extends Fragment {
                 // unchanged.
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     snCode = result.getData().getStringExtra("codedContent");
-                    Logger2.tag(TAG).log("onActivityResult: sn code = " + snCode);
+                    Logger.tag(TAG).log("onActivityResult: sn code = " + snCode);
                     // The listener is told before the text is updated. setSnCode stores the same
                     // value again.
                     listener.onSnCodeChanged(snCode);

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultCallback;
 import res.StringRes;
 
 import app.util.FileUtils;
-import app.log.Logger2;
+import app.log.Logger;
 import app.binding.DialogDismissConsumer;
 import app.ui.dialog.ConfirmDialog;
 
@@ -45,7 +45,7 @@ class FilePickResultCallback implements ActivityResultCallback<ActivityResult> {
                 }
                 if ("update.img".equals(fileName)) {
                     fragment.binding.textView2.setText(fileName);
-                    Logger2.info("choose app uri %s, file name %s", fragment.filePath, fileName);
+                    Logger.info("choose app uri %s, file name %s", fragment.filePath, fileName);
                     // Shows the device's current version next to the chosen file.
                     fragment.binding.textView1.setText(String.format(fragment.getString(StringRes.current_version_format), fragment.device.getVersion()));
                     fragment.binding.layout3.setVisibility(View.INVISIBLE);

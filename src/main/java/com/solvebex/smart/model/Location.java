@@ -2,7 +2,7 @@ package com.solvebex.smart.model;
 
 import android.text.TextUtils;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 import lombok.Data;
 
@@ -33,7 +33,7 @@ public class Location {
             try {
                 return Double.parseDouble(logLat.trim().split(",")[1]);
             } catch (Exception e) {
-                Logger2.error(e, "解析经纬度时出错");
+                Logger.error(e, "解析经纬度时出错");
             }
         }
         return null;
@@ -47,7 +47,7 @@ public class Location {
             try {
                 return Double.parseDouble(logLat.trim().split(",")[0]);
             } catch (Exception e) {
-                Logger2.error(e, "解析经纬度时出错");
+                Logger.error(e, "解析经纬度时出错");
             }
         }
         return null;

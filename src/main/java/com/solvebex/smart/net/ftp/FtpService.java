@@ -18,7 +18,7 @@ import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
-import app.log.Logger2;
+import app.log.Logger;
 
 public class FtpService extends Service {
 
@@ -31,7 +31,7 @@ public class FtpService extends Service {
         File share = new File(shareDir);
         if (!share.exists()) {
             boolean result = share.mkdir();
-            Logger2.log("create share dir %s, result %s", shareDir, result);
+            Logger.log("create share dir %s, result %s", shareDir, result);
         } else {
             if (!share.isDirectory()) {
                 share.delete();
@@ -83,10 +83,10 @@ public class FtpService extends Service {
 
         try {
             restart();
-            Logger2.log("start ftp server success.");
+            Logger.log("start ftp server success.");
         } catch (FtpException e) {
             e.printStackTrace();
-            Logger2.log("start ftp server fail, %s", e.toString());
+            Logger.log("start ftp server fail, %s", e.toString());
         }
 
     }
@@ -95,7 +95,7 @@ public class FtpService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stop();
-        Logger2.log("close ftp server.");
+        Logger.log("close ftp server.");
     }
 
     @Override

@@ -5,9 +5,9 @@ import timber.log.Timber;
 /**
  * The app's log calls, printf style, handed to Timber; tag gives a logger bound to one tag.
  */
-public final class Logger2 {
+public final class Logger {
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static Tagged tag(String tag) {
