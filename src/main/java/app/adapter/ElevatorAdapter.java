@@ -130,8 +130,7 @@ public class ElevatorAdapter extends RecyclerView.Adapter<ElevatorAdapter.Elevat
     View view =
         LayoutInflater.from(viewGroup.getContext())
             .inflate(LayoutIds.elevatorItem, viewGroup, false);
-    ElevatorViewHolder elevatorViewHolder = new ElevatorViewHolder(view);
-    return elevatorViewHolder;
+    return new ElevatorViewHolder(view);
   }
 
   public void setSelectListener(ElevatorSelectListener listener) {

@@ -42,7 +42,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static volatile CrashHandler instance;
     private final DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS", Locale.getDefault());
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private WeakReference contextRef;
+    private WeakReference<Context> contextRef;
     private SharedPreferences prefs;
     private ReportLevel level = ReportLevel.DEFAULT;
     private CrashFilter writeFilter = new WriteCrashFilter();
@@ -176,7 +176,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             public void run() {
                 // The task gives up if the application context has been collected. The message
                 // names uploadToServer here as well.
-                Context context = (Context) contextRef.get();
+                Context context = contextRef.get();
                 if (context == null) {
                     logIfDefault(Log.ERROR, "uploadToServer failed: context == null");
                     return;
@@ -217,7 +217,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                Context context = (Context) contextRef.get();
+                Context context = contextRef.get();
                 if (context == null) {
                     logIfDefault(Log.ERROR, "uploadToServer failed: context == null");
                     return;
@@ -269,7 +269,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void uploadCrashInfo(Throwable t, Thread thread, long time) {
-        final Context context = (Context) this.contextRef.get();
+        final Context context = this.contextRef.get();
         if (context == null) {
             logIfDefault(Log.ERROR, "uploadToServer failed: context == null");
             return;
@@ -295,7 +295,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * @param time   发生时间
      */
     private void writeCrashFile(Throwable t, Thread thread, long time) {
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         if (context == null) {
             logIfDefault(Log.ERROR, "writeToCrashFile failed: context == null");
             return;
@@ -338,7 +338,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Map collectDeviceInfo() {
         Map map = new LinkedHashMap();
-        Context context = (Context) contextRef.get();
+        Context context = contextRef.get();
         if (context == null) {
             logIfDefault(Log.ERROR, "collectDeviceInfo failed: context == null");
             return map;

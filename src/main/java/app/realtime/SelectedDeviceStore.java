@@ -53,7 +53,7 @@ public class SelectedDeviceStore implements MeteorCallback {
     private boolean connecting;
     private final ArrayList<Object> connectListeners = new ArrayList();
 
-    private void connect2() {
+    private void connect() {
         if (!MeteorSingleton.hasInstance()) {
             Log.e("MeteorManager", "MeteorSingleton has no instance");
         } else {
@@ -91,10 +91,10 @@ public class SelectedDeviceStore implements MeteorCallback {
             // The queue is drained under its own lock; each entry is removed only after its
             // subscribe call.
             synchronized(this.pendingSubscriptions) {
-                Iterator it = this.pendingSubscriptions.iterator();
+                Iterator<String> it = this.pendingSubscriptions.iterator();
 
                 while(it.hasNext()) {
-                    String deviceId = (String)it.next();
+                    String deviceId = it.next();
                     this.subscribeTo(meteor, deviceId);
                     it.remove();
                 }
@@ -107,7 +107,7 @@ public class SelectedDeviceStore implements MeteorCallback {
         // A repeat subscribe first drops the old subscription, so a device never holds two ids.
         if (this.subscriptionIds.containsKey(deviceId)) {
             Log.w("MeteorManager", deviceId + " already subscribed. Try to resubscribe.");
-            String oldId = (String)this.subscriptionIds.remove(deviceId);
+            String oldId = this.subscriptionIds.remove(deviceId);
             meteor.unsubscribe(oldId);
         }
 
@@ -133,7 +133,7 @@ public class SelectedDeviceStore implements MeteorCallback {
             try {
                 Field f = MeteorSingleton.class.getDeclaredField("mInstance");
                 f.setAccessible(true);
-                f.set((Object)null, (Object)null);
+                f.set(null, null);
             } catch (Exception e) {
                 Log.w("MeteorManager", "销毁MeteorSingleton旧实例失败", e);
             }
@@ -326,7 +326,7 @@ public class SelectedDeviceStore implements MeteorCallback {
 
             } else {
                 this.pendingSubscriptions.add(deviceId);
-                this.connect2();
+                this.connect();
             }
         }
     }
@@ -338,10 +338,10 @@ public class SelectedDeviceStore implements MeteorCallback {
             Meteor meteor = MeteorSingleton.getInstance();
             if (meteor.isConnected() || this.connecting) {
                 if (!this.connecting && meteor.isLoggedIn()) {
-                    Iterator ids = deviceId.iterator();
+                    Iterator<String> ids = deviceId.iterator();
 
                     while(ids.hasNext()) {
-                        String did = (String)ids.next();
+                        String did = ids.next();
                         this.subscribeTo(meteor, did);
                     }
                 } else {
@@ -350,7 +350,7 @@ public class SelectedDeviceStore implements MeteorCallback {
 
             } else {
                 this.pendingSubscriptions.addAll(deviceId);
-                this.connect2();
+                this.connect();
             }
         }
     }
@@ -363,10 +363,10 @@ public class SelectedDeviceStore implements MeteorCallback {
             // login.
             this.pendingSubscriptions.clear();
             synchronized(this.subscriptionIds) {
-                for(Iterator iterator = this.subscriptionIds.entrySet().iterator();iterator.hasNext();) {
-                    Map.Entry<String, String> entry = (Map.Entry)iterator.next();
-                    String deviceId = (String)entry.getKey();
-                    String subscriptionId = (String)entry.getValue();
+                for(Iterator<Map.Entry<String, String>> iterator = this.subscriptionIds.entrySet().iterator();iterator.hasNext();) {
+                    Map.Entry<String, String> entry = iterator.next();
+                    String deviceId = entry.getKey();
+                    String subscriptionId = entry.getValue();
                     Log.i("MeteorManager", "unsubscribe: " + deviceId);
                     MeteorSingleton.getInstance().unsubscribe(subscriptionId);
                     iterator.remove();
@@ -388,12 +388,12 @@ public class SelectedDeviceStore implements MeteorCallback {
                 } else {
                     SelectedDeviceStore instance = SelectedDeviceStore.getInstance();
                     synchronized(instance.subscriptionIds) {
-                        Iterator iterator = instance.subscriptionIds.entrySet().iterator();
+                        Iterator<Map.Entry<String, String>> iterator = instance.subscriptionIds.entrySet().iterator();
 
                         while(iterator.hasNext()) {
-                            Map.Entry<String, String> entry = (Map.Entry)iterator.next();
-                            String deviceId = (String)entry.getKey();
-                            String subscriptionId = (String)entry.getValue();
+                            Map.Entry<String, String> entry = iterator.next();
+                            String deviceId = entry.getKey();
+                            String subscriptionId = entry.getValue();
                             Log.i("MeteorManager", "unsubscribe: " + deviceId);
                             MeteorSingleton.getInstance().unsubscribe(subscriptionId);
                             iterator.remove();

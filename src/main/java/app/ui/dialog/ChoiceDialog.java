@@ -84,7 +84,7 @@ public class ChoiceDialog extends Dialog {
         dialogWindow.setGravity(Gravity.CENTER);
 
         // Width is 90% of the display width, e.g. 1080 px gives 972 px.
-        lp.width = ((int) ((double)width * 0.9));
+        lp.width = (int) (width * 0.9);
 
         setCanceledOnTouchOutside(false); // 设置点击Dialog外部任意区域不关闭Dialog
         bindViews();

@@ -90,8 +90,8 @@ public class ElevatorPickerDialog extends Dialog {
         refreshLayout = layout.findViewById(ViewIds.pickerRefresh);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        float dimen1 = context.getResources().getDimension(DimenRes.dividerHeight);
-       recyclerView.addItemDecoration(new LineDivider(context, LinearLayoutManager.VERTICAL, (int) dimen1, Color.WHITE));
+        float dividerHeight = context.getResources().getDimension(DimenRes.dividerHeight);
+       recyclerView.addItemDecoration(new LineDivider(context, LinearLayoutManager.VERTICAL, (int) dividerHeight, Color.WHITE));
        adapter = new ElevatorAdapter(context, items);
        recyclerView.setAdapter(adapter);
        // Tapping a row only records the choice; the listener hears of it on confirm.
@@ -109,7 +109,7 @@ public class ElevatorPickerDialog extends Dialog {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Sheet height is 70% of the display height, e.g. 2400 px gives 1680 px, across the
             // full width.
-            layoutParams.height = (int)((double)height * 0.7);
+            layoutParams.height = (int) (height * 0.7);
             layoutParams.gravity = Gravity.BOTTOM;
 
             window.setAttributes(layoutParams);
