@@ -81,7 +81,7 @@ public class ElevatorAdapter extends RecyclerView.Adapter<ElevatorAdapter.Elevat
     holder.addressView.setText(elevators.get(position).getElevatorAddress());
     holder.numberView.setText(elevators.get(position).getEleNo());
     // A blank project name or a missing location shows "N/A".
-    if (TextUtils2.isEmpty2(elevators.get(position).getProjectName())) {
+    if (TextUtils2.isEmpty(elevators.get(position).getProjectName())) {
       holder.projectView.setText("N/A");
     } else {
       holder.projectView.setText(elevators.get(position).getProjectName());

@@ -33,7 +33,7 @@ public abstract class TextUtils2 {
     }
 
     public static boolean isBlank(String t) {
-        // Whitespace-only text counts as blank, unlike isEmpty2.
+        // Whitespace-only text counts as blank, unlike isEmpty.
         return t == null || t.trim().isEmpty();
     }
 
@@ -41,7 +41,7 @@ public abstract class TextUtils2 {
         return !isBlank(t);
     }
 
-    public static boolean isEmpty2(String t) {
+    public static boolean isEmpty(String t) {
         return t == null || t.isEmpty();
     }
 }

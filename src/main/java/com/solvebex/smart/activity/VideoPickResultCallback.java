@@ -71,7 +71,7 @@ class VideoPickResultCallback implements ActivityResultCallback {
                         String filePath = FileUtils.getPathFromUri(activity, itemUri);
                         // Files that are not mp4, or whose path can't be resolved, are skipped,
                         // and a single dialog is shown after the loop.
-                        if (TextUtils2.isEmpty2(filePath) || !filePath.toLowerCase().endsWith(".mp4")) {
+                        if (TextUtils2.isEmpty(filePath) || !filePath.toLowerCase().endsWith(".mp4")) {
                             // 包含非mp4文件时，跳过该文件并稍后提示
                             isLegal = false;
                             continue;

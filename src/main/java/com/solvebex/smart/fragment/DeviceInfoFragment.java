@@ -207,7 +207,7 @@ public class DeviceInfoFragment extends Fragment {
                             .setText(selectedElevator.getEleNo());
 
                     // An empty project name is shown as "N/A" instead of a blank field.
-                    if (TextUtils2.isEmpty2(selectedElevator.getProjectName()))
+                    if (TextUtils2.isEmpty(selectedElevator.getProjectName()))
                         DeviceInfoFragment.this.resultProjectText
                                 .setText("N/A");
                     else
@@ -263,7 +263,7 @@ public class DeviceInfoFragment extends Fragment {
         this.resultPanel.setVisibility(View.GONE);
         this.addressText.setText(status.getElevatorAddress());
         this.elevatorNoText.setText(status.getEleNo());
-        if (TextUtils2.isEmpty2(status.getProjectName()))
+        if (TextUtils2.isEmpty(status.getProjectName()))
             this.projectText.setText("N/A");
         else
             this.projectText.setText(status.getProjectName());
@@ -295,7 +295,7 @@ public class DeviceInfoFragment extends Fragment {
         this.spinner.startAnimation(animation);
         this.addressText.setText(status.getElevatorAddress());
         this.elevatorNoText.setText(status.getEleNo());
-        if (TextUtils2.isEmpty2(status.getProjectName()))
+        if (TextUtils2.isEmpty(status.getProjectName()))
             this.projectText.setText("N/A");
         else
             this.projectText.setText(status.getProjectName());

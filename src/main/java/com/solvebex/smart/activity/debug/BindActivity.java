@@ -529,19 +529,19 @@ public class BindActivity extends BaseActivity {
             binding.rowLayout.setVisibility(View.VISIBLE);
             binding.labelView.setBackgroundResource(ColorIds.bg_button_enabled);
             binding.footerLayout.setVisibility(View.GONE);
-            if (TextUtils2.isEmpty2(bindProduct.getDeviceName())) {
+            if (TextUtils2.isEmpty(bindProduct.getDeviceName())) {
                 binding.rowLabel.setText("N/A");
             } else {
                 binding.rowLabel.setText(bindProduct.getDeviceName());
             }
-            if (TextUtils2.isEmpty2(bindProduct.getProductName())) {
+            if (TextUtils2.isEmpty(bindProduct.getProductName())) {
                 binding.sectionValue.setText(getString(StringRes.label_product) + ":N/A");
             } else {
                 binding.sectionValue.setText(getString(StringRes.label_product) + ":" + bindProduct.getProductName());
             }
             // An empty id resets deviceId to "", so later bus events will not match a stale
             // device.
-            if (TextUtils2.isEmpty2(bindProduct.getId())) {
+            if (TextUtils2.isEmpty(bindProduct.getId())) {
                 binding.hintView.setText(getString(StringRes.label_device_id) + ":N/A");
                 deviceId = "";
             } else {

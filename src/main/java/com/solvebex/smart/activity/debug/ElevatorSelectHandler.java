@@ -34,7 +34,7 @@ class ElevatorSelectHandler implements ElevatorSelectListener {
             }
             activity.infoContainer.setBackgroundResource(ColorIds.bg_info_container);
             activity.elevatorNoText.setText(elevator.getEleNo());
-            if (TextUtils2.isEmpty2(elevator.getProjectName())) {
+            if (TextUtils2.isEmpty(elevator.getProjectName())) {
                 activity.projectNameText.setText("N/A");
             } else {
                 activity.projectNameText.setText(elevator.getProjectName());
