@@ -1,12 +1,12 @@
 package app.tls;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.internal.platform.Platform;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -39,7 +39,7 @@ public abstract class CertificateChainCleaner
         }
 
         public final okhttp3.internal.tls.CertificateChainCleaner create(X509TrustManager trustManager) {
-            Intrinsics.checkNotNullParameter(trustManager, "trustManager");
+            Objects.requireNonNull(trustManager, "trustManager");
             // The cleaner comes from the current platform support rather than from this class.
             return Platform.Companion.get().buildCertificateChainCleaner(trustManager);
         }

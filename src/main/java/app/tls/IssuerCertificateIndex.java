@@ -4,11 +4,11 @@ import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.tls.TrustRootIndex;
 
 /**
@@ -21,7 +21,7 @@ public final class IssuerCertificateIndex implements TrustRootIndex
 
     public IssuerCertificateIndex(X509Certificate... caCerts)
     {
-        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
+        Objects.requireNonNull(caCerts, "caCerts");
         // Insertion order is kept, so among CAs that share a subject the one passed earlier is
         // tried first.
         Map<X500Principal, Set<X509Certificate>> map = new LinkedHashMap<X500Principal, Set<X509Certificate>>();
@@ -30,7 +30,7 @@ public final class IssuerCertificateIndex implements TrustRootIndex
             // A null element fails here with a NullPointerException.
             final X509Certificate certificate = caCerts[i];
             final X500Principal subjectX500Principal = certificate.getSubjectX500Principal();
-            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
+            Objects.requireNonNull(subjectX500Principal, "caCert.subjectX500Principal");
             Set<X509Certificate> set;
             if ((set = map.get(subjectX500Principal)) == null) {
                 set = new LinkedHashSet<X509Certificate>();
@@ -45,7 +45,7 @@ public final class IssuerCertificateIndex implements TrustRootIndex
     @Override
     public X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate)
     {
-        Intrinsics.checkNotNullParameter(x509Certificate, "cert");
+        Objects.requireNonNull(x509Certificate, "cert");
         final Set<X509Certificate> set = this.issuerToCertificates.get(x509Certificate.getIssuerX500Principal());
         if (set == null) {
             // No CA has a matching subject; an index built from an empty array always returns
@@ -71,7 +71,7 @@ public final class IssuerCertificateIndex implements TrustRootIndex
     @Override
     public boolean equals(final Object o) {
         // Two indexes are equal when they map the same subjects to the same certificate sets.
-        return o == this || (o instanceof IssuerCertificateIndex && Intrinsics.areEqual(((IssuerCertificateIndex)o).issuerToCertificates, this.issuerToCertificates));
+        return o == this || (o instanceof IssuerCertificateIndex && Objects.equals(((IssuerCertificateIndex)o).issuerToCertificates, this.issuerToCertificates));
     }
 
     @Override
