@@ -95,7 +95,7 @@ public class ElevatorAdapter extends RecyclerView.Adapter<ElevatorAdapter.Elevat
     if (elevators.get(position).isSelect()) {
       holder.card.setCardBackgroundColor(Color.parseColor("#FFF4F9FF"));
       // setOutlineAmbientShadowColor exists only from API 28.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         holder.card.setOutlineAmbientShadowColor(Color.parseColor("#FFB2D6FF"));
       }
       holder.typeIcon.setImageResource(DrawableIds.elevatorTypeSelected);
@@ -108,7 +108,7 @@ public class ElevatorAdapter extends RecyclerView.Adapter<ElevatorAdapter.Elevat
       holder.locationView.setTextColor(Color.parseColor("#282828"));
     } else {
       holder.card.setCardBackgroundColor(Color.parseColor("#FFFFFFFF"));
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         holder.card.setOutlineAmbientShadowColor(Color.parseColor("#FFB2D6FF"));
       }
       holder.typeIcon.setImageResource(DrawableIds.elevatorTypeUnselected);

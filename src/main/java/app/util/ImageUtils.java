@@ -29,7 +29,7 @@ public abstract class ImageUtils {
         Point point = new Point();
         // Up to API 23 the visible size is used; above it, the real size, which includes system
         // bars.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             wm.getDefaultDisplay().getSize(point);
         } else {
             wm.getDefaultDisplay().getRealSize(point);
