@@ -25,7 +25,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Getter
     @Setter
-    private int logLevel = 5;
+    private int logLevel = android.util.Log.WARN;
 
     /**
      * 日志代理，如有，则替代默认的android.util.Log
@@ -45,7 +45,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
     public void v(String tag, String msg) {
         // Levels follow android.util.Log: VERBOSE=2 through ERROR=6. Output happens only if enable
         // is true and logLevel is at or below the call's level.
-        if (enable && logLevel <= 2) {
+        if (enable && logLevel <= android.util.Log.VERBOSE) {
             // When a proxy is set, it receives every message that passes the level check instead
             // of android.util.Log.
             if (proxy != null) {
@@ -65,7 +65,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
     @Override
     public void d(String tag, String msg) {
         // The default logLevel of 5 hides this debug output even after enable is set.
-        if (enable && logLevel <= 3) {
+        if (enable && logLevel <= android.util.Log.DEBUG) {
             if (proxy != null) {
                 proxy.d(tag, msg);
             } else {
@@ -82,7 +82,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Override
     public void i(String tag, String msg) {
-        if (enable && logLevel <= 4) {
+        if (enable && logLevel <= android.util.Log.INFO) {
             if (proxy != null) {
                 proxy.i(tag, msg);
             } else {
@@ -101,7 +101,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
     public void w(String tag, String msg) {
         // With the default logLevel of 5, warn and error are the only levels that print once
         // enable is true.
-        if (enable && logLevel <= 5) {
+        if (enable && logLevel <= android.util.Log.WARN) {
             if (proxy != null) {
                 proxy.w(tag, msg);
             } else {
@@ -118,7 +118,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Override
     public void e(String tag, String msg) {
-        if (enable && logLevel <= 6) {
+        if (enable && logLevel <= android.util.Log.ERROR) {
             if (proxy != null) {
                 proxy.e(tag, msg);
             } else {
@@ -136,7 +136,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Override
     public void v(String tag, String msg, Throwable tr) {
-        if (enable && logLevel <= 2) {
+        if (enable && logLevel <= android.util.Log.VERBOSE) {
             if (proxy != null) {
                 proxy.v(tag, msg, tr);
             } else {
@@ -154,7 +154,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Override
     public void d(String tag, String msg, Throwable tr) {
-        if (enable && logLevel <= 3) {
+        if (enable && logLevel <= android.util.Log.DEBUG) {
             if (proxy != null) {
                 proxy.d(tag, msg, tr);
             } else {
@@ -172,7 +172,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Override
     public void i(String tag, String msg, Throwable tr) {
-        if (enable && logLevel <= 4) {
+        if (enable && logLevel <= android.util.Log.INFO) {
             if (proxy != null) {
                 proxy.i(tag, msg, tr);
             } else {
@@ -190,7 +190,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Override
     public void w(String tag, String msg, Throwable tr) {
-        if (enable && logLevel <= 5) {
+        if (enable && logLevel <= android.util.Log.WARN) {
             if (proxy != null) {
                 proxy.w(tag, msg, tr);
             } else {
@@ -208,7 +208,7 @@ public class Logger implements com.solvebex.flexlink.log.Log {
      */
     @Override
     public void e(String tag, String msg, Throwable tr) {
-        if (enable && logLevel <= 6) {
+        if (enable && logLevel <= android.util.Log.ERROR) {
             if (proxy != null) {
                 proxy.e(tag, msg, tr);
             } else {

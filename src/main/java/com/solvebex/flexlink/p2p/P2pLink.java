@@ -492,17 +492,17 @@ public class P2pLink extends Link {
 		p2pReceiver.setEventListener(createP2pReceiverListener());
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION);
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			intentFilter.addAction("android.net.wifi.p2p.action.WIFI_P2P_LISTEN_STATE_CHANGED");
 		}
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			intentFilter.addAction("android.net.wifi.p2p.action.WIFI_P2P_REQUEST_RESPONSE_CHANGED");
 		}
 		intentFilter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
 		intentFilter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
 		intentFilter.addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION);
 		intentFilter.addAction(WifiP2pManager.WIFI_P2P_DISCOVERY_CHANGED_ACTION);
-		ContextCompat.registerReceiver(applicationContext, p2pReceiver, intentFilter, 4);
+		ContextCompat.registerReceiver(applicationContext, p2pReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		// 初始化P2P通道
 		initChannel();
 		// 监听P2P连接变化的事件

@@ -156,7 +156,7 @@ public final class P2pMangerRx {
                 Log.i(TAG, "[requestDiscoveryState] " + discoveryState);
             }
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Integer listenState =
                         Single.<Integer>create(emitterListenState ->
                                         manager.getListenState(channel, Runnable::run, emitterListenState::onSuccess))

@@ -109,7 +109,7 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
                 writeExtra(rawBuf, (byte) 0x02, Shorts.toByteArray(msg.getTotalChunks()));
                 extBytes += (Short.SIZE / Byte.SIZE) + Short.SIZE / Byte.SIZE;
                 writeExtra(rawBuf, (byte) 0x03, new byte[]{(byte) (msg.isFinalChunk() ? 0x01 : 0x00)});
-                extBytes += (Short.SIZE / Byte.SIZE) + ((Byte.SIZE / Byte.SIZE));
+                extBytes += (Short.SIZE / Byte.SIZE) + (Byte.SIZE / Byte.SIZE);
             }
             rawBuf.setShort(extBytesIndex, extBytes);
             // 写入action
@@ -124,7 +124,7 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
             // checksum field itself.
             crc32.update(rawBuf.array(), rawBuf.arrayOffset() + rawBuf.readerIndex(), rawBuf.readableBytes());
             rawBuf.writeInt((int) (crc32.getValue()));
-            if (FlexLink.LOGGER.logLevel() <= 2)
+            if (FlexLink.LOGGER.logLevel() <= android.util.Log.VERBOSE)
                 FlexLink.LOGGER.v(TAG, "发送协议（原始）" + BaseEncoding.base16().withSeparator(" ", 2)
                         .encode(rawBuf.array(), rawBuf.arrayOffset() + rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
             FlexLink.LOGGER.d(TAG, "发送协议 " + msg);
@@ -263,7 +263,7 @@ public class FlexProtocolCodec extends ByteToMessageCodec<FlexProtocol> {
                 FlexLink.LOGGER.e(TAG, "校验和不正确，预计（" + (int) crc32.getValue() + "），实际收到（" + originCrc32 + "）");
                 return Pair.create(false, null);
             }
-            if (FlexLink.LOGGER.logLevel() <= 2)
+            if (FlexLink.LOGGER.logLevel() <= android.util.Log.VERBOSE)
                 FlexLink.LOGGER.v(TAG, "接收协议（原始）" + BaseEncoding.base16().withSeparator(" ", 2)
                         .encode(rawBuf.array(), rawBuf.arrayOffset() + rawBuf.readerIndex(), rawBuf.readableBytes()).toUpperCase());
             FlexLink.LOGGER.d(TAG, "接收协议 " + protocol);
