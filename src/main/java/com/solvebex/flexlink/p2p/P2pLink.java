@@ -289,7 +289,7 @@ public class P2pLink extends Link {
 			WifiP2pConfig config = new WifiP2pConfig();
 			config.deviceAddress = ((P2pDevice) device).getP2pDevice().deviceAddress;
 			config.wps.setup = WpsInfo.PBC;
-			Pair connectionResult = (Pair) P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).onErrorComplete()
+			Pair<WifiP2pInfo, WifiP2pGroup> connectionResult = P2pMangerRx.cancelConnectRx(p2pManager, p2pChannel).onErrorComplete()
 					.andThen(P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel)).onErrorComplete()
 					.andThen(P2pMangerRx.connectRx(applicationContext, p2pManager, p2pChannel, config))
 					.timeout(30, TimeUnit.SECONDS).blockingGet();
@@ -304,7 +304,7 @@ public class P2pLink extends Link {
 			// 停止继续发现设备
 			stopScanRx().onErrorComplete().subscribe();
 			// 连接是否成功
-			if (!((WifiP2pInfo) connectionResult.first).groupFormed || ((WifiP2pInfo) connectionResult.first).groupOwnerAddress == null)
+			if (!connectionResult.first.groupFormed || connectionResult.first.groupOwnerAddress == null)
 				throw new IllegalStateException("P2P组状态异常");
 			// 连接客户端
 			if (flexClient.isRunning())
@@ -376,7 +376,7 @@ public class P2pLink extends Link {
 				.doOnError(throwable -> FlexLink.LOGGER.e(TAG, "断开设备失败", throwable));
 	}
 
-	private Device tryIdentifyDevice(P2pServiceScanResult result, Map<WifiP2pDevice, Pair> results) {
+	private Device tryIdentifyDevice(P2pServiceScanResult result, Map<WifiP2pDevice, Pair<P2pDevice, boolean[]>> results) {
 		String registrationType = result.getRegistrationType();
 		String fullDomainName = result.getFullDomainName();
 		String instanceName = result.getInstanceName();
@@ -404,70 +404,70 @@ public class P2pLink extends Link {
 		if (!"_flex._tcp".equals(serviceType))
 			return null;
 		// 设备与其两个标记：[0]已收到服务信息，[1]已收到TXT记录
-		Pair connectionResult = results.get(wifiP2pDevice);
-		if (connectionResult == null) {
-			connectionResult = Pair.create(new P2pDevice(wifiP2pDevice), new boolean[2]);
-			results.put(wifiP2pDevice, connectionResult);
+		Pair<P2pDevice, boolean[]> deviceAndFlags = results.get(wifiP2pDevice);
+		if (deviceAndFlags == null) {
+			deviceAndFlags = Pair.create(new P2pDevice(wifiP2pDevice), new boolean[2]);
+			results.put(wifiP2pDevice, deviceAndFlags);
 		}
 		// 用registrationType判断设备
 		if (instanceName != null && registrationType != null) {
-			if (((boolean[]) connectionResult.second)[0])
-				((boolean[]) connectionResult.second)[1] = false;
-			((boolean[]) connectionResult.second)[0] = true;
-			((P2pDevice) connectionResult.first).setInstanceName(instanceName);
-			((P2pDevice) connectionResult.first).setServiceType(serviceType);
+			if (deviceAndFlags.second[0])
+				deviceAndFlags.second[1] = false;
+			deviceAndFlags.second[0] = true;
+			deviceAndFlags.first.setInstanceName(instanceName);
+			deviceAndFlags.first.setServiceType(serviceType);
 		}
 		// 用fullDomainName判断是否是本服务类型，用txtRecordMap的内容来填充Device对象
 		else if (fullDomainName != null && txtRecordMap != null) {
-			if (((boolean[]) connectionResult.second)[0])
-				((boolean[]) connectionResult.second)[1] = false;
-			((boolean[]) connectionResult.second)[1] = true;
-			((P2pDevice) connectionResult.first).getExtra().clear();
+			if (deviceAndFlags.second[0])
+				deviceAndFlags.second[1] = false;
+			deviceAndFlags.second[1] = true;
+			deviceAndFlags.first.getExtra().clear();
 			for (Map.Entry<String, String> entry : txtRecordMap.entrySet()) {
 				if (entry.getKey() != null) {
 					switch (entry.getKey()) {
 						case "_s":
-							((P2pDevice) connectionResult.first).setDeviceId(entry.getValue());
+							deviceAndFlags.first.setDeviceId(entry.getValue());
 							break;
 						case "_n":
-							((P2pDevice) connectionResult.first).setDeviceName(entry.getValue());
+							deviceAndFlags.first.setDeviceName(entry.getValue());
 							break;
 						case "_g":
-							((P2pDevice) connectionResult.first).setGroupOwnerAddress(entry.getValue());
+							deviceAndFlags.first.setGroupOwnerAddress(entry.getValue());
 							break;
 						case "_p":
 							try {
-								((P2pDevice) connectionResult.first).setServerPort(Integer.parseInt(entry.getValue()));
+								deviceAndFlags.first.setServerPort(Integer.parseInt(entry.getValue()));
 							} catch (NumberFormatException e) {
-								((P2pDevice) connectionResult.first).setServerPort(0);
+								deviceAndFlags.first.setServerPort(0);
 								FlexLink.LOGGER.e(TAG, "无法解析TXT记录中的服务器端口：" + entry.getValue());
 							}
 							break;
 						case "_w":
-							((P2pDevice) connectionResult.first).setWifiSsid(entry.getValue());
+							deviceAndFlags.first.setWifiSsid(entry.getValue());
 							break;
 						case "_a":
-							((P2pDevice) connectionResult.first).setWifiPassword(entry.getValue());
+							deviceAndFlags.first.setWifiPassword(entry.getValue());
 							break;
 						case "_en":
-							((P2pDevice) connectionResult.first).setElevatorNo(entry.getValue());
+							deviceAndFlags.first.setElevatorNo(entry.getValue());
 							break;
 						case "_pj":
-							((P2pDevice) connectionResult.first).setProjectName(entry.getValue());
+							deviceAndFlags.first.setProjectName(entry.getValue());
 							break;
 						case "_on":
-							((P2pDevice) connectionResult.first).setOnline(Boolean.parseBoolean(entry.getValue()));
+							deviceAndFlags.first.setOnline(Boolean.parseBoolean(entry.getValue()));
 							break;
 						default:
-							((P2pDevice) connectionResult.first).getExtra().put(entry.getKey(), entry.getValue());
+							deviceAndFlags.first.getExtra().put(entry.getKey(), entry.getValue());
 							break;
 					}
 				}
 			}
 		}
-		if (((boolean[]) connectionResult.second)[0] && ((boolean[]) connectionResult.second)[1]) {
+		if (deviceAndFlags.second[0] && deviceAndFlags.second[1]) {
 			results.remove(wifiP2pDevice);
-			return (P2pDevice) connectionResult.first;
+			return deviceAndFlags.first;
 		}
 		return null;
 	}
@@ -588,7 +588,7 @@ public class P2pLink extends Link {
 	@Override
 	public Observable<List<Device>> startScanRx() {
 		AtomicBoolean done = new AtomicBoolean();
-		Map<WifiP2pDevice, Pair> results = new HashMap<>();
+		Map<WifiP2pDevice, Pair<P2pDevice, boolean[]>> results = new HashMap<>();
 		return Completable
 				.create(emitter -> {
 					FlexLink.LOGGER.i(TAG, "准备扫描设备");
@@ -650,17 +650,17 @@ public class P2pLink extends Link {
 						// 扫描结果流
 						scanResultSubject.observeOn(Schedulers.io())
 								.map(result -> {
-									Device device = tryIdentifyDevice((P2pServiceScanResult) result, results);
+									Device device = tryIdentifyDevice(result, results);
 									if (device != null)
 										return Optional.of(device);
 									else
-										return Optional.absent();
+										return Optional.<Device>absent();
 								})
 								// 丢弃不存在设备的扫描结果
-								.filter(r -> ((Optional) r).isPresent())
+								.filter(r -> r.isPresent())
 								// 处理扫描结果
 								.map(r -> {
-									Device device = (Device) ((Optional) r).get();
+									Device device = r.get();
 									FlexLink.LOGGER.i(TAG, "发现设备 " + device);
 									synchronized (scannedDevices) {
 										for (int i = 0; i < scannedDevices.size(); i++)
@@ -708,11 +708,11 @@ public class P2pLink extends Link {
 			WifiP2pGroup wifiP2pGroup = P2pMangerRx.requestGroupInfoRx(p2pManager, p2pChannel).onErrorComplete().blockingGet();
 			if (wifiP2pInfo == null || !wifiP2pInfo.isGroupOwner) {
 				// 重建P2P组
-				Pair connectionResult = (Pair) P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).onErrorComplete()
+				Pair<WifiP2pInfo, WifiP2pGroup> connectionResult = P2pMangerRx.removeGroupRx(applicationContext, p2pManager, p2pChannel).onErrorComplete()
 						.andThen(P2pMangerRx.createGroupRx(applicationContext, p2pManager, p2pChannel))
 						.timeout(5, TimeUnit.SECONDS).blockingGet();
-				wifiP2pInfo = (WifiP2pInfo) connectionResult.first;
-				wifiP2pGroup = (WifiP2pGroup) connectionResult.second;
+				wifiP2pInfo = connectionResult.first;
+				wifiP2pGroup = connectionResult.second;
 			}
 			// 构造TXT记录和实例名
 			String instanceName = createInstanceName();
