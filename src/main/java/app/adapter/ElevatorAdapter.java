@@ -89,7 +89,7 @@ public class ElevatorAdapter extends RecyclerView.Adapter<ElevatorAdapter.Elevat
     if (elevators.get(position).getLocation() == null) {
       holder.locationView.setText("N/A");
     } else {
-      holder.locationView.setText(elevators.get(position).getLocation().toDisplayString2());
+      holder.locationView.setText(elevators.get(position).getLocation().toDisplayStringWithoutCountry());
     }
 
     if (elevators.get(position).isSelect()) {

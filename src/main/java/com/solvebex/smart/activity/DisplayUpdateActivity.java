@@ -222,10 +222,10 @@ public class DisplayUpdateActivity extends BaseActivity {
         super.onCreate(null);
         binding = TabPagerBinding.inflate(getLayoutInflater());
         setContentView(binding.container);
-        String str = getIntent().getStringExtra("device_info");
+        String deviceInfoJson = getIntent().getStringExtra("device_info");
         // Expects the JSON written by DisplaySystemActivity.onDeviceClick. Both sides serialize
         // with the same Gson instance.
-        deviceInfo = (UdpDeviceInfo) App.getSessionManager().getGson().fromJson(str, UdpDeviceInfo.class);
+        deviceInfo = App.getSessionManager().getGson().fromJson(deviceInfoJson, UdpDeviceInfo.class);
         initViews();
         requestStoragePermission();
     }

@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void sendPin2() {
+    private void sendPin() {
         // Uses the same selection rule as loginWithPhone, with 86 as the fallback.
         int callingCode = callingCodes.stream()
                 .filter(CallingCode::isSelected)
@@ -484,7 +484,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void onSmsButtonClicked(Unit event) {
-        sendPin2();
+        sendPin();
     }
 
     private void onLoginButtonClicked(Unit event) {

@@ -8,9 +8,9 @@ class PictureCheckCallback implements DisplayPicturesUpdateActivity.ResultCallba
     final DisplayPicturesUpdateActivity activity;
     final String path;
 
-    PictureCheckCallback(DisplayPicturesUpdateActivity displayPicturesUpdateActivity, String str) {
-        this.activity = displayPicturesUpdateActivity;
-        this.path = str;
+    PictureCheckCallback(DisplayPicturesUpdateActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
     }
 
     @Override

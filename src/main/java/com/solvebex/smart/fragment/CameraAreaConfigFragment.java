@@ -388,9 +388,9 @@ public class CameraAreaConfigFragment extends Fragment {
         // Only the first entry is read, and only when its type is "alarmConfig"; anything else
         // leaves the current areas unchanged.
         if (aiConfig.getAiConfigs() != null && !aiConfig.getAiConfigs().isEmpty()) {
-            String configType2 = aiConfig.getAiConfigs().get(0).getConfigType();
+            String firstConfigType = aiConfig.getAiConfigs().get(0).getConfigType();
             // 检查配置类型
-            if ("alarmConfig".equals(configType2)) {
+            if ("alarmConfig".equals(firstConfigType)) {
                 AiConfigs<AlarmConfig> configs = aiConfig.getAiConfigs().get(0);
                 AlarmConfig alarmConfig = configs.getConfigParam();
                 // These assignments replace the list references, so lists cleared earlier by

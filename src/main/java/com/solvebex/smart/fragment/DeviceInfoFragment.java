@@ -214,7 +214,7 @@ public class DeviceInfoFragment extends Fragment {
                         DeviceInfoFragment.this.resultProjectText
                                 .setText(selectedElevator.getProjectName());
                     DeviceInfoFragment.this.resultLocationText
-                            .setText(selectedElevator.getLocation().toDisplayString2());
+                            .setText(selectedElevator.getLocation().toDisplayStringWithoutCountry());
                     DeviceInfoFragment.this.presenter
                             .selectElevator(DeviceInfoFragment.this.elevator);
                 }
@@ -267,7 +267,7 @@ public class DeviceInfoFragment extends Fragment {
             this.projectText.setText("N/A");
         else
             this.projectText.setText(status.getProjectName());
-        this.locationText.setText(status.getLocation().toDisplayString2());
+        this.locationText.setText(status.getLocation().toDisplayStringWithoutCountry());
     }
 
     public void showSearchPanel() {
@@ -299,7 +299,7 @@ public class DeviceInfoFragment extends Fragment {
             this.projectText.setText("N/A");
         else
             this.projectText.setText(status.getProjectName());
-        this.locationText.setText(status.getLocation().toDisplayString2());
+        this.locationText.setText(status.getLocation().toDisplayStringWithoutCountry());
     }
 
     /**

@@ -90,7 +90,7 @@ public class Location {
     /**
      * Same as toDisplayString but without the country, so the output starts at the province.
      */
-    public String toDisplayString2() {
+    public String toDisplayStringWithoutCountry() {
         StringBuilder stringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(province) && !stringBuilder.toString().endsWith(province)) {
             // Appending "" keeps the first part unprefixed, so there is no leading space.

@@ -149,7 +149,7 @@ public class BindActivity extends BaseActivity {
                         bindDialog.dismiss();
                     } else {
                         bindType = 0;
-                        bindDevice2();
+                        bindDevice();
                     }
                 } else if (i == 1) {
                     bindDialog.dismiss();
@@ -160,7 +160,7 @@ public class BindActivity extends BaseActivity {
                         bindDialog.dismiss();
                     } else {
                         unbindType = 0;
-                        unbindDevice2();
+                        unbindDevice();
                     }
                 } else if (i == 4) {
                     bindDialog.dismiss();
@@ -169,7 +169,7 @@ public class BindActivity extends BaseActivity {
                         bindDialog.dismiss();
                     } else {
                         unbindType = 1;
-                        unbindDevice2();
+                        unbindDevice();
                     }
                 }
             }
@@ -279,7 +279,7 @@ public class BindActivity extends BaseActivity {
      * Asks for an elevator while none is picked. Shows the dialog in state 0 while the request
      * runs.
      */
-    private void bindDevice2() {
+    private void bindDevice() {
         if (selectedElevator == null) {
             ToastUtils.showShort(StringRes.pick_elevator);
             return;
@@ -315,7 +315,7 @@ public class BindActivity extends BaseActivity {
      * Uses boundElevator when the device was found already bound to another elevator
      * (elevatorSource 5), otherwise selectedElevator; the chosen one must not be null.
      */
-    final void unbindDevice2() {
+    final void unbindDevice() {
         if (!bindDialog.isShowing()) {
             bindDialog.show();
         }
@@ -410,10 +410,10 @@ public class BindActivity extends BaseActivity {
     }
 
     private void fetchDeviceStatus() {
-        String deviceId2 = binding.inputField.getText().toString().trim();
+        String inputDeviceId = binding.inputField.getText().toString().trim();
         disposables.add(
-            ((Api) App.getHttpConfig().create(Api.class))
-                .getDeviceStatus(deviceId2)
+            App.getHttpConfig().create(Api.class)
+                .getDeviceStatus(inputDeviceId)
                 .compose(new ApiResponseTransformer<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -434,26 +434,26 @@ public class BindActivity extends BaseActivity {
         if (apiResult.isSuccessful()) {
             // Re-parses the data as text so it can be read as a Gson JsonObject whatever type
             // getData returns.
-            JsonElement parseString = JsonParser.parseString(((JsonElement) apiResult.getData()).toString());
-            if (parseString.isJsonObject()) {
-                JsonObject asJsonObject = parseString.getAsJsonObject();
-                if (asJsonObject.has("bindStatus")) {
-                    int asInt = asJsonObject.get("bindStatus").getAsInt();
+            JsonElement data = JsonParser.parseString(((JsonElement) apiResult.getData()).toString());
+            if (data.isJsonObject()) {
+                JsonObject status = data.getAsJsonObject();
+                if (status.has("bindStatus")) {
+                    int bindStatus = status.get("bindStatus").getAsInt();
                     // Status codes: 20 means free, so bind at once; 21 means bound elsewhere; 22
                     // and 23 only show the matching dialog state.
-                    if (asInt == 20) {
-                        bindDevice2();
-                    } else if (asInt == 21) {
+                    if (bindStatus == 20) {
+                        bindDevice();
+                    } else if (bindStatus == 21) {
                         // Bound elsewhere: keep that elevator so a later unbind targets it, and
                         // switch unbind to that source.
-                        String asString = asJsonObject.get("elevatorId").getAsString();
-                        String asString2 = asJsonObject.get("projectName").getAsString();
-                        I18nString i18nString = (I18nString) new Gson().fromJson(asJsonObject.get("elevatorName"), I18nString.class);
+                        String elevatorId = status.get("elevatorId").getAsString();
+                        String projectName = status.get("projectName").getAsString();
+                        I18nString i18nString = new Gson().fromJson(status.get("elevatorName"), I18nString.class);
                         if (boundElevator == null) {
                             boundElevator = new Elevator();
                         }
-                        boundElevator.setId(asString);
-                        boundElevator.setProjectName(asString2);
+                        boundElevator.setId(elevatorId);
+                        boundElevator.setProjectName(projectName);
                         boundElevator.setEleName(i18nString);
                         if (!bindDialog.isShowing()) {
                             bindDialog.show();
@@ -462,12 +462,12 @@ public class BindActivity extends BaseActivity {
                         bindDialog.setElevator(boundElevator);
                         elevatorSource = 5;
                         deviceId = binding.inputField.getText().toString().trim();
-                    } else if (asInt == 22) {
+                    } else if (bindStatus == 22) {
                         if (!bindDialog.isShowing()) {
                             bindDialog.show();
                         }
                         bindDialog.setState(0);
-                    } else if (asInt == 23) {
+                    } else if (bindStatus == 23) {
                         if (!bindDialog.isShowing()) {
                             bindDialog.show();
                         }

@@ -80,11 +80,10 @@ public class DebugMainActivity extends BaseActivity implements View.OnClickListe
      * request goes out unless all three are already granted.
      */
     public void checkPermissions() {
-        boolean z10 = Build.VERSION.SDK_INT < 23;
-        // A result of 0 from checkSelfPermission means granted, so all three must be granted to
-        // skip the request.
-        boolean z11 = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        if (z10 || z11) {
+        boolean belowMarshmallow = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+        // All three must be granted to skip the request.
+        boolean allGranted = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        if (belowMarshmallow || allGranted) {
             return;
         }
         requestPermissions();

@@ -40,7 +40,7 @@ class ElevatorSelectHandler implements ElevatorSelectListener {
                 activity.projectNameText.setText(elevator.getProjectName());
             }
             // getLocation is used without a null check.
-            activity.locationText.setText(elevator.getLocation().toDisplayString2());
+            activity.locationText.setText(elevator.getLocation().toDisplayStringWithoutCountry());
             // The input is cleared because any typed device belongs to the previous elevator.
             activity.binding.inputField.setText("");
             activity.binding.innerLayout.setVisibility(View.VISIBLE);

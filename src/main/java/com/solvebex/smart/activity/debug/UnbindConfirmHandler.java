@@ -15,6 +15,6 @@ class UnbindConfirmHandler implements ConfirmListener {
     @Override
     public void onConfirm() {
         activity.unbindType = 1;
-        activity.unbindDevice2();
+        activity.unbindDevice();
     }
 }
