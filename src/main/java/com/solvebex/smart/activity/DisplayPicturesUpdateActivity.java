@@ -284,11 +284,11 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
         adapter.submitList(items);
         if (!items.isEmpty()) {
             // Visibility values 4 and 0 are View.INVISIBLE and View.VISIBLE.
-            binding.item.emptyState.setVisibility(4);
-            binding.item.list.setVisibility(0);
+            binding.item.emptyState.setVisibility(View.INVISIBLE);
+            binding.item.list.setVisibility(View.VISIBLE);
         } else {
-            binding.item.list.setVisibility(4);
-            binding.item.emptyState.setVisibility(0);
+            binding.item.list.setVisibility(View.INVISIBLE);
+            binding.item.emptyState.setVisibility(View.VISIBLE);
         }
     }
 

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
         AtomicReference atomicOfLatestApp = new AtomicReference<>();
 
         // 账号登录的HTTP接口
-        Api authApi = (Api) App.getHttpConfig().create(Api.class);
+        Api authApi = App.getHttpConfig().create(Api.class);
         // The version check runs first. The login request is built into the chain only after it,
         // so a forced update stops login from being sent.
         disposables.add(authApi.getLatestApp()
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity {
     private void loginWithId(String userId) {
         AtomicReference atomicOfLatestApp = new AtomicReference<>();
 
-        Api authApi = (Api) App.getHttpConfig().create(Api.class);
+        Api authApi = App.getHttpConfig().create(Api.class);
         disposables.add(authApi.getLatestApp()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(response -> checkIdAppVersion(atomicOfLatestApp, response))
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         AtomicReference atomicOfLatestApp = new AtomicReference<>();
-        Api authApi = (Api) App.getHttpConfig().create(Api.class);
+        Api authApi = App.getHttpConfig().create(Api.class);
         disposables.add(authApi.getLatestApp()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(response -> checkPhoneAppVersion(atomicOfLatestApp, response))
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShort(StringRes.error_account_empty);
             return;
         }
-        Api authApi = (Api) App.getHttpConfig().create(Api.class);
+        Api authApi = App.getHttpConfig().create(Api.class);
         disposables.add(authApi.sendPin(new SendPinRequest("+" + callingCode, phone, 2, null))
                 .compose(new ApiResponseTransformer<>())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity {
 
     private void dismissFirstTimeGuide(View view) {
         // The notification permission is only requested at runtime on API 33 and above.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
         App.getInstance().getSettings().edit()

@@ -54,7 +54,7 @@ public class NoticeListActivity extends BaseActivity {
 
     private void deleteNotice(Notice notice, ConfirmDialog dialog) {
         dialog.dismiss();
-        disposables.add(((Api) App.getHttpConfig().create(Api.class)).deleteNotice(new DeleteNoticeRequest(notice.getId(), null))
+        disposables.add(App.getHttpConfig().create(Api.class).deleteNotice(new DeleteNoticeRequest(notice.getId(), null))
                 .compose(new ApiResponseTransformer<>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> refresh(), t -> ToastUtils.showShort(t instanceof ApiException
@@ -169,7 +169,7 @@ public class NoticeListActivity extends BaseActivity {
     private void loadMore() {
         // Pages hold 30 items each. The subscription is added to disposables so onDestroy can
         // cancel it if the screen closes mid-request.
-        disposables.add(((Api) App.getHttpConfig().create(Api.class)).getNoticeList(page + 1, 30)
+        disposables.add(App.getHttpConfig().create(Api.class).getNoticeList(page + 1, 30)
                 .compose(new ApiResponseTransformer<PageResult<Notice>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoadMoreStart)
@@ -180,7 +180,7 @@ public class NoticeListActivity extends BaseActivity {
     }
 
     private void refresh() {
-        disposables.add(((Api) App.getHttpConfig().create(Api.class)).getNoticeList(1, 30)
+        disposables.add(App.getHttpConfig().create(Api.class).getNoticeList(1, 30)
                 .compose(new ApiResponseTransformer<PageResult<Notice>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onRefreshStart)

@@ -1,9 +1,11 @@
 package com.solvebex.smart.activity;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -47,7 +49,7 @@ class PickResultHandler implements ActivityResultCallback {
     public void handlePickResult(ActivityResult activityResult) {
         // -1 is Activity.RESULT_OK. Only results carrying ClipData are processed, so a single pick
         // returned only as getData() adds nothing.
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             ClipData clipData = activityResult.getData().getClipData();
             if (clipData != null) {
                 int itemCount = clipData.getItemCount();
@@ -105,11 +107,11 @@ class PickResultHandler implements ActivityResultCallback {
                             }
                             // The view is refreshed after each picked URI, not once per batch.
                             if (!activity.items.isEmpty()) {
-                                activity.binding.item.emptyState.setVisibility(4);
-                                activity.binding.item.list.setVisibility(0);
+                                activity.binding.item.emptyState.setVisibility(View.INVISIBLE);
+                                activity.binding.item.list.setVisibility(View.VISIBLE);
                             } else {
-                                activity.binding.item.list.setVisibility(4);
-                                activity.binding.item.emptyState.setVisibility(0);
+                                activity.binding.item.list.setVisibility(View.INVISIBLE);
+                                activity.binding.item.emptyState.setVisibility(View.VISIBLE);
                             }
                             activity.adapter.submitList(activity.items);
                         } else {

@@ -65,7 +65,7 @@ public class SystemsActivity extends BaseActivity {
         drawerBinding.labelOne.setVisibility(View.VISIBLE);
         drawerBinding.iconSix.setVisibility(View.GONE);
 
-        disposables.add(((Api) App.getHttpConfig().create(Api.class))
+        disposables.add(App.getHttpConfig().create(Api.class)
                 .getLatestApp()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::onVersionChecked)
@@ -280,7 +280,7 @@ public class SystemsActivity extends BaseActivity {
         // An update passed in through the "new_version" extra takes priority; the method returns
         // before the auto-open below, so the dialog is not covered by a subsystem screen.
         if (getIntent() != null && getIntent().hasExtra("new_version")) {
-            AppPackage appPackage = (AppPackage) App.getSessionManager().getGson().fromJson(getIntent().getStringExtra("new_version"), AppPackage.class);
+            AppPackage appPackage = App.getSessionManager().getGson().fromJson(getIntent().getStringExtra("new_version"), AppPackage.class);
             if (appPackage != null && 100101 < appPackage.getVersionCode()) {
                 drawerBinding.iconSix.setVisibility(View.VISIBLE);
                 new AppUpdateDialog(appPackage).show();

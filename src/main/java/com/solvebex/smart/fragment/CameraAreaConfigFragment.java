@@ -384,7 +384,7 @@ public class CameraAreaConfigFragment extends Fragment {
         // parameters.
         Type configType = new TypeToken<AiConfig<AlarmConfig>>() {
         }.getType();
-        AiConfig<AlarmConfig> aiConfig = (AiConfig<AlarmConfig>) App.getSessionManager().getGson().fromJson(alarmConfigJson, configType);
+        AiConfig<AlarmConfig> aiConfig = App.getSessionManager().getGson().fromJson(alarmConfigJson, configType);
         // Only the first entry is read, and only when its type is "alarmConfig"; anything else
         // leaves the current areas unchanged.
         if (aiConfig.getAiConfigs() != null && !aiConfig.getAiConfigs().isEmpty()) {
@@ -497,20 +497,20 @@ public class CameraAreaConfigFragment extends Fragment {
                     Type areasType = new TypeToken<List<AlarmConfig.PointRatio>>() {}.getType();
                     switch (cameraPictureAreaType) {
                         case 1: {
-                            fullDoorAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
+                            fullDoorAreas = App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         }
                         case 2:
-                            doorAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
+                            doorAreas = App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         case 3:
-                            floorAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
+                            floorAreas = App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         case 4:
-                            buttonAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
+                            buttonAreas = App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         case 5:
-                            floorNumberAreas = (List) App.getSessionManager().getGson().fromJson(areas, areasType);
+                            floorNumberAreas = App.getSessionManager().getGson().fromJson(areas, areasType);
                             break;
                         default:
                             break;

@@ -292,7 +292,7 @@ public class BindActivity extends BaseActivity {
         // The bind response is not passed through ApiResponseTransformer, so handleBindResult
         // checks isSuccessful and code 410 itself.
         disposables.add(
-            ((Api) App.getHttpConfig().create(Api.class))
+            App.getHttpConfig().create(Api.class)
                 .bindDevice(new BindDeviceRequest(selectedElevator.getId(), binding.inputField.getText().toString().trim(), bindType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +327,7 @@ public class BindActivity extends BaseActivity {
             elevator.setId(selectedElevator.getId());
         }
         disposables.add(
-            ((Api) App.getHttpConfig().create(Api.class))
+            App.getHttpConfig().create(Api.class)
                 .unbindDevice(new BindDeviceRequest(elevator.getId(), deviceId.trim(), unbindType))
                 .compose(new ApiResponseTransformer<>())
                 .subscribeOn(Schedulers.io())
@@ -499,7 +499,7 @@ public class BindActivity extends BaseActivity {
     final void fetchDevice() {
         String id = selectedElevator.getId();
         disposables.add(
-            ((Api) App.getHttpConfig().create(Api.class))
+            App.getHttpConfig().create(Api.class)
                 .getDevice(id)
                 .compose(new ApiResponseTransformer<>())
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,7 @@
 package com.solvebex.smart.activity.debug;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -29,9 +30,9 @@ public class DebugMainActivity extends BaseActivity implements View.OnClickListe
      * null view.
      */
     private void bindViews() {
-        this.closeButton = (ImageView) findViewById(ViewIds.closeButton);
-        this.bindButton = (LinearLayout) findViewById(ViewIds.bindEntry);
-        this.debugButton = (LinearLayout) findViewById(ViewIds.debugEntry);
+        this.closeButton = findViewById(ViewIds.closeButton);
+        this.bindButton = findViewById(ViewIds.bindEntry);
+        this.debugButton = findViewById(ViewIds.debugEntry);
         this.closeButton.setOnClickListener(view -> onCloseClick(view));
         this.bindButton.setOnClickListener(view -> onBindClick(view));
         this.debugButton.setOnClickListener(view -> onDebugClick(view));

@@ -29,7 +29,7 @@ class ElevatorSelectHandler implements ElevatorSelectListener {
             activity.elevatorCard.setVisibility(View.VISIBLE);
             activity.addressText.setText(elevator.getElevatorAddress());
             activity.elevatorCard.setCardBackgroundColor(Color.parseColor("#FFF4F9FF"));
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 activity.elevatorCard.setOutlineAmbientShadowColor(Color.parseColor("#FFB2D6FF"));
             }
             activity.infoContainer.setBackgroundResource(ColorIds.bg_info_container);
