@@ -88,7 +88,7 @@ public class P2pLink extends Link {
 	/**
 	 * 订阅P2P连接变化的事件
 	 */
-	private final Subject p2pConnectionSubject = PublishSubject.create();
+	private final Subject<Pair<WifiP2pInfo, WifiP2pGroup>> p2pConnectionSubject = PublishSubject.create();
 	/**
 	 * 订阅P2P连接变化的事件的断开器
 	 */
@@ -511,10 +511,10 @@ public class P2pLink extends Link {
 						.observeOn(Schedulers.io())
 						.debounce(1500, TimeUnit.MILLISECONDS)
 						.doOnNext(p2pConnectionResult -> {
-							Object wifiP2pInfo = ((Pair) p2pConnectionResult).first;
+							WifiP2pInfo wifiP2pInfo = p2pConnectionResult.first;
 							// P2P组已解散则关闭服务器和连接
 							if (wifiP2pInfo != null &&
-									!((WifiP2pInfo) wifiP2pInfo).groupFormed) {
+									!wifiP2pInfo.groupFormed) {
 								if (serverState == RunningState.RUNNING)
 									stopServerRx().subscribe();
 								if (connectState == RunningState.RUNNING)
