@@ -118,7 +118,7 @@ public class DisplayContentUpdateFragment extends Fragment {
 
         // Clicks are routed to onItemClick, which reads the item back from the adapter by
         // position.
-        adapter.setOnItemClickListener((view1, view2, i) -> onItemClick(view1, view2, i));
+        adapter.setOnItemClickListener((listAdapter, itemView, position) -> onItemClick(listAdapter, itemView, position));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
