@@ -167,7 +167,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void trimHistory() {
-        final Map history = prefs.getAll();
+        final Map<String, ?> history = prefs.getAll();
         if (history == null || history.isEmpty()) {
             return;
         }
@@ -210,7 +210,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void uploadHistory() {
-        final Map history = prefs.getAll();
+        final Map<String, ?> history = prefs.getAll();
         if (history == null || history.isEmpty()) {
             return;
         }
@@ -223,9 +223,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     return;
                 }
                 logIfDefault(Log.INFO, "Upload crash history: " + history.size());
-                for (Object object : history.entrySet()) {
-                    Map.Entry entry = (Map.Entry) object;
-                    uploadCrash(context, (String) entry.getKey(), entry.getValue().toString(), false, true, false);
+                for (Map.Entry<String, ?> entry : history.entrySet()) {
+                    uploadCrash(context, entry.getKey(), entry.getValue().toString(), false, true, false);
                 }
                 logIfDefault(Log.INFO, "Upload crash history finished");
             }
