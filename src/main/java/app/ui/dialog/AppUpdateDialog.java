@@ -192,7 +192,7 @@ public class AppUpdateDialog extends CustomDialog {
         /*
          * 强制删除目录下除了apk与配置文件外的文件
          */
-        FileUtils.deleteFilesInDirWithFilter(downloadDir, file -> !file.getName().equals(apkFile.getName()) && !file.getName().equals(COFIG_NAME));
+        FileUtils.deleteFilesInDirWithFilter(downloadDir, file -> !file.getName().equals(apkFile.getName()) && !file.getName().equals(CONFIG_NAME));
         Api api = App.getHttpConfig().create(Api.class);
         Response head = api.head(url).execute();
         if (!head.isSuccessful()) {
@@ -325,7 +325,7 @@ public class AppUpdateDialog extends CustomDialog {
      * @return ETag
      */
     private String readETag(File dir) {
-        File file = new File(dir, COFIG_NAME);
+        File file = new File(dir, CONFIG_NAME);
         if (file.isFile()) {
             try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String eTag = reader.readLine();
@@ -347,8 +347,8 @@ public class AppUpdateDialog extends CustomDialog {
         return !list.isEmpty() ? list.get(0) : null;
     }
 
-    static boolean equalsIgnoreCaseStrings(String e, String key) {
-        return e.equalsIgnoreCase(key);
+    static boolean equalsIgnoreCaseStrings(String name, String key) {
+        return name.equalsIgnoreCase(key);
     }
 
     /**
@@ -441,7 +441,7 @@ public class AppUpdateDialog extends CustomDialog {
      * @param eTag String
      */
     private void saveETag(File dir, String eTag) {
-        File file = new File(dir, COFIG_NAME);
+        File file = new File(dir, CONFIG_NAME);
         if (TextUtils2.isNotBlank(eTag)) {
             FileUtils.createOrExistsFile(file);
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
@@ -488,8 +488,8 @@ public class AppUpdateDialog extends CustomDialog {
         binding.secondButton.setText(StringRes.download_retry);
     }
 
-    static boolean isAcceptRangesHeader(String e) {
-        return e.equalsIgnoreCase(ACCEPT_RANGES);
+    static boolean isAcceptRangesHeader(String name) {
+        return name.equalsIgnoreCase(ACCEPT_RANGES);
     }
 
     private void onCancelClick(View v) {
@@ -543,7 +543,7 @@ public class AppUpdateDialog extends CustomDialog {
 
     private static final String ID_NOTIFICATION = "app_update";
     // 保存ETag的文件
-    private static final String COFIG_NAME = "e_tag";
+    private static final String CONFIG_NAME = "e_tag";
     // 接受范围
     private static final String ACCEPT_RANGES = "Accept-Ranges";
     // 表示这个头可以使用范围
