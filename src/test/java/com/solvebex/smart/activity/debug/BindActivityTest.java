@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.solvebex.smart.Ui;
 import com.solvebex.smart.zxing.CaptureActivity;
 
@@ -128,9 +130,16 @@ public class BindActivityTest {
         Ui.until(() -> ShadowDialog.getLatestDialog() != null && ((RecyclerView) ShadowDialog.getLatestDialog()
                 .findViewById(ViewIds.pickerList)).getAdapter().getItemCount() == 10);
         SmartRefreshLayout rows = ShadowDialog.getLatestDialog().findViewById(ViewIds.pickerRefresh);
-        rows.autoLoadMore();
-        Ui.until(() -> rows.getState() == RefreshState.Loading);
+        boolean[] loadEnded = {false};
+        rows.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                loadEnded[0] |= oldState == RefreshState.Loading;
+            }
+        });
         Ui.until(() -> rows.getState() == RefreshState.None);
+        rows.autoLoadMore();
+        Ui.until(() -> loadEnded[0] && rows.getState() == RefreshState.None);
         assertEquals(View.VISIBLE, rows.getVisibility());
     }
 
