@@ -36,8 +36,8 @@ import java.util.Set;
  */
 public class DeviceAdapter extends RecyclerView.Adapter {
 
-    private static final String TAG = "v4.c";
-    private List devices;
+    private static final String TAG = "DeviceAdapter";
+    private List<Device> devices;
     private DeviceInfoListener listener;
     private HashMap stateMap;
     private Context context;

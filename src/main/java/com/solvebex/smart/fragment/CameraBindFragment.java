@@ -56,7 +56,7 @@ public class CameraBindFragment extends Fragment {
     /**
      * Tag that every log line from this screen is written under.
      */
-    private static final String TAG = "com.solvebex.smart.fragment.z";
+    private static final String TAG = "CameraBindFragment";
     /**
      * 当前显示的设备对象。
      */

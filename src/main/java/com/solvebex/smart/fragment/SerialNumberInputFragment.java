@@ -33,7 +33,7 @@ public class SerialNumberInputFragment extends Fragment {
     /**
      * Log tag used for the scanned-code message.
      */
-    private static final String TAG = "com.solvebex.smart.fragment.s";
+    private static final String TAG = "SerialNumberInputFragment";
 
 
     /**
