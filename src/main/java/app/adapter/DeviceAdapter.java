@@ -28,7 +28,6 @@ import com.solvebex.flexlink.common.Device;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Lists devices with one footer row after them. Connect state is kept per device id in stateMap,
@@ -39,7 +38,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     private static final String TAG = "DeviceAdapter";
     private List<Device> devices;
     private DeviceInfoListener listener;
-    private HashMap stateMap;
+    private HashMap<String, ConnectState> stateMap;
     private Context context;
     private Device selectedDevice;
 
@@ -52,7 +51,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     public DeviceAdapter(Context context, DeviceInfoListener listener) {
         this.context = context;
         this.listener = listener;
-        this.stateMap = new HashMap();
+        this.stateMap = new HashMap<>();
     }
 
     /**
@@ -68,8 +67,8 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             listener.connectDevice(device);
             return false;
         }
-        for (Map.Entry entry: (Set<Map.Entry>)stateMap.entrySet()) {
-            Object value = entry.getValue();
+        for (Map.Entry<String, ConnectState> entry: stateMap.entrySet()) {
+            ConnectState value = entry.getValue();
             if(value == ConnectState.connecting) {
                 new ConfirmDialog2(context)
                         .setMessage(context.getString(StringRes.device_connecting_busy))
@@ -92,7 +91,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
      */
     public void resetState(String deviceId) {
         if(TextUtils.isEmpty(deviceId)) {
-            for(Map.Entry entry: (Set<Map.Entry>)stateMap.entrySet()) {
+            for(Map.Entry<String, ConnectState> entry: stateMap.entrySet()) {
                 entry.setValue(ConnectState.preConnect);
             }
         } else {
@@ -117,7 +116,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         this.selectedDevice = null;
     }
 
-    public void setDevices(List devices) {
+    public void setDevices(List<Device> devices) {
         this.devices = devices;
     }
 
@@ -138,7 +137,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof DeviceHolder) {
             DeviceHolder deviceHolder = (DeviceHolder) holder;
-            Device device = (Device) devices.get(position);
+            Device device = devices.get(position);
             // A device seen for the first time starts in preConnect, so bind never reads a null
             // state.
             if(!stateMap.containsKey(device.getDeviceId())) {
@@ -228,7 +227,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                     context.getColor(ColorResources.color_offline));
             // Filled in by onBindViewHolder just before this call, so it is non-null for devices
             // bound through the adapter.
-            ConnectState state = (ConnectState)stateMap.get(device.getDeviceId());
+            ConnectState state = stateMap.get(device.getDeviceId());
             setState(state);
         }
 

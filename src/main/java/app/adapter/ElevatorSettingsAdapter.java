@@ -21,11 +21,11 @@ import app.listener.NetworkConfigListener;
  */
 public class ElevatorSettingsAdapter extends RecyclerView.Adapter {
 
-    private List items;
+    private List<DisplayElevatorSettingsInfo> items;
     private Context context;
     private NetworkConfigListener listener;
 
-    public ElevatorSettingsAdapter(Context context, NetworkConfigListener networkConfigListener, List data) {
+    public ElevatorSettingsAdapter(Context context, NetworkConfigListener networkConfigListener, List<DisplayElevatorSettingsInfo> data) {
         this.context = context;
         this.listener = networkConfigListener;
         this.items = data;
@@ -40,8 +40,8 @@ public class ElevatorSettingsAdapter extends RecyclerView.Adapter {
                 listener.onSettingClick(position);
             }
         });
-        holder.binding.arrow.setImageResource(((DisplayElevatorSettingsInfo) items.get(position)).getSettingsImageId());
-        holder.binding.text.setText(((DisplayElevatorSettingsInfo) items.get(position)).getSettingsName());
+        holder.binding.arrow.setImageResource(items.get(position).getSettingsImageId());
+        holder.binding.text.setText(items.get(position).getSettingsName());
     }
 
     @Override

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class FragmentListAdapter extends FragmentStateAdapter {
 
-    private List fragments;
+    private List<Fragment> fragments;
 
-    public FragmentListAdapter(@NonNull FragmentActivity fragmentActivity, List fragments) {
+    public FragmentListAdapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> fragments) {
         super(fragmentActivity);
         this.fragments = fragments;
     }
@@ -23,7 +23,7 @@ public class FragmentListAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

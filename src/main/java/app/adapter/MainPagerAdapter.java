@@ -25,7 +25,7 @@ import app.listener.DeviceInfoListener;
  * are created once here and reused.
  */
 public class MainPagerAdapter extends FragmentStateAdapter {
-    private List pages = new ArrayList<>();
+    private List<Fragment> pages = new ArrayList<>();
     private DeviceSearchFragment devicePage;
     private CameraBindFragment logPage;
     private CameraAreaConfigFragment panelPage;
@@ -51,7 +51,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // Hands out the same instances that were built in the constructor, so the forwarding
         // methods reach the pages that are shown.
-        return (Fragment) pages.get(position);
+        return pages.get(position);
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class PageAdapter extends FragmentStateAdapter {
 
-  private List fragments;
+  private List<Fragment> fragments;
 
-  public PageAdapter(FragmentActivity activity, List fragments) {
+  public PageAdapter(FragmentActivity activity, List<Fragment> fragments) {
     super(activity);
     this.fragments = fragments;
   }
@@ -21,7 +21,7 @@ public class PageAdapter extends FragmentStateAdapter {
   @Override
   public Fragment createFragment(int position) {
     // Returns the stored instance, so each position must hold a distinct Fragment.
-    return (Fragment) this.fragments.get(position);
+    return this.fragments.get(position);
   }
 
   @Override
