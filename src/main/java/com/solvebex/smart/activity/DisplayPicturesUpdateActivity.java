@@ -57,7 +57,7 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
      */
     int pictureWidth = 541;
     int pictureHeight = 966;
-    List items;
+    List<DisplayPicturesUpdateItem> items;
     UpdateProgressDialog progressDialog;
     private String senderIp;
     private int pollCount;
@@ -95,14 +95,14 @@ public class DisplayPicturesUpdateActivity extends BaseActivity implements Pictu
         // Shows a 1-based position, e.g. "(2/5)" while currentIndex is 1 of five items.
         progressDialog.setMessage(getString(StringRes.update_progress_title)+" ("+(currentIndex+1)+"/"+items.size()+")");
         if (retry) {
-            sendFtpUpdate(FileUtils.getPathFromUri(this, ((DisplayPicturesUpdateItem) items.get(currentIndex)).getImageUri()));
+            sendFtpUpdate(FileUtils.getPathFromUri(this, items.get(currentIndex).getImageUri()));
         } else {
-            String path = FileUtils.getPathFromUri(this, ((DisplayPicturesUpdateItem) items.get(currentIndex)).getImageUri());
+            String path = FileUtils.getPathFromUri(this, items.get(currentIndex).getImageUri());
             if (path.startsWith(FtpService.shareDir)) {
                 progressDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
                 sendFtpUpdate(path);
             } else {
-                createCheckTask(path).execute((DisplayPicturesUpdateItem) items.get(currentIndex));
+                createCheckTask(path).execute(items.get(currentIndex));
             }
         }
     }

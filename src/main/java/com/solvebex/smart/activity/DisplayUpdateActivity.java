@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
 
 import app.adapter.PageAdapter;
 import app.binding.DialogDismissConsumer;
@@ -53,10 +54,9 @@ public class DisplayUpdateActivity extends BaseActivity {
      * Maps each page ID to its fragment, keeping the input order. An ID without a case adds no
      * page, which shifts tab positions.
      */
-    private List createPages(List pageInfos) {
-        List pages = new ArrayList<>();
-        for (Object info : pageInfos) {
-            DisplayUpdatePageInfo pageInfo = (DisplayUpdatePageInfo) info;
+    private List<Fragment> createPages(List<DisplayUpdatePageInfo> pageInfos) {
+        List<Fragment> pages = new ArrayList<>();
+        for (DisplayUpdatePageInfo pageInfo : pageInfos) {
             switch (pageInfo.getPageId()) {
                 case ContentUpdate:
                     pages.add(new DisplayContentUpdateFragment(deviceInfo));
@@ -75,12 +75,12 @@ public class DisplayUpdateActivity extends BaseActivity {
     /**
      * The order here fixes the tab order and the titles that bindTabTitle looks up by position.
      */
-    private List buildPageInfos() {
-        List pages = new ArrayList<>();
-        pages.add(new DisplayUpdatePageInfo(DisplayUpdatePageId.ContentUpdate, getResources().getString(StringRes.contentUpdate)));
-        pages.add(new DisplayUpdatePageInfo(DisplayUpdatePageId.AppUpdate, getResources().getString(StringRes.appUpdate)));
-        pages.add(new DisplayUpdatePageInfo(DisplayUpdatePageId.ElevatorSettings, getResources().getString(StringRes.elevatorSettings)));
-        return pages;
+    private List<DisplayUpdatePageInfo> buildPageInfos() {
+        List<DisplayUpdatePageInfo> pageInfos = new ArrayList<>();
+        pageInfos.add(new DisplayUpdatePageInfo(DisplayUpdatePageId.ContentUpdate, getResources().getString(StringRes.contentUpdate)));
+        pageInfos.add(new DisplayUpdatePageInfo(DisplayUpdatePageId.AppUpdate, getResources().getString(StringRes.appUpdate)));
+        pageInfos.add(new DisplayUpdatePageInfo(DisplayUpdatePageId.ElevatorSettings, getResources().getString(StringRes.elevatorSettings)));
+        return pageInfos;
     }
 
     private void initViews() {
@@ -97,8 +97,8 @@ public class DisplayUpdateActivity extends BaseActivity {
         }
         binding.titleText.setText(name);
 
-        List pageInfos = buildPageInfos();
-        List pages = createPages(pageInfos);
+        List<DisplayUpdatePageInfo> pageInfos = buildPageInfos();
+        List<Fragment> pages = createPages(pageInfos);
         // Tabs are switched only by tapping, never by swipe. The offscreen limit keeps every page
         // alive, so 3 pages gives a limit of 2. A single page would make the limit 0.
         binding.pager.setUserInputEnabled(false);
@@ -184,8 +184,8 @@ public class DisplayUpdateActivity extends BaseActivity {
                 .show();
     }
 
-    private static void bindTabTitle(List pageInfos, TabLayout.Tab tab, int position) {
-        tab.setText(((DisplayUpdatePageInfo) pageInfos.get(position)).getPageName());
+    private static void bindTabTitle(List<DisplayUpdatePageInfo> pageInfos, TabLayout.Tab tab, int position) {
+        tab.setText(pageInfos.get(position).getPageName());
     }
 
     /**

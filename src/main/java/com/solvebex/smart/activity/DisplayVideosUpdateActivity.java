@@ -70,7 +70,7 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
      * Stays null until the first video is picked. Items are added by VideoPickResultCallback and
      * removed here when their resolution or codec is rejected or the user deletes them.
      */
-    List videoItems;
+    List<DisplayVideoUpdateItem> videoItems;
     // 选择视频的 ActivityResultLauncher
     ActivityResultLauncher pickerLauncher;
     /**
@@ -242,20 +242,20 @@ public class DisplayVideosUpdateActivity extends BaseActivity implements Display
 
         if (retry) {
             // 上传当前索引失败的视频
-            String localPath = FileUtils.getPathFromUri(this, ((DisplayVideoUpdateItem) videoItems.get(currentIndex)).getVideoUri());
+            String localPath = FileUtils.getPathFromUri(this, videoItems.get(currentIndex).getVideoUri());
             uploadFile(localPath);
 
         } else {
             // 非重试时，文件不在 FTP 目录则先复制
 
-            String localPath = FileUtils.getPathFromUri(this, ((DisplayVideoUpdateItem) videoItems.get(currentIndex)).getVideoUri());
+            String localPath = FileUtils.getPathFromUri(this, videoItems.get(currentIndex).getVideoUri());
             // Files already under the FTP root are used where they are, which skips the copy.
             if (localPath.startsWith(FtpService.shareDir)) {
                 // 文件已在 FTP 目录中，直接通知设备
                 updateDialog.setState(UpdateProgressDialog.UpdateState2.stateSetup);
                 uploadFile(localPath);
             } else {
-                createCheckTask(localPath).execute(new DisplayVideoUpdateItem[]{(DisplayVideoUpdateItem) videoItems.get(currentIndex)});
+                createCheckTask(localPath).execute(new DisplayVideoUpdateItem[]{videoItems.get(currentIndex)});
             }
 
         }

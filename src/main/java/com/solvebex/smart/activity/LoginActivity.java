@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity {
         int savedCallingCode = App.getInstance().getSettings().getInt("calling_code", 0);
         // A stored value of 0 or less means nothing was saved, so the first list entry is used.
         // Because of sortKey, that entry is 86 whenever 86 is present.
-        setCallingCode(savedCallingCode <= 0 ? ((CallingCode) callingCodes.get(0)).getCallingCode() : savedCallingCode);
+        setCallingCode(savedCallingCode <= 0 ? callingCodes.get(0).getCallingCode() : savedCallingCode);
         binding.thirdInput.setText(App.getInstance().getSettings().getString("phone", null));
         CompositeDisposable disposableBag = disposables;
         Observable<Unit> smsClicks = RxView.clicks(binding.labelFourth);

@@ -69,7 +69,7 @@ class PickResultHandler implements ActivityResultCallback {
                                 // branch exits through break.
                                 while (true) {
                                     if (position < activity.items.size()) {
-                                        if (((DisplayPicturesUpdateItem) activity.items.get(position)).getImageUri().getEncodedPath().equals(uri.getEncodedPath())) {
+                                        if (activity.items.get(position).getImageUri().getEncodedPath().equals(uri.getEncodedPath())) {
                                             ToastUtils.showShort(StringRes.picture_already_added);
                                             break;
                                         }
@@ -97,7 +97,7 @@ class PickResultHandler implements ActivityResultCallback {
                                 // The first accepted pick creates the list. There is no duplicate
                                 // or count check here, because the list is empty.
                                 DisplayPicturesUpdateActivity pictureUpdateActivity = activity;
-                                pictureUpdateActivity.items = new ArrayList();
+                                pictureUpdateActivity.items = new ArrayList<>();
                                 int[] imageSize = ImageUtils.getImageSize(path);
                                 if (imageSize[0] > 1920 || imageSize[1] > 1080) {
                                     ToastUtils.showShort(String.format(activity.getString(StringRes.picture_resolution_format), imageSize[0], imageSize[1]));

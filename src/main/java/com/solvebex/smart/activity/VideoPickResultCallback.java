@@ -81,7 +81,7 @@ class VideoPickResultCallback implements ActivityResultCallback {
                         if (activity.videoItems != null) {
                             boolean isDuplicate = false;
                             for (int j = 0; j < activity.videoItems.size(); j++) {
-                                Uri path = ((DisplayVideoUpdateItem) activity.videoItems.get(j)).getVideoUri();
+                                Uri path = activity.videoItems.get(j).getVideoUri();
                                 // Duplicates are found by comparing encoded URI paths.
                                 if (path.getEncodedPath().equals(itemUri.getEncodedPath())) {
                                     // 提示重复的文件

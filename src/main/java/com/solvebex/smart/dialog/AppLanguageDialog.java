@@ -1,6 +1,7 @@
 package com.solvebex.smart.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,17 +41,17 @@ public class AppLanguageDialog extends BasePopupWindow {
         // Content comes from the popup layout inflated through g, and T(0) is applied right after
         // construction.
         setContentView(createPopupById(LayoutIds.popupAppLanguage));
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
      * The item is looked up by adapter position in the same list the adapter shows, so the index
      * always matches. The popup closes even if no callback is set.
      */
-    private void onItemClick(List languages, BaseQuickAdapter adapter, View view, int position) {
+    private void onItemClick(List<AppLanguage> languages, BaseQuickAdapter adapter, View view, int position) {
         Consumer callback = this.languageCallback;
         if (callback != null) {
-            callback.accept((AppLanguage) languages.get(position));
+            callback.accept(languages.get(position));
         }
         dismiss();
     }
@@ -75,7 +76,7 @@ public class AppLanguageDialog extends BasePopupWindow {
         ((RequestBuilder) request.transform(transformations)).into(binding.icon);
         ((RequestBuilder) Glide.with(view).load(ColorIds.popupBody).transform(new Transformation[]{new PaddingTransformation(padding, padding, padding, padding), new ShadowTransformation(view.getContext(), secondRadius, 0.0f, 0.0f, 436207616)})).into(binding.arrow);
         // Order here is the display order, with AUTO first.
-        List languages = new ArrayList();
+        List<AppLanguage> languages = new ArrayList<>();
         languages.add(AppLanguage.AUTO);
         languages.add(AppLanguage.CHINESE);
         languages.add(AppLanguage.ENGLISH);

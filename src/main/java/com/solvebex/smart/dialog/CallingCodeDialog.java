@@ -1,6 +1,7 @@
 package com.solvebex.smart.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,18 +33,18 @@ import res.LayoutIds;
  * closes.
  */
 public class CallingCodeDialog extends BasePopupWindow {
-    private final List callingCodes;
+    private final List<CallingCode> callingCodes;
     private Consumer callingCodeCallback;
 
     /**
      * The list is stored as passed, not copied, and the adapter shows the same instance, so
      * positions line up with it.
      */
-    public CallingCodeDialog(Context context, List callingCodes) {
+    public CallingCodeDialog(Context context, List<CallingCode> callingCodes) {
         super(context);
         this.callingCodes = callingCodes;
         setContentView(createPopupById(LayoutIds.popupCallingCode));
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -53,7 +54,7 @@ public class CallingCodeDialog extends BasePopupWindow {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Consumer callback = this.callingCodeCallback;
         if (callback != null) {
-            callback.accept((CallingCode) this.callingCodes.get(position));
+            callback.accept(this.callingCodes.get(position));
         }
         dismiss();
     }

@@ -1,6 +1,7 @@
 package com.solvebex.smart.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,28 +33,28 @@ import res.LayoutIds;
  * and then the popup closes.
  */
 public class UpdateStateFilterDialog extends BasePopupWindow {
-    private final List filters;
+    private final List<UpdateStateFilter> filters;
     private Consumer updateStateFilterCallback;
 
     /**
      * The list is kept by reference. The adapter and the click handler both index into it, so it
      * must not change while the popup is shown.
      */
-    public UpdateStateFilterDialog(Context context, List filters) {
+    public UpdateStateFilterDialog(Context context, List<UpdateStateFilter> filters) {
         super(context);
         this.filters = filters;
         setContentView(createPopupById(LayoutIds.popupUpdateStateFilter));
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
-     * Position maps straight into filters, and h() closes the popup even when no callback is
+     * Position maps straight into filters, and dismiss() closes the popup even when no callback is
      * registered.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Consumer callback = this.updateStateFilterCallback;
         if (callback != null) {
-            callback.accept((UpdateStateFilter) this.filters.get(position));
+            callback.accept(this.filters.get(position));
         }
         dismiss();
     }
