@@ -174,42 +174,42 @@ public class P2pLink extends Link {
 			WifiP2pGroup wifiP2pGroup) {
 		Map<String, String> record = new HashMap<>();
 		// 本机ID
-		record.put("_s", config.getDeviceId());
+		record.put(P2pValues.TXT_DEVICE_ID, config.getDeviceId());
 		// 设备名称
 		String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
 		if (deviceName.length() > 32)
 			deviceName = StringsKt.take(deviceName, 14) + "..." + StringsKt.takeLast(deviceName, 14);
-		record.put("_n", deviceName);
+		record.put(P2pValues.TXT_DEVICE_NAME, deviceName);
 		// 服务端口
-		record.put("_p", String.valueOf(config.getPort()));
+		record.put(P2pValues.TXT_SERVER_PORT, String.valueOf(config.getPort()));
 		// P2P组Wi-Fi热点SSID
-		record.put("_w", wifiP2pGroup.getNetworkName());
+		record.put(P2pValues.TXT_WIFI_SSID, wifiP2pGroup.getNetworkName());
 		// P2P组Wi-Fi热点密码
-		record.put("_a", wifiP2pGroup.getPassphrase());
+		record.put(P2pValues.TXT_WIFI_PASSWORD, wifiP2pGroup.getPassphrase());
 		// P2P组长的地址
-		record.put("_g", wifiP2pInfo.groupOwnerAddress.getHostAddress());
+		record.put(P2pValues.TXT_GROUP_OWNER_ADDRESS, wifiP2pInfo.groupOwnerAddress.getHostAddress());
 		// 电梯号
 		if (config.getElevatorNo() != null) {
-			record.put("_en", config.getElevatorNo());
+			record.put(P2pValues.TXT_ELEVATOR_NO, config.getElevatorNo());
 		}
 		// 项目名称
 		if (config.getProjectName() != null) {
-			record.put("_pj", config.getProjectName());
+			record.put(P2pValues.TXT_PROJECT_NAME, config.getProjectName());
 		}
 		// 在线/离线状态
-		record.put("_on", config.isOnline() ? "true" : "false");
+		record.put(P2pValues.TXT_ONLINE, config.isOnline() ? "true" : "false");
 		for (Map.Entry<String, String> entry : config.getExtra().entrySet()) {
 			if (entry.getKey() == null ||
 					entry.getValue() == null ||
-					entry.getKey().equals("_s") ||
-					entry.getKey().equals("_n") ||
-					entry.getKey().equals("_p") ||
-					entry.getKey().equals("_w") ||
-					entry.getKey().equals("_a") ||
-					entry.getKey().equals("_g") ||
-					entry.getKey().equals("_en") ||
-					entry.getKey().equals("_pj") ||
-					entry.getKey().equals("_on")) {
+					entry.getKey().equals(P2pValues.TXT_DEVICE_ID) ||
+					entry.getKey().equals(P2pValues.TXT_DEVICE_NAME) ||
+					entry.getKey().equals(P2pValues.TXT_SERVER_PORT) ||
+					entry.getKey().equals(P2pValues.TXT_WIFI_SSID) ||
+					entry.getKey().equals(P2pValues.TXT_WIFI_PASSWORD) ||
+					entry.getKey().equals(P2pValues.TXT_GROUP_OWNER_ADDRESS) ||
+					entry.getKey().equals(P2pValues.TXT_ELEVATOR_NO) ||
+					entry.getKey().equals(P2pValues.TXT_PROJECT_NAME) ||
+					entry.getKey().equals(P2pValues.TXT_ONLINE)) {
 				FlexLink.LOGGER.w(TAG, "TXT记录不合规：" + entry.getKey() + "=" + entry.getValue());
 				continue;
 			}
@@ -401,7 +401,7 @@ public class P2pLink extends Link {
 					(fullDomainName != null ? (" fullDomainName=" + fullDomainName) : ""));
 		}
 		// 非本服务类型则不继续下面的续处理
-		if (!"_flex._tcp".equals(serviceType))
+		if (!P2pValues.SERVICE_TYPE.equals(serviceType))
 			return null;
 		// 设备与其两个标记：[0]已收到服务信息，[1]已收到TXT记录
 		Pair<P2pDevice, boolean[]> deviceAndFlags = results.get(wifiP2pDevice);
@@ -426,16 +426,16 @@ public class P2pLink extends Link {
 			for (Map.Entry<String, String> entry : txtRecordMap.entrySet()) {
 				if (entry.getKey() != null) {
 					switch (entry.getKey()) {
-						case "_s":
+						case P2pValues.TXT_DEVICE_ID:
 							deviceAndFlags.first.setDeviceId(entry.getValue());
 							break;
-						case "_n":
+						case P2pValues.TXT_DEVICE_NAME:
 							deviceAndFlags.first.setDeviceName(entry.getValue());
 							break;
-						case "_g":
+						case P2pValues.TXT_GROUP_OWNER_ADDRESS:
 							deviceAndFlags.first.setGroupOwnerAddress(entry.getValue());
 							break;
-						case "_p":
+						case P2pValues.TXT_SERVER_PORT:
 							try {
 								deviceAndFlags.first.setServerPort(Integer.parseInt(entry.getValue()));
 							} catch (NumberFormatException e) {
@@ -443,19 +443,19 @@ public class P2pLink extends Link {
 								FlexLink.LOGGER.e(TAG, "无法解析TXT记录中的服务器端口：" + entry.getValue());
 							}
 							break;
-						case "_w":
+						case P2pValues.TXT_WIFI_SSID:
 							deviceAndFlags.first.setWifiSsid(entry.getValue());
 							break;
-						case "_a":
+						case P2pValues.TXT_WIFI_PASSWORD:
 							deviceAndFlags.first.setWifiPassword(entry.getValue());
 							break;
-						case "_en":
+						case P2pValues.TXT_ELEVATOR_NO:
 							deviceAndFlags.first.setElevatorNo(entry.getValue());
 							break;
-						case "_pj":
+						case P2pValues.TXT_PROJECT_NAME:
 							deviceAndFlags.first.setProjectName(entry.getValue());
 							break;
-						case "_on":
+						case P2pValues.TXT_ONLINE:
 							deviceAndFlags.first.setOnline(Boolean.parseBoolean(entry.getValue()));
 							break;
 						default:
@@ -717,7 +717,7 @@ public class P2pLink extends Link {
 			// 构造TXT记录和实例名
 			String instanceName = createInstanceName();
 			Map<String, String> txtRecordMap = createServiceTxtRecord(p2pServerConfig, wifiP2pInfo, wifiP2pGroup);
-			String serviceType = "_flex._tcp";
+			String serviceType = P2pValues.SERVICE_TYPE;
 			// 添加本地服务
 			WifiP2pDnsSdServiceInfo serviceInfo = WifiP2pDnsSdServiceInfo.newInstance(instanceName, serviceType, txtRecordMap);
 			// TXT记录中含有热点密码，只记录其键
