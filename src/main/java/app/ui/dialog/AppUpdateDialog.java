@@ -245,7 +245,7 @@ public class AppUpdateDialog extends CustomDialog {
             response = api.download(url).execute();
         }
         // 412：ETag不匹配，重新完整下载
-        if (response.code() == 412) {
+        if (response.code() == HttpURLConnection.HTTP_PRECON_FAILED) {
             response = api.download(url).execute();
         }
         if (!response.isSuccessful()) {
