@@ -291,8 +291,8 @@ public class FirstLoginActivity extends BaseActivity {
         submitFirstLogin();
     }
 
-    public static CallingCode createCallingCode(PhoneNumberUtil nameLookup, Integer value) {
-        return new CallingCode(value, nameLookup.getRegionCodeForCountryCode(value));
+    public static CallingCode createCallingCode(PhoneNumberUtil lookup, Integer value) {
+        return new CallingCode(value, lookup.getRegionCodeForCountryCode(value));
     }
 
     public void updateCallingCodeSelection(int selectedCallingCode, CallingCode callingCode) {

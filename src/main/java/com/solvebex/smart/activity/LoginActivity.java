@@ -370,11 +370,11 @@ public class LoginActivity extends BaseActivity {
         Objects.requireNonNull(binding.tabLayout.getTabAt(0)).select();
         binding.firstInput.setText(App.getInstance().getSettings().getString("account", null));
         binding.iconFifth.setOnClickListener(view -> togglePasswordVisibility(view));
-        final PhoneNumberUtil integerLookup = PhoneNumberUtil.createInstance(this);
+        final PhoneNumberUtil lookup = PhoneNumberUtil.createInstance(this);
         // Codes are sorted before wrapping, so the dialog and the default share one order.
-        callingCodes = integerLookup.getSupportedCallingCodes().stream()
+        callingCodes = lookup.getSupportedCallingCodes().stream()
                 .sorted(Comparator.comparingInt(integer -> sortKey(integer)))
-                .map(integer -> createCallingCode(integerLookup, integer))
+                .map(value -> createCallingCode(lookup, value))
                 .collect(Collectors.toList());
         binding.rowSecond.setOnClickListener(view -> showCallingCodeDialog(view));
         int savedCallingCode = App.getInstance().getSettings().getInt("calling_code", 0);
@@ -467,8 +467,8 @@ public class LoginActivity extends BaseActivity {
         return value == 86 ? -1 : value;
     }
 
-    public static CallingCode createCallingCode(PhoneNumberUtil integerLookup, Integer value) {
-        return new CallingCode(value, integerLookup.getRegionCodeForCountryCode(value));
+    public static CallingCode createCallingCode(PhoneNumberUtil lookup, Integer value) {
+        return new CallingCode(value, lookup.getRegionCodeForCountryCode(value));
     }
 
     public void onCallingCodeSelected(CallingCode item) {

@@ -61,7 +61,7 @@ public class TaskDetailActivity extends BaseActivity {
      */
     private boolean loaded;
     private DashboardBinding binding;
-    private Disposable disposable2;
+    private Disposable detailDisposable;
     private String taskId;
     private int taskType;
     private List<UpdateStateFilter> filters;
@@ -195,8 +195,8 @@ public class TaskDetailActivity extends BaseActivity {
 
         // Cancelling the previous request keeps a late response from mixing pages of the wrong
         // filter into the list.
-        if (disposable2 != null) disposable2.dispose();
-        disposable2 = App.getHttpConfig().create(Api.class)
+        if (detailDisposable != null) detailDisposable.dispose();
+        detailDisposable = App.getHttpConfig().create(Api.class)
                 .getTaskDetail(devicesPage + 1, 30, taskId, updateState)
                 .compose(new ApiResponseTransformer<>())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -318,8 +318,8 @@ public class TaskDetailActivity extends BaseActivity {
             loadingDialog.showAfterDelay(this, 300);
         }
 
-        if (disposable2 != null) disposable2.dispose();
-        disposable2 = App.getHttpConfig().create(Api.class)
+        if (detailDisposable != null) detailDisposable.dispose();
+        detailDisposable = App.getHttpConfig().create(Api.class)
                 .getTaskDetail(1, 30, taskId, updateState)
                 .compose(new ApiResponseTransformer<>())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,6 +385,6 @@ public class TaskDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels a pending request so no callback touches the views after the screen is gone.
-        if (disposable2 != null) disposable2.dispose();
+        if (detailDisposable != null) detailDisposable.dispose();
     }
 }

@@ -47,29 +47,29 @@ public class DisplayElevatorSettingsFragment extends Fragment {
         // identifies the entry to the adapter.
         List<DisplayElevatorSettingsInfo> list = new ArrayList<>();
 
-        DisplayElevatorSettingsInfo info = new DisplayElevatorSettingsInfo();
-        info.setSettingsMenu(DisplayElevatorSettingsMenu.displayFloorSettings);
-        info.setSettingsName(getString(StringRes.floor_settings));
-        info.setSettingsImageId(ColorIds.ic_floor_settings);
-        list.add(info);
+        DisplayElevatorSettingsInfo floorSettings = new DisplayElevatorSettingsInfo();
+        floorSettings.setSettingsMenu(DisplayElevatorSettingsMenu.displayFloorSettings);
+        floorSettings.setSettingsName(getString(StringRes.floor_settings));
+        floorSettings.setSettingsImageId(ColorIds.ic_floor_settings);
+        list.add(floorSettings);
 
-        DisplayElevatorSettingsInfo info2 = new DisplayElevatorSettingsInfo();
-        info2.setSettingsMenu(DisplayElevatorSettingsMenu.displayOPBType);
-        info2.setSettingsName(getString(StringRes.opb_type));
-        info2.setSettingsImageId(ColorIds.ic_opb_type);
-        list.add(info2);
+        DisplayElevatorSettingsInfo opbType = new DisplayElevatorSettingsInfo();
+        opbType.setSettingsMenu(DisplayElevatorSettingsMenu.displayOPBType);
+        opbType.setSettingsName(getString(StringRes.opb_type));
+        opbType.setSettingsImageId(ColorIds.ic_opb_type);
+        list.add(opbType);
 
-        DisplayElevatorSettingsInfo info3 = new DisplayElevatorSettingsInfo();
-        info3.setSettingsMenu(DisplayElevatorSettingsMenu.displayEnergySleepMode);
-        info3.setSettingsName(getString(StringRes.energy_sleep_mode));
-        info3.setSettingsImageId(ColorIds.ic_energy_sleep_mode);
-        list.add(info3);
+        DisplayElevatorSettingsInfo energySleepMode = new DisplayElevatorSettingsInfo();
+        energySleepMode.setSettingsMenu(DisplayElevatorSettingsMenu.displayEnergySleepMode);
+        energySleepMode.setSettingsName(getString(StringRes.energy_sleep_mode));
+        energySleepMode.setSettingsImageId(ColorIds.ic_energy_sleep_mode);
+        list.add(energySleepMode);
 
-        DisplayElevatorSettingsInfo info4 = new DisplayElevatorSettingsInfo();
-        info4.setSettingsMenu(DisplayElevatorSettingsMenu.displayNameAndNetwork);
-        info4.setSettingsName(getString(StringRes.name_and_network));
-        info4.setSettingsImageId(ColorIds.ic_name_and_network);
-        list.add(info4);
+        DisplayElevatorSettingsInfo nameAndNetwork = new DisplayElevatorSettingsInfo();
+        nameAndNetwork.setSettingsMenu(DisplayElevatorSettingsMenu.displayNameAndNetwork);
+        nameAndNetwork.setSettingsName(getString(StringRes.name_and_network));
+        nameAndNetwork.setSettingsImageId(ColorIds.ic_name_and_network);
+        list.add(nameAndNetwork);
 
         return list;
     }
