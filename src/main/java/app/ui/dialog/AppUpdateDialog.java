@@ -289,11 +289,11 @@ public class AppUpdateDialog extends CustomDialog {
                 total = responseBody.contentLength();
             }
             byte[] buffer = new byte[1024];
-            int len1;
+            int read;
             long progress = 0L;
-            while ((len1 = is.read(buffer)) > 0) {
-                raf.write(buffer, 0, len1);
-                progress += len1;
+            while ((read = is.read(buffer)) > 0) {
+                raf.write(buffer, 0, read);
+                progress += read;
                 em.onNext(DownloadProgress.of(apkFile, total > 0 ? Math.min((float) (from + progress) / total, 1) : 0, false));
             }
         }
